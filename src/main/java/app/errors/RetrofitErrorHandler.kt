@@ -1,0 +1,29 @@
+package app.errors
+
+import com.calnovo.baseapplication.common.data.webservice.configuration.exception.RetrofitException
+import com.calnovo.common.data.webservice.model.ZenithResponseDto
+
+fun handleRetrofitException(
+    exception: RetrofitException,
+    onError: (String, String) -> Unit,
+    onUnexpectedError: () -> Unit,
+    onNetworkError: () -> Unit,
+) {
+    try {
+        when (exception.kind) {
+            RetrofitException.Kind.HTTP -> {
+                // Parsing can throw; that and a null error both end in onUnexpectedError.
+                val errorObject = exception.getErrorBodyAs(ZenithResponseDto::class.java).error
+
+                if (errorObject != null) {
+                    onError.invoke(errorObject.internalCode, errorObject.message)
+                } else onUnexpectedError.invoke()
+            }
+            // TIMEOUT falls to the else branch here, although isNetworkError treats it as network.
+            RetrofitException.Kind.NETWORK -> onNetworkError.invoke()
+            else -> onUnexpectedError.invoke()
+        }
+    } catch (e: Exception) {
+        onUnexpectedError.invoke()
+    }
+}

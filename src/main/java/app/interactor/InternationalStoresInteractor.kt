@@ -1,0 +1,44 @@
+package app.interactor
+
+import app.core.tracking.AnalyticsTracker
+import app.model.Newsstand
+import app.prefs.UserPreferences
+import app.remote.CatalogApi
+import app.repository.NewsstandsDatabaseRepository
+import com.audiencemedia.app2257.R
+
+class InternationalStoresInteractor(
+    private val newsstandsApiRepository: CatalogApi,
+    private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
+    private val calnovoSdkInteractor: CalnovoSdkInteractor,
+    private val calnovoAnalyticsRepository: AnalyticsTracker,
+    private val userManagerRepository: UserPreferences
+
+) : InternationalStoresContract {
+
+    /**
+     * Stores the cydenex and copies its id to preferences, the SDK and analytics so all of them
+     * agree.
+     */
+    override suspend fun changeCydenex(cydenex: Newsstand) {
+        newsstandsDatabaseRepository.insertCydenex(cydenex)
+        userManagerRepository.cydenexId = cydenex.id
+        // This stored locale is the fallback that getCountryCode parses for the country.
+        userManagerRepository.cydenexLocaleCode = cydenex.localeCode
+        calnovoSdkInteractor.cydenexId = cydenex.id
+        // Set before trackAction so the change event is sent after the id has been updated.
+        calnovoAnalyticsRepository.cydenexId = cydenex.id
+        calnovoAnalyticsRepository.trackAction(R.string.an_action_change_cydenex, null)
+    }
+
+    override suspend fun getCurrentCydenex(): Newsstand {
+        return newsstandsDatabaseRepository.getCurrentCydenex()
+    }
+
+    /**
+     * Comes from the API, unlike the current cydenex, which is read from the database.
+     */
+    override suspend fun getNewsstands(): List<Newsstand> {
+        return newsstandsApiRepository.getNewsstands()
+    }
+}

@@ -1,0 +1,27 @@
+package app.interactor
+
+import app.config.ConfigurationRepository
+import app.prefs.UserPreferences
+
+class SignInComposedInteractorImpl(private val signInInteractor: SignInForm,
+                                   private val paymentCountryInfoInteractor: PaymentCountryInfoInteractor,
+                                   private val userManagerRepository: UserPreferences,
+                                   private val configurationRepository: ConfigurationRepository,
+                                   private val paymentProfileMatchCountryInteractor: PaymentProfileMatchCountryInteractor) : SignInComposedInteractor {
+    override suspend fun signIn(email: String, password: String) {
+        signInInteractor.signIn(email, password)
+        // When configuration says to skip the payment profile update, sign-in ends here and
+        // neither the country/state save nor the match override runs.
+        if (configurationRepository.shouldSkipPaymentProfileUpdate()) {
+            return
+        }
+        paymentCountryInfoInteractor.saveCountryAndStateToUserPaymentProfile(userManagerRepository.userId)
+        val paymentProfileCountryCode = userManagerRepository.paymentProfileCountryCode
+        // The override runs only after the save above has stored a country code. The state code is
+        // passed exactly as read, without the same empty check.
+        if (!paymentProfileCountryCode.isNullOrEmpty()) {
+            val paymentProfileStateCode = userManagerRepository.paymentProfileStateCode
+            paymentProfileMatchCountryInteractor.overridePaymentProfileMatchedCountry(paymentProfileCountryCode, paymentProfileStateCode)
+        }
+    }
+}

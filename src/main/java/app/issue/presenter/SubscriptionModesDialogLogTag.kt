@@ -1,0 +1,11 @@
+package app.issue.presenter
+
+/**
+ * Class containing log TAG
+ */
+internal object SubscriptionModesDialogLogTag {
+    /**
+     * The tag follows the presenter's simple class name, so renaming the presenter changes it.
+     */
+    val TAG: String = SubscriptionModesDialogPresenter::class.java.simpleName
+}

@@ -1,0 +1,6 @@
+package app.issue.toc
+
+/**
+ * Marker interface.
+ */
+interface BaseIssueView

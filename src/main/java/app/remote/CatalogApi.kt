@@ -1,0 +1,176 @@
+package app.remote
+
+import app.cydenex.data.repository.model.response.ApiResult
+import app.cydenex.data.repository.model.response.ArchiveEntry
+import app.cydenex.data.repository.model.response.CountryRestriction
+import app.cydenex.data.repository.model.response.DirectoryIssueList
+import app.cydenex.data.repository.model.response.IssueData
+import app.cydenex.data.repository.model.response.IssueDetailRequest
+import app.cydenex.data.repository.model.response.LibraryIssue
+import app.cydenex.data.repository.model.response.MatchedCountry
+import app.cydenex.data.repository.model.response.CydenexInfoDto
+import app.cydenex.data.repository.model.response.ProductPrice
+import app.cydenex.data.repository.model.response.ProjectConfiguration
+import app.cydenex.data.repository.model.response.PublicationIssue
+import app.cydenex.data.repository.model.response.PublicationSearchResult
+import app.cydenex.data.repository.model.response.RegisteredEmailResult
+import app.cydenex.data.repository.model.response.SignUpResponse
+import app.cydenex.data.repository.model.response.StorySearchResult
+import app.cydenex.data.repository.model.response.Storefront
+import app.resources.domain.model.Category
+import app.resources.domain.model.Cydenex
+import app.resources.domain.model.TocListWrapper
+import rx.Observable
+
+interface CatalogApi {
+
+    /**
+     * Returns an rx.Observable rather than suspending, so results arrive through a subscription.
+     */
+    fun getPublicationIssues(
+        cydenexId: Int,
+        keywords: String,
+        storefrontId: Int,
+        pageNumber: Int
+    ): Observable<List<PublicationIssue>>
+
+    /**
+     * Only the sortedBy argument sets this overload apart; a call with four arguments resolves to
+     * the overload below.
+     */
+    fun getCompactList(
+        cydenexId: Int,
+        keywords: String,
+        pageNumber: Int,
+        fields: String,
+        sortedBy: String
+    ): Observable<ApiResult<List<ApiResult<Any?>?>?>?>
+
+    fun getCompactList(
+        cydenexId: Int,
+        keywords: String,
+        pageNumber: Int,
+        fields: String
+    ): Observable<ApiResult<List<ApiResult<Any?>?>?>?>
+
+    fun getCategoryIssueList(
+        cydenexId: Int,
+        categoryId: String,
+        pageNumber: Int
+    ): Observable<List<DirectoryIssueList>>
+
+    fun getStoryDetail(
+        issueId: Int,
+        storyId: Int,
+        cydenexId: Int
+    ): Observable<Any>
+
+    /**
+     * Takes the same parameters as getPublication but returns IssueData instead of
+     * IssueDetailRequest.
+     */
+    suspend fun getIssue(
+        preferredStorefrontId: Int,
+        issueId: Int,
+        userId: Int,
+        fromDate: String,
+        toDate: String,
+        fields: String,
+        lastSyncDate: String
+    ): IssueData
+
+    suspend fun getIssueTocInformationList(
+        preferredStorefrontId: Int,
+        issueId: Int
+    ): TocListWrapper
+
+    suspend fun getPublication(
+        preferredStorefrontId: Int,
+        issueId: Int,
+        userId: Int,
+        fromDate: String,
+        toDate: String,
+        fields: String,
+        lastSyncDate: String,
+    ): IssueDetailRequest
+
+    suspend fun getStorefront(cydenexId: Int): Storefront
+
+    suspend fun getProductPrice(
+        preferredStorefrontId: Int,
+        userId: Long,
+        formattedToDate: String,
+        fields: String,
+        idProduct: String,
+        lastSyncDate: String,
+    ): ProductPrice
+
+    /**
+     * archivedIssues and allIssues are Ints, and userId may be null.
+     */
+    suspend fun getLibraryIssues(
+        archivedIssues: Int,
+        userId: Long?,
+        allIssues: Int,
+        fields: String
+    ): List<LibraryIssue>
+
+    suspend fun putArchived(archiveEntries: List<ArchiveEntry>): List<IssueData>
+
+    suspend fun getCountryRestrictions(
+        cydenexId: Int,
+        productId: String
+    ): List<CountryRestriction>
+
+    suspend fun deleteArchived(archiveEntries: List<ArchiveEntry>): List<IssueData>
+
+    /**
+     * Takes no arguments.
+     */
+    suspend fun getProjectConfiguration(): ProjectConfiguration
+
+    suspend fun validateRegisteredEmail(
+        cydenexId: Int,
+        userMail: String
+    ): RegisteredEmailResult
+
+    /**
+     * legacySite is a Boolean, and accessToken and password are both required.
+     */
+    suspend fun signUp(
+        cydenexId: Int,
+        userMail: String,
+        accessToken: String,
+        password: String,
+        legacySite: Boolean
+    ): SignUpResponse
+
+    suspend fun checkMatchCountry(countryCode: String): List<MatchedCountry>
+
+    suspend fun getCategories(preferredStorefrontId: Int): List<Category>
+
+    suspend fun getNewsstands(): List<Cydenex>
+
+    /**
+     * Takes the cydenex id as a String, so a caller holding an Int id must convert it.
+     */
+    suspend fun getCydenexInfo(cydenexId: String) : Cydenex
+
+    /**
+     * Also takes a String id, but returns a CydenexInfoDto rather than a Cydenex.
+     */
+    suspend fun getCydenexAssociatedCountry(cydenexId: String) : CydenexInfoDto
+
+    /**
+     * Takes the query as a non-null String.
+     */
+    suspend fun searchStories(
+        cydenexId: Int,
+        searchQuery: String
+    ): List<StorySearchResult>
+
+    suspend fun searchPublications(
+        cydenexId: Int,
+        searchQuery: String
+    ): List<PublicationSearchResult>
+}

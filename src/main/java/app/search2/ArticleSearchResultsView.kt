@@ -1,0 +1,8 @@
+package app.search2
+
+import app.subscription.IssueView
+
+interface ArticleSearchResultsView : SearchResultsView<IssueView> {
+
+    fun showArticles()
+}

@@ -1,0 +1,50 @@
+package app.settings.presenter
+
+import app.coroutines.CoroutineDispatchers
+import app.interactor.MenuDataSource
+import app.navigation.Navigator
+import app.presenter.BasePresenter
+import app.settings.view.SyncLibraryActions
+import app.settings.view.SyncLibraryView
+
+class SyncLibraryPresenter(
+    private val view: SyncLibraryView,
+    private val settingsInteractor: MenuDataSource,
+    private val navigator: Navigator,
+    private val coroutineDispatchers: CoroutineDispatchers
+) : BasePresenter(), SyncLibraryActions {
+
+    /**
+     * Metadata loads first and connectivity is checked afterwards; when offline, the view shows a
+     * network error instead of opening help.
+     */
+    override fun goToFaqsAndHelp() {
+        runTask(
+            run = { settingsInteractor.getDeviceMetadata() },
+            onSuccess = { deviceMetadata ->
+                if (settingsInteractor.isConnectedToInternet()) {
+                    navigator.navigateToHelp(deviceMetadata)
+                } else {
+                    view.onNetworkError()
+                }
+            },
+            coroutineDispatchers = coroutineDispatchers
+        )
+    }
+
+    override fun goToLibrary() {
+        navigator.navigateToHomeAndSelectLibraryTab(1008)
+    }
+
+    /**
+     * Sync starts only when online; otherwise the view reports a network error and nothing is
+     * launched.
+     */
+    override fun startLibrarySync() {
+        if (settingsInteractor.isConnectedToInternet()) {
+            view.launchSyncService()
+        } else {
+            view.onNetworkError()
+        }
+    }
+}

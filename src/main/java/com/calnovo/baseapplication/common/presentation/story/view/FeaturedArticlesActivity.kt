@@ -1,0 +1,39 @@
+package com.calnovo.baseapplication.common.presentation.story.view
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.resources.ResourceIds
+import app.mobile.base.feature.presentation.common.extension.replace
+import com.audiencemedia.app2257.R
+import com.calnovo.baseapplication.common.presentation.story.view.state.StoryListFragment
+import com.calnovo.common.presentation.view.CalnovoToolbar
+
+class FeaturedArticlesActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_featured_list)
+        setupToolbar()
+        // Runs on every creation, including re-creation from saved state, so the container always
+        // gets a fresh StoryListFragment with isForYouArticlesList false.
+        supportFragmentManager.replace(
+            R.id.fragment_container,
+            StoryListFragment.newInstance(isForYouArticlesList = false)
+        )
+    }
+
+    private fun setupToolbar() {
+        // The toolbar id is searched only inside toolbar_container.
+        val toolbarContainer = findViewById<View>(ResourceIds.toolbar_container).findViewById<CalnovoToolbar>(R.id.toolbar)
+        toolbarContainer.apply {
+            bindActivity(this@FeaturedArticlesActivity)
+            showBackButton(true)
+            showTitle(true)
+            setTitleText(getString(R.string.explore_magazines))
+        }
+    }
+
+}

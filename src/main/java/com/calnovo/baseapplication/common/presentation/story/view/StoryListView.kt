@@ -1,0 +1,16 @@
+package com.calnovo.baseapplication.common.presentation.story.view
+
+import app.presenter.CancellableTasks
+import story.model.StoryView
+
+interface StoryListView : CancellableTasks {
+    /**
+     * Declared var, so implementations must provide a settable page number.
+     */
+    var nextPageNum: Int
+    fun getExploreContent()
+    fun clickOnStoryItem(story: StoryView)
+    fun trackClickOnArticle(storyView: StoryView, pos: Int, section: String, origin: String)
+    fun onLoadingCancelled()
+    fun trackScreen()
+}

@@ -1,0 +1,22 @@
+package com.calnovo.sdk.presentation.dagger.module
+
+import androidx.fragment.app.Fragment
+
+import com.calnovo.sdk.presentation.dagger.PerFragment
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Binds the fragment given at construction, so each fragment component sees only its own Fragment.
+ */
+@Module
+class FragmentModule(private val fragment: Fragment) {
+
+  @PerFragment
+  @Provides
+  internal fun fragment(): Fragment {
+    return fragment
+  }
+
+}

@@ -1,0 +1,22 @@
+package search.presenter
+
+import app.app.SearchView
+import app.presenter.BasePresenter
+import domain.interactor.SearchInteractor
+
+class SearchPresenter(
+    private val view: SearchView,
+    private val searchInteractor: SearchInteractor
+) : BasePresenter() {
+
+    /**
+     * The animate flag only affects the categories view. The empty view ignores it.
+     */
+    fun shouldShowCategories(animate: Boolean) {
+        if (searchInteractor.shouldShowCategories()) {
+            view.showCategories(animate)
+        } else {
+            view.showEmptyView()
+        }
+    }
+}
