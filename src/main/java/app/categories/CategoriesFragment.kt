@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import app.category.adapter.CategoryAdapter
-import app.category.model.Category
+import app.resources.domain.model.Category
 import app.di.component.DaggerCategoriesComponent
 import app.di.module.CategoriesModule
-import app.di.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.resources.ResourceIds
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.GridRecyclerView
 import com.calnovo.baseapplication.common.presentation.common.view.custom.NpaGridLayoutManager
 import com.calnovo.baseapplication.common.presentation.common.view.feedback.SnackbarErrorFragment
-import com.calnovo.baseapplication.common.presentation.home.service.ConnectionCallback
+import net.ixrino.ConnectivityListener as ConnectionCallback
 import com.calnovo.common.presentation.view.GridSpacingDecoration
 import search.presenter.CategoriesPresenter
 import javax.inject.Inject

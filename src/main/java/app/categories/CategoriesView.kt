@@ -1,6 +1,6 @@
 package app.categories
 
-import app.category.model.Category
+import app.resources.domain.model.Category
 
 /**
  * Screen contract for the categories list. Failures are split into network errors and unexpected

@@ -34,3 +34,11 @@ fun getCategoryIcon(categoryId: Int): Int? = when (categoryId) {
     3009 -> R.drawable.ic_comics_and_manga
     else -> null
 }
+
+/**
+ * getCategoryIcon for callers that name it through CategoryIcons.
+ */
+object CategoryIcons {
+    @JvmStatic
+    fun getCategoryIcon(categoryId: Int): Int? = app.errors.getCategoryIcon(categoryId)
+}

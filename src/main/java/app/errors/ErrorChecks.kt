@@ -15,3 +15,14 @@ fun Throwable.isNetworkError(): Boolean {
             (kind == RetrofitException.Kind.NETWORK || kind == RetrofitException.Kind.TIMEOUT))
             || this is CalnovoErrorType.NetworkError
 }
+
+/**
+ * The same checks for callers that name them through ErrorChecks (Java and some Kotlin code).
+ */
+object ErrorChecks {
+    @JvmStatic
+    fun isNetworkError(throwable: Throwable): Boolean = throwable.isNetworkError()
+
+    @JvmStatic
+    fun isForbiddenDownloadError(throwable: Throwable): Boolean = throwable.isForbiddenDownloadError()
+}

@@ -13,10 +13,10 @@ fun handleRetrofitException(
         when (exception.kind) {
             RetrofitException.Kind.HTTP -> {
                 // Parsing can throw; that and a null error both end in onUnexpectedError.
-                val errorObject = exception.getErrorBodyAs(ZenithResponseDto::class.java).error
+                val errorObject = exception.getErrorBodyAs(ZenithResponseDto::class.java).getError()
 
                 if (errorObject != null) {
-                    onError.invoke(errorObject.internalCode, errorObject.message)
+                    onError.invoke(errorObject.getInternalCode()!!, errorObject.getMessage()!!)
                 } else onUnexpectedError.invoke()
             }
             // TIMEOUT falls to the else branch here, although isNetworkError treats it as network.

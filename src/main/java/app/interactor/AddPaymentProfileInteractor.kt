@@ -2,10 +2,10 @@ package app.interactor
 
 import android.util.SparseArray
 import app.core.tracking.AnalyticsTracker
-import app.config.ConfigurationRepository
-import app.database.AuthenticationDatabaseRepository
-import app.cydenex.data.repository.model.MatchedCountry
-import app.cydenex.data.repository.model.PaymentProfileRequest
+import app.configuration.repository.ConfigurationRepository
+import app.repository.database.AuthenticationDatabaseRepository
+import app.cydenex.data.repository.model.response.MatchedCountry
+import app.cydenex.data.repository.model.response.PaymentProfileRequest
 import app.regions.RegionsRepository
 import app.remote.PaymentApi
 import com.audiencemedia.app2257.R

@@ -4,8 +4,8 @@ import android.util.SparseArray
 
 import app.core.tracking.AnalyticsTracker
 import app.prefs.UserPreferences
-import app.resources.ResourcesRepository
-import app.configuration.ConfigurationRepository
+import app.regions.ResourcesRepository
+import app.configuration.repository.ConfigurationRepository
 
 import com.audiencemedia.app2257.R
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
@@ -80,7 +80,7 @@ class AppSettingsManager(private val userManagerRepository: UserPreferences,
         }
     }
 
-    override fun getAutoDeleteMode(): AutoDeleteMode = calnovoSdkInteractor.autoDeleteMode
+    override fun getAutoDeleteMode(): AutoDeleteMode = calnovoSdkInteractor.getAutoDeleteMode()
 
     /**
      * Built fresh on each access, always in the order never, one week, one month.
@@ -177,5 +177,5 @@ class AppSettingsManager(private val userManagerRepository: UserPreferences,
 
     override fun getHasAutoDownload(): Boolean = configurationRepository.hasAutoDownload()
 
-    override fun isUserLogged() = userManagerRepository.isUserLogged()
+    override fun isUserLogged() = userManagerRepository.isUserLogged
 }

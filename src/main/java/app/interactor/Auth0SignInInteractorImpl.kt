@@ -2,7 +2,7 @@ package app.interactor
 
 import android.app.Activity
 import app.core.tracking.AnalyticsTracker
-import app.data.Auth0AuthenticationRepository
+import app.domain.repository.auth0.Auth0AuthenticationRepository
 import app.prefs.UserPreferences
 import app.remote.SignInApi
 
@@ -23,7 +23,7 @@ class Auth0SignInInteractorImpl(private val activity: Activity,
 
     override suspend fun signIn(type: Int, externalType: Int, token: String) {
         // The cydenex id is read from preferences on each call and sent alongside the token.
-        val cydenexId = userManagerRepository.cydenexId
+        val cydenexId = userManagerRepository.getCydenexId()
         val signInResult = auth0AuthenticationApiRepository.signIn(type, externalType, cydenexId, token)
         commonSignInInteractor.decorateSignIn(signInResult, analyticsSignIn)
 

@@ -1,8 +1,8 @@
 package app.interactor
 
 import app.remote.CatalogApi
-import app.model.Category
-import app.local.NewsstandsDatabaseRepository
+import app.resources.domain.model.Category
+import app.repository.database.NewsstandsDatabaseRepository
 
 class CategoriesInteractorImpl(
   private val newsstandsApiRepository: CatalogApi,

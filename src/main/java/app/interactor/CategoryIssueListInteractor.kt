@@ -1,14 +1,14 @@
 package app.interactor
 
-import app.cydenex.data.repository.model.dto.DirectoryIssueList
+import app.cydenex.data.repository.model.response.DirectoryIssueList
 import app.remote.CatalogApi
-import app.local.NewsstandsDatabaseRepository
+import app.repository.database.NewsstandsDatabaseRepository
 import rx.Observable
 
 class CategoryIssueListInteractor(
     newsstandsApiRepository: CatalogApi,
     newsstandsDatabaseRepository: NewsstandsDatabaseRepository
-) : BaseInteractor<List<DirectoryIssueList>>(newsstandsApiRepository,
+) : IssueListInteractor2<List<DirectoryIssueList>>(newsstandsApiRepository,
     newsstandsDatabaseRepository) {
 
   /**
@@ -16,7 +16,7 @@ class CategoryIssueListInteractor(
    * to three times, repeating both lookup and request.
    */
   override fun execute(issueListIdentifier: String, page: Int, campaignCode: String, _queryId: String?): Observable<List<DirectoryIssueList>> =
-      newsstandsDatabaseRepository.getCydenexRx().flatMap {
+      newsstandsDatabaseRepository.cydenexRx.flatMap {
         newsstandsApiRepository.getCategoryIssueList(it.id, issueListIdentifier, page)
       }.map { it }.retry(3)
 }

@@ -2,7 +2,7 @@ package app.interactor
 
 import app.prefs.UserPreferences
 import app.remote.CatalogApi
-import app.repository.ProjectConfigurationRepository
+import app.repository.database.ProjectConfigurationRepository
 
 class CountryCurrencyInteractor2(
     private val newsstandsApiRepository: CatalogApi,
@@ -24,7 +24,7 @@ class CountryCurrencyInteractor2(
      * locale.
      */
     override fun getCountryCode(localeCode: String?): String {
-        var countryCode = userManagerRepository.paymentProfileCountryCode
+        var countryCode = userManagerRepository.getPaymentProfileCountryCode()
         if (!userManagerRepository.isUserLogged || countryCode.isEmpty()) {
             val cydenexLocaleCode = localeCode ?: userManagerRepository.cydenexLocaleCode
             countryCode = if (cydenexLocaleCode.contains("_")) {
@@ -38,7 +38,7 @@ class CountryCurrencyInteractor2(
     }
 
     override suspend fun getCurrencyCode(defaultCurrency: String?): String? {
-        val countryCode = userManagerRepository.paymentProfileCountryCode
+        val countryCode = userManagerRepository.getPaymentProfileCountryCode()
         // Logged out or no profile country returns defaultCurrency as passed, which may be null.
         val currencyCode: String? = if (!userManagerRepository.isUserLogged || countryCode.isEmpty()) {
             defaultCurrency

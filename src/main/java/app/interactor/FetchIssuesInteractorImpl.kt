@@ -1,8 +1,8 @@
 package app.interactor
 
 import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
-import app.model.DownloadStatus2
-import app.model.GroupedIssueView
+import app.model.DownloadStatus as DownloadStatus2
+import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

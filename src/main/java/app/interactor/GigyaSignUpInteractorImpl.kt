@@ -3,10 +3,10 @@ package app.interactor
 import app.core.tracking.AnalyticsTracker
 import app.prefs.UserPreferences
 import app.remote.AuthApi
-import app.interactor.form.TextOverrideKey
-import app.local.AuthenticationDatabaseRepository
-import app.local.ProjectConfigurationRepository
-import app.analytics.LocalyticsRepository
+import app.interactor.model.TextOverrideKey
+import app.repository.database.AuthenticationDatabaseRepository
+import app.repository.database.ProjectConfigurationRepository
+import app.repository.localytics.LocalyticsRepository
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 import storage.preferences.UserSettingsStore
@@ -54,7 +54,7 @@ class GigyaSignUpInteractorImpl @Inject constructor(
         email: String,
         password: String,
         isNewsletterChecked: Boolean,
-        countryCode: String,
+        countryCode: String?,
         firstName: String?,
         lastName: String?
     ) {
@@ -84,7 +84,7 @@ class GigyaSignUpInteractorImpl @Inject constructor(
         calnovoSdkInteractor.signIn(signInAuthenticationResult.id)
         authenticationDatabaseRepository.insertUser(newUser)
         userManagerRepository.userId = signInAuthenticationResult.id
-        userManagerRepository.typeUserLogged = UserSettingsStore.UserLoggedType.USER
+        userManagerRepository.setTypeUserLogged(UserSettingsStore.UserLoggedType.USER)
         calnovoAnalyticsRepository.setUserId(signInAuthenticationResult.id)
         localyticsRepository.login(signInAuthenticationResult.id)
         // The analytics sign-in type is the sign-up type this instance was built with.
@@ -94,8 +94,8 @@ class GigyaSignUpInteractorImpl @Inject constructor(
     /**
      * Sign-up offers the same auth options as sign-in, taken from the publisher configuration.
      */
-    override fun getProperAuthOptions(): MutableList<Int> {
-        return authenticationConfigurationInteractor.authViewTypeSignInOptions
+    override fun getProperAuthOptions(): List<Int> {
+        return authenticationConfigurationInteractor.getAuthViewTypeSignInOptions()
     }
 
     /**

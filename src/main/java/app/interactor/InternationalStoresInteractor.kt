@@ -1,10 +1,10 @@
 package app.interactor
 
 import app.core.tracking.AnalyticsTracker
-import app.model.Newsstand
+import core.app.base.common.domain.model.Newsstand
 import app.prefs.UserPreferences
 import app.remote.CatalogApi
-import app.repository.NewsstandsDatabaseRepository
+import app.repository.database.NewsstandsDatabaseRepository
 import com.audiencemedia.app2257.R
 
 class InternationalStoresInteractor(
@@ -22,12 +22,12 @@ class InternationalStoresInteractor(
      */
     override suspend fun changeCydenex(cydenex: Newsstand) {
         newsstandsDatabaseRepository.insertCydenex(cydenex)
-        userManagerRepository.cydenexId = cydenex.id
+        userManagerRepository.setCydenexId(cydenex.id)
         // This stored locale is the fallback that getCountryCode parses for the country.
         userManagerRepository.cydenexLocaleCode = cydenex.localeCode
-        calnovoSdkInteractor.cydenexId = cydenex.id
+        calnovoSdkInteractor.setCydenexId(cydenex.id)
         // Set before trackAction so the change event is sent after the id has been updated.
-        calnovoAnalyticsRepository.cydenexId = cydenex.id
+        calnovoAnalyticsRepository.setCydenexId(cydenex.id)
         calnovoAnalyticsRepository.trackAction(R.string.an_action_change_cydenex, null)
     }
 

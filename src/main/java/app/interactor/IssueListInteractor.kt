@@ -1,8 +1,8 @@
 package app.interactor
 
-import app.database.NewsstandsDatabaseRepository
-import app.cydenex.Cydenex
-import app.cydenex.data.repository.model.ApiResult
+import app.repository.database.NewsstandsDatabaseRepository
+import core.app.base.common.domain.model.Newsstand as Cydenex
+import app.cydenex.data.repository.model.response.ApiResult
 import app.remote.CatalogApi
 import rx.Observable
 
@@ -10,7 +10,7 @@ class IssueListInteractor(
     newsstandsApiRepository: CatalogApi,
     newsstandsDatabaseRepository: NewsstandsDatabaseRepository
 ) :
-    BaseInteractor<ApiResult<List<ApiResult<Any>>>>(
+    IssueListInteractor2<ApiResult<List<ApiResult<Any>>>>(
         newsstandsApiRepository,
         newsstandsDatabaseRepository
     ) {

@@ -1,6 +1,6 @@
 package app.interactor
 
-import app.issues.model.GroupedIssueView
+import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 
 import kotlinx.coroutines.flow.Flow
 

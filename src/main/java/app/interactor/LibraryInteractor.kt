@@ -1,7 +1,7 @@
 package app.interactor
 
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable
-import app.library.model.LibrarySortType
+import app.mylibrary.model.LibrarySortType
 import rx.Observable
 
 /**

@@ -2,9 +2,9 @@ package app.interactor
 
 import android.util.SparseArray
 import app.core.tracking.AnalyticsTracker
-import app.data.NewsstandsDatabaseRepository
-import app.cydenex.data.repository.model.entity.EntitlementStatus
-import app.library.model.LibrarySortType
+import app.repository.database.NewsstandsDatabaseRepository
+import app.data.remote.model.dto.EntitlementStatus
+import app.mylibrary.model.LibrarySortType
 import app.prefs.UserPreferences
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable
@@ -18,7 +18,7 @@ class LibraryInteractorImpl(private val libraryIssuesLoaderInteractor: LibraryIs
                             private val userManagerRepository: UserPreferences,
                             private val calnovoAnalyticsRepository: AnalyticsTracker,
                             private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository) : LibraryInteractor {
-    override fun isLibrarySynced(): Boolean = userManagerRepository.isLibrarySynced
+    override fun isLibrarySynced(): Boolean = userManagerRepository.isLibrarySynced()
     override fun isUserLogged(): Boolean = userManagerRepository.isUserLogged
     override fun saveSyncLibrary(isSync: Boolean) = userManagerRepository.saveLibrarySynced(isSync)
     override suspend fun fetchLibrary(): List<LibraryIssueTable> {
@@ -29,8 +29,8 @@ class LibraryInteractorImpl(private val libraryIssuesLoaderInteractor: LibraryIs
     override fun getSortTypeFilter(): LibrarySortType = userManagerRepository.getMyLibrarySortType()
     override fun saveSortTypeFilter(sorting: LibrarySortType) = userManagerRepository.saveMyLibrarySortType(sorting)
     override suspend fun getCurrentActiveLibraryIssues(): List<LibraryIssueTable> = newsstandsDatabaseRepository.getActiveLibraryIssues()
-    override fun getHiddenIssues(): Observable<List<LibraryIssueTable>> = newsstandsDatabaseRepository.getHiddenIssues()
-    override fun getRevokedIssues(): Observable<List<LibraryIssueTable>> = newsstandsDatabaseRepository.getRevokedIssues()
+    override fun getHiddenIssues(): Observable<List<LibraryIssueTable>> = newsstandsDatabaseRepository.hiddenIssues
+    override fun getRevokedIssues(): Observable<List<LibraryIssueTable>> = newsstandsDatabaseRepository.revokedIssues
     /**
      * Hidden means ARCHIVED. Deletion passes the enum ordinal, so reordering EntitlementStatus
      * constants would change which rows get deleted.

@@ -2,7 +2,7 @@ package app.interactor
 
 import android.annotation.SuppressLint
 
-import app.database.NewsstandsDatabaseRepository
+import app.repository.database.NewsstandsDatabaseRepository
 import app.prefs.UserPreferences
 
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable
@@ -20,7 +20,7 @@ class LibraryIssuesLoaderInteractorImpl(
     private val archiveInteractor: ArchiveSyncRepository,
     private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
     private val userManagerRepository: UserPreferences,
-) : LibraryIssuesLoaderInteractor {
+) : LibraryIssuesSource {
 
     @SuppressLint("SimpleDateFormat")
     private fun formatRequestStartDate(date: Date): String {
@@ -31,7 +31,7 @@ class LibraryIssuesLoaderInteractorImpl(
     }
 
     private val requestStartDate: String
-        get() = formatRequestStartDate(userManagerRepository.lastTimeLibraryRequested)
+        get() = formatRequestStartDate(userManagerRepository.getLastTimeLibraryRequested())
 
     private fun updateLastTimeLibraryRequested(): Boolean {
         userManagerRepository.updateLastTimeLibraryRequested()

@@ -1,17 +1,17 @@
 package app.interactor
 
 import android.util.SparseArray
-import com.app.analytics.core.tracking.Analytics
-import com.app.analytics.domain.repository.AnalyticsTracker
-import com.app.baseapplication.common.data.remote.model.dto.SubscriptionDto
+import app.core.tracking.AnalyticsTracker as Analytics
+import app.core.tracking.AnalyticsTracker
+import app.cydenex.data.repository.model.SubscriptionDto
 import app.remote.CatalogApi
-import com.app.baseapplication.common.domain.repository.database.NewsstandsDatabaseRepository
-import com.app.baseapplication.common.domain.repository.resources.ResourcesRepository
+import app.repository.database.NewsstandsDatabaseRepository
+import app.regions.ResourcesRepository
 import app.issues.IssueManager
 import app.subscription.IssueView
-import com.app.baseapplication.common.presentation.model.purchase.PurchaseMode
-import com.app.baseapplication.common.presentation.utils.text.StringUtils
-import com.app.configuration.domain.repository.ConfigurationRepository
+import app.issue.presenter.PurchaseType as PurchaseMode
+import app.navigation.util.StringUtils2 as StringUtils
+import app.configuration.repository.ConfigurationRepository
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
 import com.audiencemedia.app2257.R
@@ -280,7 +280,7 @@ class MagazineProfileInteractorImpl(
     }
 
     override suspend fun openStoryById(issueId: Int, storyId: Int) {
-        calnovoSdkRepository.openStoryById(issueId, storyId)
+        calnovoSdkRepository.openStoryById(storyId = storyId, issueId = issueId)
     }
 
     private fun trackOpenIssueClickEvent(

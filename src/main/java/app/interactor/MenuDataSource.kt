@@ -2,7 +2,7 @@ package app.interactor
 
 import android.util.SparseArray
 import com.calnovo.baseapplication.common.data.database.model.UserTable
-import presentation.settings.model.DeviceMetadata
+import app.device.DeviceMetadata
 import presentation.settings.model.SettingItem
 
 interface MenuDataSource{

@@ -3,9 +3,9 @@ package app.interactor
 import android.util.SparseArray
 import app.core.tracking.AnalyticsTracker
 import app.prefs.UserPreferences
-import app.database.NewsstandsDatabaseRepository
-import app.presentation.library.BookmarkGroupView
-import app.presentation.library.LibraryFilters
+import app.repository.database.NewsstandsDatabaseRepository
+import app.library.BookmarkGroupView
+import app.mylibrary.model.LibraryFilters
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.mapPdfBookmark
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.mapStoryBookmark
@@ -24,7 +24,7 @@ class MyLibraryBookmarksInteractorImpl(
     private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
     private val calnovoAnalyticsRepository: AnalyticsTracker,
     private val connectionRepository: ConnectivityRepository,
-    private val calnovoSdkInteractor: SdkInteractor,
+    private val calnovoSdkInteractor: CalnovoSdkInteractor,
     private val analyticsSourceScreen: String
 ) : MyLibraryBookmarksInteractor {
 
@@ -32,7 +32,7 @@ class MyLibraryBookmarksInteractorImpl(
      * Read from preferences on every access, so a saved filter shows up at once.
      */
     override val myLibraryBookmarkFilter: LibraryFilters
-        get() = userManagerRepository.myLibraryBookmarkFilters
+        get() = userManagerRepository.getMyLibraryBookmarkFilters()
 
     /**
      * The result lists story bookmarks first, then PDF bookmarks, each in SDK order.
@@ -191,8 +191,8 @@ class MyLibraryBookmarksInteractorImpl(
         while (bookmarksIterator.hasNext()) {
             val storyBookmark = bookmarksIterator.next()
             calnovoAnalyticsRepository.trackAction(
-                adobeValue = R.string.zsdk_an_action_delete_article_bookmark,
-                params = createTrackingParamsFrom(storyBookmark)
+                R.string.zsdk_an_action_delete_article_bookmark,
+                createTrackingParamsFrom(storyBookmark)
             )
         }
     }
@@ -202,8 +202,8 @@ class MyLibraryBookmarksInteractorImpl(
         while (bookmarksIterator.hasNext()) {
             val pdfBookmark = bookmarksIterator.next()
             calnovoAnalyticsRepository.trackAction(
-                adobeValue = R.string.zsdk_an_action_delete_pdf_bookmark,
-                params = createTrackingParamsFrom(pdfBookmark)
+                R.string.zsdk_an_action_delete_pdf_bookmark,
+                createTrackingParamsFrom(pdfBookmark)
             )
         }
     }
@@ -212,8 +212,8 @@ class MyLibraryBookmarksInteractorImpl(
      * Keys are string resource ids. Story events carry the article id, while PDF events carry the
      * page index instead.
      */
-    private fun createTrackingParamsFrom(storyBookmark: StoryBookmark): SparseArray<String?> {
-        val eventParams = SparseArray<String?>()
+    private fun createTrackingParamsFrom(storyBookmark: StoryBookmark): SparseArray<String> {
+        val eventParams = SparseArray<String>()
         eventParams.put(
             R.string.an_param_publication_id,
             storyBookmark.publicationId.toString()
@@ -224,8 +224,8 @@ class MyLibraryBookmarksInteractorImpl(
         return eventParams
     }
 
-    private fun createTrackingParamsFrom(pdfBookmark: PdfBookmark): SparseArray<String?> {
-        val eventParams = SparseArray<String?>()
+    private fun createTrackingParamsFrom(pdfBookmark: PdfBookmark): SparseArray<String> {
+        val eventParams = SparseArray<String>()
         eventParams.put(R.string.an_param_publication_id, pdfBookmark.publicationId.toString())
         eventParams.put(R.string.an_param_issue_id, pdfBookmark.issueId.toString())
         // The page number sent is pdfIndex as stored, with no offset applied.

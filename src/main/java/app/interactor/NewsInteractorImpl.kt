@@ -1,10 +1,10 @@
 package app.interactor
 
 import android.util.SparseArray
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.core.tracking.AnalyticsTracker
-import app.data.NewsstandsDatabaseRepository
-import app.cydenex.data.repository.model.entity.Article
+import app.repository.database.NewsstandsDatabaseRepository
+import app.cydenex.data.repository.model.response.Article
 import app.remote.ArticlesApi
 import com.audiencemedia.app2257.R
 import rx.Observable
@@ -25,7 +25,7 @@ class NewsInteractorImpl(private val articlesRepository: ArticlesApi,
             if (isLatestNews) {
                 articlesRepository.getArticlesContent(configurationRepository.getPublisherId())
             } else {
-                newsstandsDatabaseRepository.getCydenexRx()
+                newsstandsDatabaseRepository.cydenexRx
                         .flatMap({ getArticlesForIssueOnPage(it.id, issueListIdentifier, page) })
                         .retry(3)
             }

@@ -2,11 +2,11 @@ package app.interactor
 
 import android.util.SparseArray
 import app.core.tracking.AnalyticsTracker
-import app.cydenex.data.repository.model.notification.NotificationPreferences
-import app.cydenex.data.repository.model.notification.NotificationPreferencesUpdate
+import app.cydenex.data.repository.model.request.NotificationPreferences
+import app.cydenex.data.repository.model.request.NotificationPreferencesRequest as NotificationPreferencesUpdate
 import app.prefs.UserPreferences
 import app.remote.UserAccountApi
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 
 /**
  * Preferences are read and written for the user id currently stored in user preferences.

@@ -1,6 +1,6 @@
 package app.interactor
 
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 
 @Suppress("unused")
 class PaymentMethodSupport(
@@ -9,8 +9,8 @@ class PaymentMethodSupport(
     /**
      * Each check reads the configuration on every call, so nothing is cached here.
      */
-    override fun isPaypalSupported(): Boolean = configurationRepository.isPaypalSupported
-    override fun isBraintreeSupported(): Boolean = configurationRepository.isBraintreeSupported
+    override fun isPaypalSupported(): Boolean = configurationRepository.isPaypalSupported()
+    override fun isBraintreeSupported(): Boolean = configurationRepository.isBraintreeSupported()
     override fun isGoogleInAppSupported(): Boolean = configurationRepository.isGoogleInAppSupported
     override fun shouldIgnoreCountryValidation(): Boolean = configurationRepository.shouldIgnoreCountryValidation()
 }

@@ -21,7 +21,7 @@ class PaymentProfileCountryMatcher(
             // Only the first match is used. An empty result also keeps the given codes.
             if (matchedCountry.isNotEmpty())
                 CountryData(
-                    matchedCountry[0].countryCode,
+                    matchedCountry[0].countryCode!!,
                     matchedCountry[0].provinceCode
                 )
             else CountryData(

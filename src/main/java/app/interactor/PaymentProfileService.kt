@@ -1,7 +1,7 @@
 package app.interactor
 
-import app.cydenex.data.repository.api.model.MatchedCountry
-import app.cydenex.data.repository.api.model.PaymentProfileRequest
+import app.cydenex.data.repository.model.response.MatchedCountry
+import app.cydenex.data.repository.model.response.PaymentProfileRequest
 import app.payment.UserPaymentProfileView
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 
@@ -19,5 +19,5 @@ interface PaymentProfileService : BaseRepository {
      */
     suspend fun getUserPaymentProfile(userId: Long): UserPaymentProfileView?
 
-    suspend fun addPaymentProfile(paymentProfileRequest: PaymentProfileRequest, userId: Int, countryCode: String): MatchedCountry
+    suspend fun addPaymentProfile(paymentProfileRequest: PaymentProfileRequest, failActionImpr: Int, sourceScreen: String?): MatchedCountry
 }

@@ -14,13 +14,13 @@ interface PublisherConfig {
 
     fun existsPublisherName(): Boolean
 
-    fun getPrivacyPolicyUrl(): String?
+    fun getPrivacyPolicyUrl(): String
 
-    fun getTermsOfServiceUrl(): String?
+    fun getTermsOfServiceUrl(): String
 
     fun isSignUpAllowed(): Boolean
 
-    fun getPublisherName(): String?
+    fun getPublisherName(): String
 
     fun hasCustomPrivacyPolicyUrl(): Boolean
 

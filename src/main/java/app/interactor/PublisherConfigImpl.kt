@@ -1,8 +1,8 @@
 package app.interactor
 
 import app.auth.mapper.toAuthViewType
-import app.resources.ResourcesRepository
-import app.configuration.ConfigurationRepository
+import app.regions.ResourcesRepository
+import app.configuration.repository.ConfigurationRepository
 
 import com.audiencemedia.app2257.R
 

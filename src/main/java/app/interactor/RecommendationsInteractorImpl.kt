@@ -1,8 +1,8 @@
 package app.interactor
 
-import app.configuration.ConfigurationRepository
-import app.cydenex.data.repository.PublicationIssue
-import app.repository.RecommendationsRepository
+import app.configuration.repository.ConfigurationRepository
+import app.cydenex.data.repository.model.response.PublicationIssue
+import app.recommendations.RecommendationsRepository
 
 /**
  * Every tracking call and the recommendations fetch check isRecommendationsEnabled() again on each
@@ -48,8 +48,8 @@ class RecommendationsInteractorImpl(
             recommendationsRepository.trackBuyEvent(
                 publicationId = publicationId,
                 issueId = issueId,
-                price = price,
-                currency = currency
+                issuePrice = price,
+                currencyCode = currency
             )
         }
     }
@@ -59,7 +59,7 @@ class RecommendationsInteractorImpl(
             recommendationsRepository.trackBuyInitEvent(
                 publicationId = publicationId,
                 issueId = issueId,
-                page = page
+                productType = page
             )
         }
     }
@@ -78,8 +78,8 @@ class RecommendationsInteractorImpl(
             recommendationsRepository.trackSubscribeEvent(
                 publicationId = publicationId,
                 price = price,
-                currency = currency,
-                page = page
+                currencyCode = currency,
+                credits = page
             )
         }
     }
@@ -88,18 +88,18 @@ class RecommendationsInteractorImpl(
         if (configurationRepository.isRecommendationsEnabled()) {
             // The issue ids are sent as the repository's actionIds.
             recommendationsRepository.trackShowRecommendActionEvent(
-                type = type,
-                actionIds = issueIds
+                scenario = type,
+                publicationIds = issueIds
             )
         }
     }
 
-    override suspend fun trackRecClickEvent(type: String, publicationId: Int, issueId: Int?) {
+    override suspend fun trackRecClickEvent(type: String?, publicationId: Int, issueId: Int?) {
         if (configurationRepository.isRecommendationsEnabled()) {
             recommendationsRepository.trackRecClickEvent(
-                type = type,
+                scenario = type,
                 publicationId = publicationId,
-                issueId = issueId
+                recommendationId = issueId
             )
         }
     }
@@ -114,10 +114,10 @@ class RecommendationsInteractorImpl(
         // callers can tell "off" from "no results".
         return if (configurationRepository.isRecommendationsEnabled()) {
             recommendationsRepository.getIssueRecommendations(
-                issueId = issueId,
+                count = issueId,
                 page = page,
-                type = type,
-                publicationId = publicationId
+                scenario = type,
+                currentItemId = publicationId
             )
         } else {
             null

@@ -1,9 +1,9 @@
 package app.interactor
 
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.cydenex.data.repository.api.SearchResultMappers
 import app.remote.CatalogApi
-import app.repository.NewsstandsDatabaseRepository
+import app.repository.database.NewsstandsDatabaseRepository
 import app.subscription.IssueView
 import story.model.StoryView
 

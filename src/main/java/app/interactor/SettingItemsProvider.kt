@@ -1,6 +1,6 @@
 package app.interactor
 
-import app.settings.model.SettingItem
+import presentation.settings.model.SettingItem
 
 /**
  * Source of the setting items shown to the user.

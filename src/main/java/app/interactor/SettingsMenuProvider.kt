@@ -1,6 +1,6 @@
 package app.interactor
 
-import configuration.repository.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import presentation.settings.model.SettingItem
 import presentation.settings.model.SettingsItemFactory
 

@@ -1,13 +1,13 @@
 package app.interactor
 
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.prefs.UserPreferences
 
 class SignInComposedInteractorImpl(private val signInInteractor: SignInForm,
-                                   private val paymentCountryInfoInteractor: PaymentCountryInfoInteractor,
+                                   private val paymentCountryInfoInteractor: PaymentInfoStorageInteractor,
                                    private val userManagerRepository: UserPreferences,
                                    private val configurationRepository: ConfigurationRepository,
-                                   private val paymentProfileMatchCountryInteractor: PaymentProfileMatchCountryInteractor) : SignInComposedInteractor {
+                                   private val paymentProfileMatchCountryInteractor: PaymentProfileCountryInteractor) : SignInComposedInteractor {
     override suspend fun signIn(email: String, password: String) {
         signInInteractor.signIn(email, password)
         // When configuration says to skip the payment profile update, sign-in ends here and
@@ -16,11 +16,11 @@ class SignInComposedInteractorImpl(private val signInInteractor: SignInForm,
             return
         }
         paymentCountryInfoInteractor.saveCountryAndStateToUserPaymentProfile(userManagerRepository.userId)
-        val paymentProfileCountryCode = userManagerRepository.paymentProfileCountryCode
+        val paymentProfileCountryCode = userManagerRepository.getPaymentProfileCountryCode()
         // The override runs only after the save above has stored a country code. The state code is
         // passed exactly as read, without the same empty check.
         if (!paymentProfileCountryCode.isNullOrEmpty()) {
-            val paymentProfileStateCode = userManagerRepository.paymentProfileStateCode
+            val paymentProfileStateCode = userManagerRepository.getPaymentProfileStateCode()
             paymentProfileMatchCountryInteractor.overridePaymentProfileMatchedCountry(paymentProfileCountryCode, paymentProfileStateCode)
         }
     }

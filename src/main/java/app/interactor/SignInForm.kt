@@ -1,7 +1,7 @@
 package app.interactor
 
 import app.interactor.FormValidation.FormValidator
-import app.interactor.FormValidation.TextOverrideKey
+import app.interactor.model.TextOverrideKey
 
 interface SignInForm : FormValidator {
 

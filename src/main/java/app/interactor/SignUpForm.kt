@@ -1,7 +1,7 @@
 package app.interactor
 
 import app.interactor.FormValidation.FormValidator
-import app.interactor.FormValidation.TextOverrideKey
+import app.interactor.model.TextOverrideKey
 
 interface SignUpForm : FormValidator {
 
@@ -30,5 +30,5 @@ interface SignUpForm : FormValidator {
 
     suspend fun currentCydenexRequiresExplicitConsent(): Boolean
 
-    suspend fun doSignUp(email: String, firstName: String, newsletter: Boolean, lastName: String, password: String, passwordConfirmation: String)
+    suspend fun doSignUp(email: String, password: String, newsletter: Boolean, accountId: String?, firstName: String?, lastName: String?)
 }

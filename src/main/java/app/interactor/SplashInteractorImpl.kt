@@ -7,11 +7,11 @@ import app.prefs.UserPreferences
 import app.remote.CatalogApi
 import app.remote.CoreVersionApi
 import app.remote.UserAccountApi
-import app.resources.database.NewsstandsDatabaseRepository
-import app.resources.database.ProjectConfigurationRepository
-import app.resources.info.AppInformationRepository
-import app.resources.text.ResourcesRepository
-import app.config.ConfigurationRepository
+import app.repository.database.NewsstandsDatabaseRepository
+import app.repository.database.ProjectConfigurationRepository
+import app.repository.appinfo.AppInformationRepository
+import app.regions.ResourcesRepository
+import app.configuration.repository.ConfigurationRepository
 
 import com.audiencemedia.app2257.R
 import com.calnovo.common.domain.exception.CalnovoErrorType
@@ -33,10 +33,10 @@ class SplashInteractorImpl(
   private val configurationRepository: ConfigurationRepository,
   private val calnovoAnalyticsRepository: AnalyticsTracker,
   private val projectConfigurationRepository: ProjectConfigurationRepository,
-  private val paymentProfileMatchCountryInteractor: PaymentProfileMatchCountryInteractor,
+  private val paymentProfileMatchCountryInteractor: PaymentProfileCountryInteractor,
   private val resourcesRepository: ResourcesRepository,
   private val guestUserMigrationInteractor: GuestUserMigrationInteractor,
-  private val remoteIdInteractor: RemoteIdInteractor,
+  private val remoteIdInteractor: IdFormatter,
   private val appInformationRepository: AppInformationRepository,
   private val projectId: Int
 ) : SplashInteractor {
@@ -123,7 +123,7 @@ class SplashInteractorImpl(
       val country = Locale.getDefault().country
       val cydenex = newsstandsApiRepository.getCydenexInfo(country)
       userManagerRepository.setCydenexId(cydenex.id)
-      userManagerRepository.setCydenexLocaleCode(cydenex.localeCode)
+      userManagerRepository.cydenexLocaleCode = cydenex.localeCode
       calnovoAnalyticsRepository.setCydenexId(cydenex.id)
       calnovoSdkInteractor.setCydenexId(cydenex.id)
       // Saved last, so a failed fetch stores nothing and the fetch is retried on the next start.
@@ -165,11 +165,11 @@ class SplashInteractorImpl(
   }
 
   private suspend fun sendUserLocale() {
-    if (userManagerRepository.isUserLogged()) {
+    if (userManagerRepository.isUserLogged) {
       try {
         authenticationApiRepository.setUserPreferences(
           projectId,
-          userManagerRepository.getUserId(),
+          userManagerRepository.userId,
           Locale.getDefault().toString(),
         )
       } catch (e: Exception) {
@@ -184,9 +184,9 @@ class SplashInteractorImpl(
       try {
         authenticationApiRepository.callSyncTrigger(
           userManagerRepository.getRemoteIdentifier(),
-          userManagerRepository.getUserId().toString(),
-          userManagerRepository.getExternalAppId(),
-          userManagerRepository.getExternalHandler()
+          userManagerRepository.userId.toString(),
+          userManagerRepository.getExternalAppId().orEmpty(),
+          userManagerRepository.getExternalHandler().orEmpty()
         )
       } catch (e: Exception) {
         Log.w(SplashInteractorImpl::class.simpleName, "Error Calling Sync trigger", e)
@@ -220,9 +220,9 @@ class SplashInteractorImpl(
   private suspend fun updateRemoteIdIfNeeded() {
     try {
       // Logged-out users are skipped, and so are users already paired.
-      if (!userManagerRepository.isUserLogged() || userManagerRepository.isRemoteIdPaired()) return
+      if (!userManagerRepository.isUserLogged || userManagerRepository.isRemoteIdPaired()) return
 
-      val response = authenticationApiRepository.userInfo(userManagerRepository.getUserId())
+      val response = authenticationApiRepository.userInfo(userManagerRepository.userId)
       val id = response.remoteIdentifier
 
       if (id != null) {

@@ -2,9 +2,9 @@ package app.interactor
 
 import android.util.SparseArray
 import com.audiencemedia.app2257.R
-import core.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 
-class TrackingEventsImpl(private val calnovoAnalyticsRepository: AnalyticsTracker) : TrackingEvents {
+class TrackingEventsImpl(private val calnovoAnalyticsRepository: AnalyticsTracker) : CategoryAnalyticsTracker {
 
 
     override fun trackEventClickCategoryIssueProfile(publicationId: String, issueId: String, categoryId: String) {

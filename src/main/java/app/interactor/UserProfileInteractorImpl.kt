@@ -2,13 +2,13 @@ package app.interactor
 
 import android.util.SparseArray
 import app.core.tracking.AnalyticsTracker
-import app.database.AuthenticationDatabaseRepository
-import app.database.NewsstandsDatabaseRepository
+import app.repository.database.AuthenticationDatabaseRepository
+import app.repository.database.NewsstandsDatabaseRepository
 import app.prefs.UserPreferences
-import app.push.LocalyticsRepository
+import app.repository.localytics.LocalyticsRepository
 import app.search.RecentSearchStore
 import app.shortcuts.presentation.ShortcutController
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import storage.preferences.UserSettingsStore
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.data.database.model.UserTable
@@ -49,8 +49,8 @@ class UserProfileInteractorImpl(
     private fun trackActionLogout() {
         val signInType = userManagerRepository.getAnalyticsSignInType()
         // No sign-out event is sent when no sign-in type was recorded.
-        if (signInType.isNotEmpty()) {
-            val sparseArray = SparseArray<Any>(1)
+        if (!signInType.isNullOrEmpty()) {
+            val sparseArray = SparseArray<String>(1)
             sparseArray.put(R.string.an_param_sign_in_type,
                 signInType)
             calnovoAnalyticsRepository.trackAction(
@@ -126,7 +126,7 @@ class UserProfileInteractorImpl(
 
         return with(userIssuesIds) {
             newsstandsDatabaseRepository.deleteLibraryIssues(this)
-            calnovoSdkInteractor.deleteIssues(this, isGigyaIssues = true)
+            calnovoSdkInteractor.deleteIssues(this, true)
         }
     }
 
@@ -141,5 +141,5 @@ class UserProfileInteractorImpl(
             userIssues.deleteUserIssues()
         }
     }
-    fun isUserLogged() = userManagerRepository.isUserLogged()
+    fun isUserLogged() = userManagerRepository.isUserLogged
 }

@@ -1,7 +1,7 @@
 package app.interactor
 
 import com.calnovo.baseapplication.common.data.database.model.UserTable
-import presentation.settings.model.UserPaymentProfileView
+import app.payment.UserPaymentProfileView
 
 /**
  * All lookups suspend; users are identified by Long ids.

@@ -1,6 +1,6 @@
 package app.interactor
 
-import app.cydenex.data.repository.model.dto.RegisteredEmailResult
+import app.cydenex.data.repository.model.response.RegisteredEmailResult
 
 /**
  * Both checks take the same token and code pair and return a registered email result.

@@ -1,7 +1,7 @@
 package app.interactor
 
 import app.core.tracking.AnalyticsTracker
-import app.interactor.AuthInteractor.TextOverrideKey
+import app.interactor.model.TextOverrideKey
 import app.remote.UserAccountApi
 import com.audiencemedia.app2257.R
 

@@ -1,8 +1,8 @@
 package app.interactor
 
 import app.core.coroutines.executeSuspend
-import app.interactor.SignInCommon.CommonSignInInteractor
-import app.interactor.SignInCommon.TextOverrideKey
+
+import app.interactor.model.TextOverrideKey
 import app.remote.UserAccountApi
 
 class ZenithSignInInteractor(
@@ -13,7 +13,7 @@ class ZenithSignInInteractor(
 ) : SignInForm {
 
     override fun getProperAuthOptions(): List<Int> {
-        return authenticationConfigurationInteractor.authViewTypeSignUpZenith
+        return authenticationConfigurationInteractor.getAuthViewTypeSignUpZenith()
     }
 
     /**

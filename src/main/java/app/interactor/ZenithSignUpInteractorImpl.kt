@@ -1,15 +1,16 @@
 package app.interactor
 
-import app.repository.analytics.LocalyticsRepository
-import app.repository.local.AuthenticationDatabaseRepository
-import app.repository.local.NewsstandsDatabaseRepository
-import app.repository.local.ProjectConfigurationRepository
+import app.repository.localytics.LocalyticsRepository
+import app.repository.database.AuthenticationDatabaseRepository
+import app.repository.database.NewsstandsDatabaseRepository
+import app.repository.database.ProjectConfigurationRepository
 import app.remote.CatalogApi
 import app.prefs.UserPreferences
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.domain.model.mapping.convertSignUpResponseDto
-import core.analytics.AnalyticsTracker
-import data.user.UserSession
+import app.core.tracking.AnalyticsTracker
+import app.interactor.model.TextOverrideKey
+import storage.preferences.UserSettingsStore
 
 class ZenithSignUpInteractorImpl(
     private val newsstandsApiRepository: CatalogApi,
@@ -27,15 +28,15 @@ class ZenithSignUpInteractorImpl(
     /**
      * Sign-in options come from the publisher config, not from this class.
      */
-    override val properAuthOptions: List<Int>
-        get() = authenticationConfigurationInteractor.getAuthViewTypeSignInOptions()
+    override fun getProperAuthOptions(): List<Int> =
+        authenticationConfigurationInteractor.getAuthViewTypeSignInOptions()
 
     override fun passwordValidationRule(): Int = R.string.password_rule
 
     /**
      * This implementation overrides no sign-up texts.
      */
-    override fun overrideTexts(): Map<SignUpTextOverrides.TextKey, Int> = emptyMap()
+    override fun overrideTexts(): Map<TextOverrideKey, Int> = emptyMap()
 
     override fun overrideLegalText(): Int? = null
 
@@ -46,7 +47,7 @@ class ZenithSignUpInteractorImpl(
      * country code.
      */
     override suspend fun currentCydenexRequiresExplicitConsent(): Boolean =
-            projectConfigurationRepository.countryRequiresExplicitConsent(extractCountryCode(userManagerRepository.getCydenexLocaleCode()))
+            projectConfigurationRepository.countryRequiresExplicitConsent(extractCountryCode(userManagerRepository.cydenexLocaleCode))
 
     /**
      * Only the second "_" component is used. For example, "en_US" gives "US".
@@ -59,9 +60,9 @@ class ZenithSignUpInteractorImpl(
     override suspend fun doSignUp(email: String,
                                   password: String,
                                   acceptsPromotions: Boolean,
-                                  firstName: String,
-                                  lastName: String,
-                                  countryCode: String) {
+                                  countryCode: String?,
+                                  firstName: String?,
+                                  lastName: String?) {
         // The account is created for the current cydenex's id.
         val cydenex = newsstandsDatabaseRepository.getCurrentCydenex()
         val response = newsstandsApiRepository.signUp(
@@ -77,9 +78,9 @@ class ZenithSignUpInteractorImpl(
         authenticationDatabaseRepository.insertUser(response.convertSignUpResponseDto())
         // All later steps use the server-assigned user id from the response.
         calnovoSdkInteractor.signIn(response.user.id)
-        userManagerRepository.setUserId(response.user.id)
+        userManagerRepository.userId = response.user.id
         // Marks the session as a logged-in USER before analytics is told about it.
-        userManagerRepository.setTypeUserLogged(UserSession.UserLoggedType.USER)
+        userManagerRepository.setTypeUserLogged(UserSettingsStore.UserLoggedType.USER)
         calnovoAnalyticsRepository.setUserId(response.user.id)
         localyticsRepository.login(response.user.id)
         // The sign-up type is fixed for each instance by the constructor argument.

@@ -14,8 +14,9 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.device.DeviceMetadata
 import app.library.BookmarkGroupView
-import app.library.GroupedIssueView
+import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import app.library.LibraryActionMode
+import app.navigation.NavigatorConstants.TAG
 import app.navigation.util.StringUtils2
 import app.subscription.IssueDetailView
 import app.subscription.IssueView
@@ -119,7 +120,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
                 isDeepLink)
     }
 
-    override fun navigateToIssueDetailWithinCampaign(sharedView: Any, issueView: IssueView, campaignCode: String, sourceScreen: String) {
+    override fun navigateToIssueDetailWithinCampaign(sharedView: Any, issueView: IssueView, campaignCode: String, sourceScreen: String?) {
         val bundle = Bundle()
         bundle.putParcelable("EXTRA_ISSUE_VIEW", issueView)
         bundle.putString("EXTRA_CAMPAIGN_CODE", campaignCode)
@@ -152,11 +153,11 @@ class ActivityNavigator(activity: Activity) : Navigator {
         }
     }
 
-    override fun navigateToIssueList(issueListIdentifier: String, issueListName: String, issueListType: String, listViewTypeId: Int, isDeepLink: Boolean) {
+    override fun navigateToIssueList(issueListIdentifier: String, issueListName: String?, issueListType: String?, listViewTypeId: Int, isDeepLink: Boolean) {
         navigateToIssueList(issueListIdentifier, issueListName, issueListType, null, listViewTypeId, isDeepLink)
     }
 
-    override fun navigateToIssueList(issueListIdentifier: String, issueListName: String, issueListType: String, sortBy: String?, listViewTypeId: Int, isDeepLink: Boolean) {
+    override fun navigateToIssueList(issueListIdentifier: String, issueListName: String?, issueListType: String?, sortBy: String?, listViewTypeId: Int, isDeepLink: Boolean) {
         val intent = Intent(activity.get(), IssueListActivity::class.java)
         intent.putExtra("EXTRA_LIST_VIEW_TYPE_ID", listViewTypeId)
         intent.putExtra("EXTRA_LIST_TITLE", issueListName)
@@ -205,11 +206,11 @@ class ActivityNavigator(activity: Activity) : Navigator {
         activity.get()?.startActivity(intent)
     }
 
-    override fun navigateToTitleIssues(groupedIssues: Array<GroupedIssueView>, libraryActionMode: LibraryActionMode, vararg imageViews: Any?) {
+    override fun navigateToTitleIssues(groupedIssues: Array<GroupedIssueView>, libraryActionMode: LibraryActionMode, vararg imageViews: Any) {
         val intent = Intent(activity.get(), MyLibraryIssuesByTitleActivity::class.java)
         // The array is turned into an ArrayList for the same reason.
         intent.putParcelableArrayListExtra("GROUPED_ISSUES_EXTRA", ArrayList(groupedIssues.toList()))
-        intent.putExtra("ActionMode", libraryActionMode)
+        intent.putExtra("ActionMode", libraryActionMode as android.os.Parcelable)
         activity.get()?.startActivityForResult(intent, 1004)
     }
 
@@ -389,17 +390,33 @@ class ActivityNavigator(activity: Activity) : Navigator {
         activity.get()?.overridePendingTransition(com.calnovo.sdk.R.anim.fade_in, com.calnovo.sdk.R.anim.fade_out)
     }
 
+    /**
+     * Home opens the reader when the issue is in the library and the user may read it (see
+     * HomeActivity's ISSUE_ID / publication_id extras). The name, token and trial flag are not
+     * needed for that.
+     */
+    override fun navigateToMagazineReader(publicationId: Int, issueId: Int, publicationName: String, cmsToken: String?, isTrial: Boolean) {
+        navigateToMagazineProfileOrOpenIssue(publicationId, issueId, null, null, null)
+    }
+
+    /**
+     * The story goes as the article to open; its place in the table of contents is not a page.
+     */
+    override fun navigateToTocStory(storyId: Int, issueId: Int, issueName: String, publicationId: Int, position: Int) {
+        navigateToMagazineProfileOrOpenIssue(publicationId, issueId, null, storyId, null)
+    }
+
     override fun navigateToUserProfile() {
         activity.get()?.startActivityForResult(Intent(activity.get(), UserProfileActivity::class.java), 1001)
     }
 
-    override fun navigateToPurchaseSummary(productPurchaseView: ProductItem) {
+    override fun navigateToPurchaseSummary(productPurchaseView: ProductItem?) {
         val intent = Intent(activity.get(), PurchaseConfirmationActivity::class.java)
         intent.putExtra("EXTRA_PRODUCT_PURCHASE", productPurchaseView)
         activity.get()?.startActivityForResult(intent, 1007)
     }
 
-    override fun navigateToAycrPurchaseSummary(productPurchaseView: ProductItem) {
+    override fun navigateToAycrPurchaseSummary(productPurchaseView: ProductItem?) {
         val intent = Intent(activity.get(), PurchaseConfirmationActivity::class.java)
         intent.putExtra("EXTRA_PRODUCT_PURCHASE", productPurchaseView)
         // This starts the screen without a request code, so unlike navigateToPurchaseSummary, no
@@ -479,7 +496,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         activity.get()?.overridePendingTransition(com.calnovo.sdk.R.anim.fade_in, com.calnovo.sdk.R.anim.fade_out)
     }
 
-    override fun navigateToCampaignList(listId: String, listTitle: String, campaignCode: String, isDeepLink: Boolean) {
+    override fun navigateToCampaignList(listId: String, listTitle: String?, campaignCode: String?, isDeepLink: Boolean) {
         val intent = Intent(activity.get(), CampaignIssueListActivity::class.java)
         intent.putExtra("EXTRA_ISSUE_LIST_IDENTIFIER", listId)
         intent.putExtra("EXTRA_LIST_TITLE", listTitle)
@@ -615,7 +632,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         activity.get()?.startActivityForResult(intent, 1011)
     }
 
-    override fun navigateToFhAuthentication(fhSignInUrl: String, sourceScreen: String, requestCode: Int) {
+    override fun navigateToFhAuthentication(fhSignInUrl: String, sourceScreen: String?, requestCode: Int) {
         val intent = Intent(activity.get(), FhLoginActivity::class.java)
         intent.putExtra("EXTRA_TITLE", activity.get()?.getString(R.string.authentication_sign_in_tab))
         intent.putExtra("EXTRA_URL", fhSignInUrl)
@@ -720,7 +737,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         activity.get()?.overridePendingTransition(com.calnovo.sdk.R.anim.fade_in, com.calnovo.sdk.R.anim.fade_out)
     }
 
-    override fun navigateToIssueCover(sharedView: Any, publicationName: String, issueCoverImage: String) {
+    override fun navigateToIssueCover(sharedView: Any, publicationName: String?, issueCoverImage: String?) {
         val activity = activity.get()
         val intent = Intent(activity, IssueCoverActivity::class.java)
         intent.putExtra("COVER_EXTRA_PUBLICATION_NAME", publicationName)
@@ -744,7 +761,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         activity?.startActivity(intent)
     }
 
-    override fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int) {
+    override fun navigateToSignInForResult(title: String?, sourceScreen: String?, requestCode: Int) {
         val intent = Intent(activity.get(), AuthenticationActivity::class.java)
         intent.putExtra("sign_in", true)
         intent.putExtra("sign_in_title", title)
@@ -779,7 +796,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         activity.get()?.startActivity(intent)
     }
 
-    override fun navigateToPaymentInformationForResult(profileAction: Int, sourceScreen: String) {
+    override fun navigateToPaymentInformationForResult(profileAction: Int, sourceScreen: String?) {
         val intent = Intent(activity.get(), AddPaymentMethodActivity::class.java)
         intent.putExtra("EXTRA_PARAM_PAYMENT_PROFILE_ACTION", profileAction)
         intent.putExtra("EXTRA_PARAM_PAYMENT_SOURCE_SCREEN", sourceScreen)

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.device.DeviceMetadata
 import app.library.BookmarkGroupView
-import app.library.GroupedIssueView
+import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import app.library.LibraryActionMode
 import app.navigation.NavigatorConstants.REQUEST_CODE_AUTHENTICATION_ACTIVITY
 import app.subscription.IssueDetailView
@@ -25,7 +25,7 @@ interface Navigator {
      * This method navigates to a UI that will take care of the authentication (sign
      * in flow or sign up flow) setting the email passed as parameter as the email.
      */
-    fun navigateToSignInForResult(email: String, firstName: String, requestCode: Int =
+    fun navigateToSignInForResult(email: String?, firstName: String?, requestCode: Int =
             REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
     /**
@@ -67,7 +67,7 @@ interface Navigator {
     /**
      * Same as the overload above, plus a view argument typed as Any.
      */
-    fun navigateToCategoryIssueList(view: Any,
+    fun navigateToCategoryIssueList(view: Any?,
                                     categoryId: Int,
                                     categoryTitle: String,
                                     cameFromHome: Boolean = false)
@@ -134,6 +134,16 @@ interface Navigator {
     fun navigateToMagazineProfileOrOpenIssue(magazineId: Int, issueId: Int,
                                              publicationId: Int? = null, sectionId: Int? = null, isFromGigya: String? = null)
 
+    /**
+     * Opens the issue in the reader, through the library tab of home.
+     */
+    fun navigateToMagazineReader(publicationId: Int, issueId: Int, publicationName: String, cmsToken: String?, isTrial: Boolean)
+
+    /**
+     * Opens one story of the issue's table of contents in the reader, through the library tab of home.
+     */
+    fun navigateToTocStory(storyId: Int, issueId: Int, issueName: String, publicationId: Int, position: Int)
+
     fun navigateToCampaignList(title: String, id: String?, redirectAlias: String?, cameFromHome: Boolean = false)
 
     fun navigateToIssueList(title: String, id: String?, redirectAlias: String?, attachedCampaignID: Int, cameFromHome: Boolean = false)
@@ -153,15 +163,15 @@ interface Navigator {
      */
     fun navigateToIssueDetail(id: Int, categoryId: Int, redirectAlias: String, isFromPlingNotification: Boolean = false)
 
-    fun navigateToIssueDetail(view: Any, issue: IssueView,
-                              redirectAlias: String, openPurchaseOptions: Boolean = false)
+    fun navigateToIssueDetail(sharedView: Any?, issueView: IssueView,
+                              sourceScreen: String, isDeepLink: Boolean = false)
 
     fun navigateToIssueDetail(id: Int, redirectAlias: String, openPurchaseOptions: Boolean = false)
 
     /**
      * Same parameters as navigateToIssueDetail with a view, but asks for a result back.
      */
-    fun navigateToIssueDetailForResult(view: Any, issue: IssueView,
+    fun navigateToIssueDetailForResult(view: Any?, issue: IssueView,
                                        redirectAlias: String, openPurchaseOptions: Boolean = false)
 
     fun navigateToIssueDetailWithinCampaign(view: Any, issue: IssueView, publicationId: String,
@@ -195,7 +205,7 @@ interface Navigator {
 
     fun navigateToCCPA()
 
-    fun navigateToHelp(metadata: DeviceMetadata?)
+    fun navigateToHelp(metadata: DeviceMetadata)
 
     fun navigateToLegalInformation()
 
@@ -213,7 +223,7 @@ interface Navigator {
 
     fun navigateToPurchaseSummary(product: ProductItem?)
 
-    fun navigateToThankYouPage(orderBundle: OrderResultView, purchaseTitle: String, isTrial: Boolean)
+    fun navigateToThankYouPage(orderBundle: OrderResultView, purchaseTitle: String?, isTrial: Boolean)
 
     /**
      * newBookmarkTitleId is a vararg of Any and may be empty.
@@ -240,7 +250,7 @@ interface Navigator {
      */
     fun navigateToFhAuthentication(email: String, deepLink: String?, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
-    fun navigateToDeepLinkActivity(deepLink: String?)
+    fun navigateToDeepLinkActivity(deepLink: String)
 
     fun navigateToUrl(calnovoUri: String)
 

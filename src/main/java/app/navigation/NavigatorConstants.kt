@@ -11,7 +11,7 @@ object NavigatorConstants {
      * Extra keys use their own name as the string value.
      */
     const val EXTRA_IS_DEEPLINK = "EXTRA_IS_DEEPLINK"
-    private val TAG = NavigatorImpl::class.java.simpleName
+    internal val TAG = ActivityNavigator::class.java.simpleName
 
     /**
      * Request codes run 1001 to 1012 and must stay distinct, because results are matched back to

@@ -1,7 +1,7 @@
 package app.prefs
 
-import app.resources.mylibrary.filter.LibraryFilters
-import app.resources.mylibrary.filter.LibrarySortType
+import app.mylibrary.model.LibraryFilters
+import app.mylibrary.model.LibrarySortType
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import storage.preferences.UserSettingsStore.UserLoggedType
@@ -15,13 +15,15 @@ interface UserPreferences {
     fun removeGuestUserId()
 
     var userId: Long
-    var remoteIdentifier: String
+    fun getRemoteIdentifier(): String
+    fun setRemoteIdentifier(remoteIdentifier: String)
     /**
      * Read-only; setRemotedIdPaired is the only member here that marks pairing.
      */
-    val isRemoteIdPaired: Boolean
+    fun isRemoteIdPaired(): Boolean
     fun setRemotedIdPaired()
-    var cydenexId: Int
+    fun getCydenexId(): Int
+    fun setCydenexId(cydenexId: Int)
     var cydenexLocaleCode: String
 
     fun setTypeUserLogged(userLoggedType: UserLoggedType)

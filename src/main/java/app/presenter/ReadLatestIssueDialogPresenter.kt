@@ -6,14 +6,14 @@ import app.errors.isNetworkError
 import app.interactor.CalnovoSdkInteractor
 import app.navigation.Navigator
 import app.subscription.IssueDetailView
-import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 import com.calnovo.baseapplication.common.presentation.common.view.LatestIssueContract
+import com.calnovo.baseapplication.common.presentation.common.view.readlatest.ReadLatestIssueDialogView
 
 /**
  * Opens the reader for a chosen issue and maps each failure to a view error.
  */
 class ReadLatestIssueDialogPresenter(
-    private val view: BaseView,
+    private val view: ReadLatestIssueDialogView,
     private val navigator: Navigator,
     private val calnovoSdkInteractor: CalnovoSdkInteractor,
     private val coroutineDispatchers: CoroutineDispatchers,
@@ -42,8 +42,8 @@ class ReadLatestIssueDialogPresenter(
         runTask(
             block = {
                 calnovoSdkInteractor.openReader(
-                    issueDetailView.publicationId,
-                    issueDetailView.issueId
+                    issueDetailView.issueId,
+                    0
                 )
             },
             onStart = null,

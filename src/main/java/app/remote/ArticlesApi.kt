@@ -10,7 +10,7 @@ interface ArticlesApi {
      * may not declare their own.
      */
     fun getArticlesContent(
-        sortOrder: String = "",
+        sortOrder: Int = 0,
         pageNumber: Int = 0,
         fields: String = "",
         pageSize: Int = 0

@@ -18,7 +18,7 @@ import app.cydenex.data.repository.model.response.SignUpResponse
 import app.cydenex.data.repository.model.response.StorySearchResult
 import app.cydenex.data.repository.model.response.Storefront
 import app.resources.domain.model.Category
-import app.resources.domain.model.Cydenex
+import core.app.base.common.domain.model.Newsstand as Cydenex
 import app.resources.domain.model.TocListWrapper
 import rx.Observable
 
@@ -44,14 +44,14 @@ interface CatalogApi {
         pageNumber: Int,
         fields: String,
         sortedBy: String
-    ): Observable<ApiResult<List<ApiResult<Any?>?>?>?>
+    ): Observable<ApiResult<List<ApiResult<Any>>>>
 
     fun getCompactList(
         cydenexId: Int,
         keywords: String,
         pageNumber: Int,
         fields: String
-    ): Observable<ApiResult<List<ApiResult<Any?>?>?>?>
+    ): Observable<ApiResult<List<ApiResult<Any>>>>
 
     fun getCategoryIssueList(
         cydenexId: Int,
@@ -138,11 +138,11 @@ interface CatalogApi {
      * legacySite is a Boolean, and accessToken and password are both required.
      */
     suspend fun signUp(
-        cydenexId: Int,
-        userMail: String,
-        accessToken: String,
+        idCydenex: Int,
+        email: String,
         password: String,
-        legacySite: Boolean
+        name: String?,
+        acceptsPromotions: Boolean
     ): SignUpResponse
 
     suspend fun checkMatchCountry(countryCode: String): List<MatchedCountry>

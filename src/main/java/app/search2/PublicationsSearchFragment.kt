@@ -3,9 +3,9 @@ package app.search2
 import android.os.Bundle
 import android.view.View
 import app.di.component.SearchPublicationsComponent
-import app.di.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.di.module.SearchPublicationsModule
-import app.search.story.SearchBaseListAdapter
+import app.search.story.ContentAdapter as SearchBaseListAdapter
 import app.search.story.SearchPublicationsAdapter
 import app.subscription.IssueView
 import com.audiencemedia.app2257.R
@@ -17,7 +17,7 @@ import kotlin.TypeCastException
  * publicationsCallback, which stays null until the host sets it, so any earlier events are
  * dropped.
  */
-class PublicationsSearchFragment : SearchResultsFragment(), ArticleSearchResultsView {
+class PublicationsSearchFragment : SearchResultsFragment<IssueView>(), ArticleSearchResultsView {
 
     var publicationsCallback: PublicationsCallback? = null
 
@@ -94,7 +94,7 @@ class PublicationsSearchFragment : SearchResultsFragment(), ArticleSearchResults
         super.onDestroy()
     }
 
-    override fun getAdapter(dataSetList: List<*>): SearchBaseListAdapter<*> {
+    override fun getAdapter(dataSetList: List<IssueView>): SearchBaseListAdapter<*> {
         // The adapter is built once; later calls return it unchanged and ignore the new
         // dataSetList.
         adapter ?: run {
@@ -107,7 +107,9 @@ class PublicationsSearchFragment : SearchResultsFragment(), ArticleSearchResults
      * Sends this screen's source screen and source type strings to the presenter along with the
      * click.
      */
-    override fun onClick(view: View, issueView: IssueView, position: Int) {
+    override fun onClick(view: View, issueView: IssueView?, position: Int) {
+        // Publication results always carry their latest issue.
+        issueView ?: return
         val sourceScreen: String = getString(R.string.an_value_open_issue_profile_source_screen_publication_search)
         val sourceType: String = getString(R.string.an_value_publication)
         searchPresenter.onClickItem(view, issueView, sourceScreen, position, sourceType)

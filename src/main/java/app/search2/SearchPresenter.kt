@@ -12,5 +12,5 @@ interface SearchPresenter{
     /**
      * view and transitionName may be null. query is the search that produced this item.
      */
-    fun onClickItem(view: View?, item: IssueView, transitionName: String?, position: Int, query: String)
+    fun onClickItem(view: View, item: IssueView, transitionName: String, position: Int, query: String)
 }

@@ -47,9 +47,9 @@ abstract class SearchResultsFragment<T: Parcelable> : BaseFragment(), SearchResu
 
     protected abstract fun getTitleUpdated(): (String) -> Unit
 
-    abstract override fun onClick(view: View, item: IssueView, position: Int)
+    abstract override fun onClick(view: View, item: IssueView?, position: Int)
 
-    protected abstract fun getSearchItemsBaseCallback(): SearchItemsBaseCallback
+    protected abstract fun getSearchItemsBaseCallback(): SearchItemsBaseCallback?
 
     private var resultsCount = 0
     private val dataSetList = mutableListOf<T>()

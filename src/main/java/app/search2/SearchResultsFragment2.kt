@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.SearchView
 import androidx.viewpager.widget.ViewPager
-import app.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import app.di.component.SearchResultsComponent
 import app.di.module.SearchResultsModule
-import app.navigation.extensions.putFragmentSafe
+import app.navigation.putFragmentSafe
 import app.resources.ResourceIds
 import app.search.story.SearchResultsPagerAdapter
 import app.ui.extensions.isInvisible
@@ -20,7 +20,7 @@ import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.google.android.material.tabs.TabLayout
 import com.calnovo.baseapplication.common.presentation.common.view.feedback.BaseFragment
-import com.calnovo.baseapplication.common.presentation.home.service.ConnectionListener
+import net.ixrino.ConnectivityListener as ConnectionListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.LockableViewPager
 import javax.inject.Inject
 import kotlin.TypeCastException
@@ -36,9 +36,9 @@ class SearchResultsFragment2 : BaseFragment(), SearchResultsView2,
      * Reads 0 when that tab was never created.
      */
     override val storiesResults: Int
-        get() = storiesFragment?.resultsCount ?: 0
+        get() = storiesFragment?.getResultsCount() ?: 0
     override val publicationResults: Int
-        get() = publicationsFragment?.resultsCount ?: 0
+        get() = publicationsFragment?.getResultsCount() ?: 0
 
     private var publicationsFragment: PublicationsSearchFragment? = null
     private var storiesFragment: StoriesFragment? = null

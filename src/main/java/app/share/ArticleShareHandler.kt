@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.util.SparseArray
-import app.configuration.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.core.tracking.AnalyticsTracker
-import app.share2.ShareListeners
+import app.repository.sharing.SharingRepository
 import com.audiencemedia.app2257.R
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.presentation.reader.model.ShareArticleData
@@ -20,7 +20,7 @@ import f.a.b.p0.d_2
  * chooser with a text/plain send intent.
  */
 class ArticleShareHandler(private val configurationRepository: ConfigurationRepository,
-        private val calnovoAnalyticsRepository: AnalyticsTracker) : ShareListeners {
+        private val calnovoAnalyticsRepository: AnalyticsTracker) : SharingRepository {
 
     private class DeepLinkCreateCallback(
             private val handler: ArticleShareHandler,
@@ -230,11 +230,11 @@ class ArticleShareHandler(private val configurationRepository: ConfigurationRepo
     /**
      * Each read builds a new listener bound to this handler.
      */
-    override val branchShareArticleListener: CalnovoConfiguration.ShareListener
-        get() = DeepLinkShareListener(this)
+    override fun getBranchShareArticleListener(): CalnovoConfiguration.ShareListener =
+        DeepLinkShareListener(this)
 
-    override val sharePlayStoreLinkListener: CalnovoConfiguration.ShareListener
-        get() = object : CalnovoConfiguration.ShareListener {
+    override fun getSharePlayStoreLinkListener(): CalnovoConfiguration.ShareListener =
+        object : CalnovoConfiguration.ShareListener {
             // The article data is ignored; only this app's store link is shared.
             override fun onShareArticleClick(context: Context, data: ShareArticleData) {
                 createSendIntentChooser(
@@ -244,8 +244,8 @@ class ArticleShareHandler(private val configurationRepository: ConfigurationRepo
             }
         }
 
-    override val shareExternalArticleListener: CalnovoConfiguration.ShareListener
-        get() = object : CalnovoConfiguration.ShareListener {
+    override fun getShareExternalArticleListener(): CalnovoConfiguration.ShareListener =
+        object : CalnovoConfiguration.ShareListener {
             override fun onShareArticleClick(context: Context, data: ShareArticleData ) {
                 // Without both an author and an external URL, the store link is shared instead.
                 if (data.authorName != null && data.externalUrl!= null) {

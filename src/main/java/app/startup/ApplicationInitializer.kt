@@ -1,7 +1,7 @@
 package app.startup
 
 import android.app.Application
-import app.domain.repository.branch.BranchIoRepository
+import app.repository.branch.BranchIoRepository
 import f.a.b.b_2
 
 /**

@@ -17,5 +17,5 @@ interface LibrarySyncController {
      * This listener type comes from LibrarySyncManager, while the other three come from
      * LibrarySyncService.
      */
-    fun setOnSyncServiceConnectedListener(listener: LibrarySyncManager.SyncServiceConnectedListener)
+    fun setOnSyncServiceConnectedListener(listener: LibrarySyncManager.OnSyncServiceConnectedListener)
 }

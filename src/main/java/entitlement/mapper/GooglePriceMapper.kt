@@ -1,6 +1,6 @@
 package entitlement.mapper
 
-import app.billing.google.GoogleIapRepository
+import app.repository.billing.GoogleIapRepository
 import app.cydenex.data.repository.model.PriceDto
 import app.subscription.PriceView
 
@@ -12,8 +12,8 @@ class GooglePriceMapper(private val googleIapRepository: GoogleIapRepository) : 
             // replace it.
             sku?.let {
                 googleIapRepository.requestSinglePurchaseGooglePlayPrice(it).let { googlePrice ->
-                    priceText = googlePrice.priceText
-                    displayPrice = googlePrice.price
+                    priceText = googlePrice.priceFormatted
+                    displayPrice = googlePrice.rawPrice
                     currencyCode = googlePrice.currencyCode
                 }
             }

@@ -1,6 +1,6 @@
 package entitlement.mapper
 
-import app.billing.google.GoogleIapRepository
+import app.repository.billing.GoogleIapRepository
 import app.cydenex.data.repository.model.SubscriptionDto
 import app.subscription.SubscriptionView
 
@@ -17,7 +17,7 @@ class GoogleSubscriptionMapper(
                 val skuInfo = googleIapRepository.requestGoogleSubscriptionPrice(it.price.sku!!)
                 it.apply {
                     // An empty trial period string means no free trial.
-                    allowFreeTrial = skuInfo.freeTrialPeriod.isNotEmpty()
+                    isAllowFreeTrial = skuInfo.freeTrialPeriod.isNotEmpty()
                     freeTrialPeriod = skuInfo.freeTrialPeriod
                     subscriptionPeriodAmount = skuInfo.subscriptionAmountPeriod
                     subscriptionPeriodTime = skuInfo.subscriptionTimePeriod

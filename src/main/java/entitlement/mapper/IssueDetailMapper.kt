@@ -1,7 +1,7 @@
 package entitlement.mapper
 
-import app.cydenex.data.repository.model.IssueData
-import app.cydenex.data.repository.model.IssueDetailRequest
+import app.cydenex.data.repository.model.response.IssueData
+import app.cydenex.data.repository.model.response.IssueDetailRequest
 import app.cydenex.data.repository.model.SubscriptionDto
 import app.subscription.IssueDetailView
 import app.subscription.SubscriptionView

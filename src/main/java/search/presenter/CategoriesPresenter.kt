@@ -2,7 +2,7 @@ package search.presenter
 
 import app.categories.CategoriesView
 import app.navigation.Navigator
-import common.error.isNetworkError
+import app.errors.isNetworkError
 import app.presenter.BasePresenter
 import app.coroutines.CoroutineDispatchers
 import app.interactor.CategoriesInteractor
@@ -31,7 +31,7 @@ class CategoriesPresenter(
                 view.hideLoadingCategories()
             },
             onError = {
-                if (isNetworkError(it)) {
+                if (it.isNetworkError()) {
                     // Network failures get their own message. Every other error falls through to
                     // the unexpected-error path.
                     view.onNetworkCategoriesError()

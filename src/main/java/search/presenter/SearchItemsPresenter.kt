@@ -1,19 +1,19 @@
 package search.presenter
 
-import analytics.AnalyticsRepository
+import app.core.tracking.AnalyticsTracker as AnalyticsRepository
 import android.util.SparseArray
 import android.view.View
-import app.app.search.PublicationsResultsView
-import app.app.search.SearchItemsContract
-import app.app.search.SearchItemsView
+import app.search2.ArticleSearchResultsView as PublicationsResultsView
+import app.search2.SearchPresenter as SearchItemsContract
+import app.search2.SearchResultsView as SearchItemsView
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.RetrofitException
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import app.navigation.Navigator
-import common.error.handleRetrofitException
+import app.errors.handleRetrofitException
 import app.presenter.BasePresenter
 import app.coroutines.CoroutineDispatchers
-import issue.model.IssueViewItem
+import app.subscription.IssueView as IssueViewItem
 import kotlin.reflect.KFunction
 
 class SearchItemsPresenter<T>(
@@ -30,7 +30,9 @@ class SearchItemsPresenter<T>(
      */
     private var currentSearchString: String? = null
 
-    override var resultsCount: Int = 0
+    private var resultsCount: Int = 0
+
+    override fun getResultsCount(): Int = resultsCount
 
     override fun onClickItem(
         viewClicked: View,
@@ -45,7 +47,7 @@ class SearchItemsPresenter<T>(
         array.put(R.string.an_param_card_pos, position.toString())
         array.put(R.string.an_param_result_type, trackingListType)
         // The event is tracked before navigation starts.
-        calnovoAnalyticsRepository.trackEvent(R.string.an_click_search_results, array)
+        calnovoAnalyticsRepository.trackClick(R.string.an_click_search_results, array)
         navigator.navigateToIssueDetail(viewClicked, item, sourceScreen)
     }
 

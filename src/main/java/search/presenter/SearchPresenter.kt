@@ -1,8 +1,8 @@
 package search.presenter
 
-import app.app.SearchView
+import app.search.fragment.SearchFragmentView as SearchView
 import app.presenter.BasePresenter
-import domain.interactor.SearchInteractor
+import app.interactor.SearchInteractor
 
 class SearchPresenter(
     private val view: SearchView,

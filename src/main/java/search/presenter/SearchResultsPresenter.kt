@@ -1,11 +1,11 @@
 package search.presenter
 
-import app.app.search.SearchResultsContract
-import app.search2.SearchResultsView
+import app.search2.SearchResultsPresenter as SearchResultsContract
+import app.search2.SearchResultsView2 as SearchResultsView
 import app.presenter.BasePresenter
 import app.coroutines.CoroutineDispatchers
-import domain.interactor.SearchOption
-import domain.interactor.SearchResultsInteractor
+import app.interactor.SearchOption
+import app.interactor.SearchResultsContract as SearchResultsInteractor
 
 class SearchResultsPresenter(
     private val searchView: SearchResultsView,

@@ -3,14 +3,14 @@ package storage.preferences
 import android.content.ContentResolver
 import android.content.SharedPreferences
 import android.provider.Settings
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.issues.IssueManager
-import app.prefs.UserPreferences
-import app.resources.library.filters.ArchiveFilter
-import app.resources.library.filters.DownloadStatus
-import app.resources.library.filters.LibraryFilters
-import app.resources.library.filters.LibrarySortType
-import app.resources.library.filters.getSortingFrom
+import app.repository.user.UserManagerRepository
+import app.mylibrary.model.ArchiveFilter
+import app.model.DownloadStatus
+import app.mylibrary.model.LibraryFilters
+import app.mylibrary.model.LibrarySortType
+import app.mylibrary.model.getSortingFrom
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import com.calnovo.sdk.presentation.reader.view.custom.getReadMode
@@ -21,7 +21,7 @@ class UserSettingsStore(
     private val sharedPreferences: SharedPreferences,
     private val configurationRepository: ConfigurationRepository,
     private val calnovoSdkRepository: IssueManager
-) : UserPreferences {
+) : UserManagerRepository {
 
     override fun getAvailableSortingOptions(): List<LibrarySortType> {
         // Configured names must match a sort type name exactly, case-sensitive. Unknown names are
@@ -39,11 +39,12 @@ class UserSettingsStore(
     /**
      * 0 means no user; isUserLogged requires a value above 0.
      */
-    override fun getUserId() = getLongFromPreferences(USER_ID, 0)
-    override fun setUserId(value: Long) = storeLongInPreferences(USER_ID, value)
+    override var userId: Long
+        get() = getLongFromPreferences(USER_ID, 0)
+        set(value) = storeLongInPreferences(USER_ID, value)
     override fun getPaymentProfileCountryCode() = getStringFromPreferences(KEY_PAYMENT_PROFILE_COUNTRY_CODE, "")
     override fun getPaymentProfileStateCode() = getStringFromPreferences(KEY_PAYMENT_PROFILE_STATE_CODE, "")
-    override fun savePaymentProfileCountryAndStateCode(countryCode: String?, stateCode: String?) {
+    override fun savePaymentProfileCountryAndStateCode(countryCode: String, stateCode: String?) {
         // Android treats putString with null as removing the key. A null code therefore reads back
         // as "".
         storeStringInPreferences(KEY_PAYMENT_PROFILE_COUNTRY_CODE, countryCode)
@@ -59,8 +60,9 @@ class UserSettingsStore(
     override fun getCydenexId() = getIntFromPreferences(KEY_CYDENEX_ID, 0)
     override fun setCydenexId(value: Int) = storeIntInPreferences(KEY_CYDENEX_ID, value)
 
-    override fun getCydenexLocaleCode() = getStringFromPreferences(KEY_CYDENEX_LOCALE_CODE, "")
-    override fun setCydenexLocaleCode(localeCode: String) = storeStringInPreferences(KEY_CYDENEX_LOCALE_CODE, localeCode)
+    override var cydenexLocaleCode: String
+        get() = getStringFromPreferences(KEY_CYDENEX_LOCALE_CODE, "")
+        set(localeCode) = storeStringInPreferences(KEY_CYDENEX_LOCALE_CODE, localeCode)
     override fun getRemoteIdentifier() = getStringFromPreferences(KEY_REMOTE_IDENTIFIER, "")
     override fun setRemoteIdentifier(remoteIdentifier: String) = storeStringInPreferences(KEY_REMOTE_IDENTIFIER, remoteIdentifier)
     override fun isLibrarySynced() = getBooleanFromPreferences(KEY_IS_LIBRARY_SYNCED, false)
@@ -72,7 +74,7 @@ class UserSettingsStore(
     override fun setExternalHandler(externalHandler: String) = storeStringInPreferences(KEY_EXTERNAL_HANDLER, externalHandler)
 
     override fun getExternalAppId(): String = getStringFromPreferences(KEY_APP_ID, "")
-    override fun setExternalAppId(externalAppId: String) = storeStringInPreferences(KEY_APP_ID, externalAppId)
+    override fun setExternalAppId(externalAppId: String?) = storeStringInPreferences(KEY_APP_ID, externalAppId)
 
 
     override fun saveEnableThumbnailNavigation(value: Boolean) {
@@ -106,7 +108,7 @@ class UserSettingsStore(
         storeStringInPreferences(KEY_AUTO_DELETE_MODE, autoDeleteMode.name)
         // The SDK receives the mode directly. The stored name is what getAutoDeleteMode parses
         // back.
-        calnovoSdkRepository.setDefaultAutoDeleteMode(autoDeleteMode)
+        calnovoSdkRepository.defaultAutoDeleteMode = autoDeleteMode
     }
 
     override fun getDefaultReadingMode() = getIntFromPreferences(
@@ -180,7 +182,7 @@ class UserSettingsStore(
         if (-1 == authUser) {
             // Migrate the legacy logged-in flag to the logged-user type
             if (sharedPreferences.getBoolean(KEY_USER_LOGGED, false)) {
-                authUser = if (getUserId() > 0) {
+                authUser = if (userId > 0) {
                     UserLoggedType.USER.value
                 } else {
                     UserLoggedType.NONE.value
@@ -208,9 +210,8 @@ class UserSettingsStore(
     /**
      * This depends only on the user id, not on the stored logged-user type.
      */
-    override fun isUserLogged(): Boolean {
-        return getUserId() > 0
-    }
+    override val isUserLogged: Boolean
+        get() = userId > 0
 
     /**
      * This merges rather than overwrites. GUEST while USER, or USER while GUEST, becomes
@@ -301,7 +302,7 @@ class UserSettingsStore(
      */
     override fun getMyLibraryBookmarkFilters(): LibraryFilters = sharedPreferences.getInt(KEY_MY_LIBRARY_BOOKMARK_ACTIVE_FILTER, LibrarySortType.ByBookmark.value).let {
         val sorting = getSortingFrom(it)
-        LibraryFilters(sorting = sorting, downloadStatus = DownloadStatus.Downloaded, archiveFilter = ArchiveFilter.Any)
+        LibraryFilters(sorting = sorting, downloadStatus = DownloadStatus.Downloaded, archiveFilter = ArchiveFilter.All)
     }
 
     override fun saveMyLibraryBookmarkFilters(myLibraryFilters: LibraryFilters) {

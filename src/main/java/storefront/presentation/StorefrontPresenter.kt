@@ -1,7 +1,7 @@
 package storefront.presentation
 
-import app.core.base.common.data.entity.BannerItem
-import app.core.base.common.data.entity.StoryEntity
+import app.model.BannerItem
+import app.model.StoryEntity
 import app.presenter.CancellableTasks
 import app.subscription.IssueView
 

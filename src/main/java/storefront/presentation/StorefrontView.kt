@@ -1,7 +1,7 @@
 package storefront.presentation
 
-import app.core.base.common.data.entity.StorefrontItem
-import app.core.base.common.data.entity.StoryEntity
+import app.model.StorefrontItem
+import app.model.StoryEntity
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 import com.calnovo.baseapplication.common.presentation.home.service.HomeServiceView
 
@@ -11,7 +11,7 @@ import com.calnovo.baseapplication.common.presentation.home.service.HomeServiceV
  */
 interface StorefrontView : BaseView, HomeServiceView {
     fun loadStorefrontLists(storefrontLists: List<StorefrontItem>)
-    override fun showLoading(showLoading: Boolean)
+    override fun showLoading(cancelable: Boolean)
     fun hideLoading()
     fun onNetworkError()
     fun onUnexpectedError()

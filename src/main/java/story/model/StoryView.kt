@@ -47,13 +47,13 @@ data class StoryView(
         override fun createFromParcel(parcel: Parcel): StoryView {
             return StoryView(
                 parcel.readInt(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 if (parcel.readInt() != 0) IssueView.CREATOR.createFromParcel(parcel) else null,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readLong()
             )
         }

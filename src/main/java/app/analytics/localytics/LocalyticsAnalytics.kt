@@ -1,10 +1,10 @@
 package app.analytics.localytics
 
 import android.app.Application
-import app.data.analytics.AnalyticsTracker
+import com.calnovo.baseapplication.common.presentation.analytics.tracker.AnalyticsTracker
 import app.data.localytics.LocalyticsManager
-import app.domain.analytics.LocalyticsRepository
-import app.domain.user.UserManagerRepository
+import app.repository.localytics.LocalyticsRepository
+import app.repository.user.UserManagerRepository
 import com.localytics.android.Customer
 import com.localytics.android.Localytics
 import java.util.Locale

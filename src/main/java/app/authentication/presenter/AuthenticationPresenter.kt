@@ -1,7 +1,7 @@
 package app.authentication.presenter
 
 import android.util.Log
-import app.configuration.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.coroutines.CoroutineDispatchers
 import app.interactor.GuestUserMigrationInteractor
 import app.navigation.Navigator
@@ -34,7 +34,7 @@ class AuthenticationPresenter(
     override fun goToFhLoginActivity(sourceScreen: String) {
         when {
             // The logged-in check comes first, so a signed-in user is never sent to the login URL.
-            userManagerRepository.isUserLogged() -> {
+            userManagerRepository.isUserLogged -> {
                 navigator.closeScreen()
                 navigator.navigateToHomeAndSelectLibraryTab()
             }

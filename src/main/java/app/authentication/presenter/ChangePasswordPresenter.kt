@@ -5,7 +5,7 @@ import app.coroutines.CoroutineDispatchers
 import app.interactor.ChangePasswordInteractor
 import app.navigation.Navigator
 import app.presenter.BasePresenter
-import app.resources.ResourcesRepository
+import app.regions.ResourcesRepository
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.RetrofitException
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordPresenterContract
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordView
@@ -74,11 +74,11 @@ class ChangePasswordPresenter(
             // unreadable body (IOException) becomes an unexpected error instead.
             RetrofitException.Kind.HTTP -> try {
                 val errorResponse =
-                    retrofitException.getErrorBodyAs(ZenithResponseDto::class.java).errorResponse
+                    retrofitException.getErrorBodyAs(ZenithResponseDto::class.java)?.getErrorResponse()
                 if (errorResponse != null) {
                     notifyAuthenticationFailedError(
-                        errorResponse.internalCode,
-                        errorResponse.message
+                        errorResponse.getInternalCode().orEmpty(),
+                        errorResponse.getMessage().orEmpty()
                     )
                 } else {
                     notifyUnexpectedError()

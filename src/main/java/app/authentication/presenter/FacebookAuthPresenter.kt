@@ -3,7 +3,7 @@ package app.authentication.presenter
 import android.util.SparseArray
 import app.coroutines.CoroutineDispatchers
 import app.core.tracking.AnalyticsTracker
-import app.errors.RetrofitErrorHandler
+import app.errors.handleRetrofitException
 import app.interactor.SocialLoginInteractor
 import app.prefs.UserPreferences
 import app.presenter.BasePresenter
@@ -66,7 +66,7 @@ class FacebookAuthPresenter(
                 if (it is RetrofitException) {
                     // ::onError here resolves to the private (String, String) overload, which
                     // shows the server code and message, not the FacebookException callback.
-                    RetrofitErrorHandler.handleRetrofitException(
+                    handleRetrofitException(
                         it,
                         ::onError,
                         ::onUnexpectedError,

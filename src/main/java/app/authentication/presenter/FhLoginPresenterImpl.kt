@@ -8,7 +8,7 @@ import app.interactor.AuthenticationTrackingInteractor
 import app.interactor.FhSignInInteractor
 import app.cydenex.data.repository.auth.ExternalAuthResponse
 import app.presenter.BasePresenter
-import app.resources.repository.ResourcesRepository
+import app.regions.ResourcesRepository
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationView
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.FhLoginContract
@@ -46,15 +46,15 @@ class FhLoginPresenterImpl(
     ) {
         // Any failure in the sign-in task reaches the view as the same generic unexpected-error
         // string, whatever the cause.
-        runTask(task = {
+        runTask(block = {
             fhSignInInteractor.handleSignIn(externalAuthResponse)
-        }, success = {
+        }, onSuccess = {
             sourceScreen?.let {
                 // A null source screen skips tracking, but success is still reported to the view.
                 authenticationTrackingInteractor.trackSignInAction(it)
             }
             view.onLoginSuccess()
-        }, error = {
+        }, onError = {
             view.onLoginError(resourcesRepository.getString(R.string.unexpected_error))
         }, coroutineDispatchers = coroutineDispatchers)
     }

@@ -5,7 +5,7 @@ import app.authentication.contract.ForgotPasswordPresenterContract
 import app.authentication.contract.ForgotPasswordView
 import app.coroutines.CoroutineDispatchers
 import app.interactor.ForgotPasswordInteractor
-import app.interactor.text.TextOverrideKey
+import app.interactor.model.TextOverrideKey
 import app.presenter.BasePresenter
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.GigyaException
@@ -28,12 +28,12 @@ class ForgotPasswordPresenterImpl(
             showProgress()
             // A RetrofitException is handled by kind. A GigyaException shows its internal code and
             // message, with an empty string if there is no message. Anything else is unexpected.
-            runTask(task = {
+            runTask(block = {
                 forgotPasswordInteractor.forgotPassword(email = email)
-            }, success = {
+            }, onSuccess = {
                 handleSuccess()
                 hideProgress()
-            }, error = {
+            }, onError = {
                 hideProgress()
                 when (it) {
                     is RetrofitException -> handleRetrofitException(it)
@@ -82,16 +82,16 @@ class ForgotPasswordPresenterImpl(
     private fun handleRetrofitException(exception: RetrofitException) {
         // kind 2: the server answered with an error body, kind 1: network failure
         when (exception.kind) {
-            2 ->
+            RetrofitException.Kind.HTTP ->
                 try {
                     // If the parsed body has an error object, its internal code and message are
                     // shown. Otherwise the failure counts as unexpected.
                     exception.getErrorBodyAs(ZenithResponseDto::class.java)!!.let {
-                        if (it.error != null) {
-                            it.error!!.let { zenithErrorResponseDto ->
+                        if (it.getError() != null) {
+                            it.getError()!!.let { zenithErrorResponseDto ->
                                 notifyAuthenticationFailedError(
-                                    zenithErrorResponseDto.internalCode,
-                                    it.error!!.message
+                                    zenithErrorResponseDto.getInternalCode(),
+                                    it.getError()!!.getMessage()
                                 )
                             }
                         } else {
@@ -104,7 +104,7 @@ class ForgotPasswordPresenterImpl(
                     Log.e(ForgotPasswordPresenterTag.TAG, "onError: ${e.message}", e)
                     notifyUnexpectedError()
                 }
-            1 -> notifyNetworkError()
+            RetrofitException.Kind.NETWORK -> notifyNetworkError()
             else -> notifyUnexpectedError()
         }
     }

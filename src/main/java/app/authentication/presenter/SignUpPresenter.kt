@@ -11,7 +11,7 @@ import app.interactor.SignUpForm
 import app.interactor.model.TextOverrideKey
 import app.navigation.Navigator
 import app.presenter.BasePresenter
-import app.resources.ResourcesRepository
+import app.regions.ResourcesRepository
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.GigyaException
 import com.calnovo.baseapplication.common.data.webservice.configuration.exception.RetrofitException
@@ -74,12 +74,12 @@ class SignUpPresenter(
     fun checkCurrentCydenexRequiresExplicitConsent() {
         showProgress()
         runTask(
-            asyncFun = { signUpInteractor.currentCydenexRequiresExplicitConsent() },
-            resultFun = {
+            block = { signUpInteractor.currentCydenexRequiresExplicitConsent() },
+            onSuccess = {
                 hideProgress()
                 signUpContract.checkConsent(it)
             },
-            errorFun = {
+            onError = {
                 hideProgress()
                 signUpContract.checkConsent(true)
             },
@@ -145,13 +145,13 @@ class SignUpPresenter(
 
     private fun handleRetrofitException(exception: RetrofitException) = when (exception.kind) {
         // 1: network failure, 2: HTTP error response
-        1 -> notifyNetworkError()
-        2 -> {
+        RetrofitException.Kind.NETWORK -> notifyNetworkError()
+        RetrofitException.Kind.HTTP -> {
             try {
-                val zenithResponseDto: ZenithResponseDto = exception.getErrorBodyAs(ZenithResponseDto::class.java)
+                val zenithResponseDto: ZenithResponseDto<*> = exception.getErrorBodyAs(ZenithResponseDto::class.java)
                 // An error body without an error object, or one that cannot be parsed, is reported
                 // as unexpected.
-                zenithResponseDto.error?.let { notifyAuthenticationFailedError(it.internalCode, it.message) } ?: notifyUnexpectedError()
+                zenithResponseDto.getError()?.let { notifyAuthenticationFailedError(it.getInternalCode().orEmpty(), it.getMessage().orEmpty()) } ?: notifyUnexpectedError()
             } catch (ioException: IOException) {
                 Log.e(SignUpPresenterTags.TAG, "onError: ${ioException.message}", ioException)
                 notifyUnexpectedError()
@@ -210,7 +210,7 @@ class SignUpPresenter(
             // hears of success. On error, progress is hidden first, then the error is dispatched
             // by type.
             runTask(
-                asyncFun = {
+                block = {
                     signUpInteractor.doSignUp(
                         email,
                         password,
@@ -220,12 +220,12 @@ class SignUpPresenter(
                         lastName
                     )
                 },
-                resultFun = {
+                onSuccess = {
                     authenticationTrackingInteractor.trackSignUpAction(signUpContract.getSourceScreen())
                     handleSuccess()
                     hideProgress()
                 },
-                errorFun = {
+                onError = {
                     hideProgress()
                     when (it) {
                         is RetrofitException -> {

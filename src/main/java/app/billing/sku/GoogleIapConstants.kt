@@ -1,6 +1,6 @@
 package app.billing.sku
 
-import app.platform.base.common.domain.billing.iap.GoogleIapRepository
+import app.repository.billing.GoogleIapRepository
 
 object GoogleIapConstants {
 

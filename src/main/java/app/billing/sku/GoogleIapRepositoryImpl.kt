@@ -1,10 +1,10 @@
 package app.billing.sku
 
 import android.content.Context
-import app.platform.base.common.data.repository.purchase.model.GooglePurchase
-import app.platform.base.common.domain.billing.iap.GoogleIapRepository
-import app.platform.base.common.domain.billing.iap.GooglePriceResult
-import app.platform.core.config.repository.ConfigurationRepository
+import app.cydenex.data.repository.purchase.GooglePurchase
+import app.repository.billing.GoogleIapRepository
+import app.cydenex.data.repository.purchase.GooglePriceResult
+import app.configuration.repository.ConfigurationRepository
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.SkuType
@@ -68,7 +68,7 @@ class GoogleIapRepositoryImpl(
         val purchasesResult = billingClient.queryPurchaseHistory(productType)
         return purchasesResult.purchaseHistoryRecordList?.map {
             GooglePurchase(
-                it.sku,
+                it.skus.first(),
                 it.purchaseToken,
                 formatDate(Date(it.purchaseTime), GoogleIapConstants.DATE_FORMAT_RESTORE_PURCHASES),
                 configurationRepository.getCydenexId()
@@ -103,8 +103,8 @@ class GoogleIapRepositoryImpl(
             price = (skuDetails.priceAmountMicros * GoogleIapConstants.MICROS),
             currencyCode = skuDetails.priceCurrencyCode,
             freeTrialPeriod = freeTrialParsed,
-            periodUnit = subscriptionPeriodParsed.first ?: GoogleIapConstants.SPACE,
-            periodUnitLength = subscriptionPeriodParsed.second ?: GoogleIapConstants.SPACE
+            subscriptionAmountPeriod = subscriptionPeriodParsed.first ?: GoogleIapConstants.SPACE,
+            subscriptionTimePeriod = subscriptionPeriodParsed.second ?: GoogleIapConstants.SPACE
         )
     }
 

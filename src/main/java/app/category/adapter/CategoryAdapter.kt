@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.category.Category
+import app.resources.domain.model.Category
 import app.navigation.utils.setClickListenerWithDebounce
 import app.ui.extensions.loadImage
 import app.ui.extensions.toScaledImageUri
@@ -19,7 +19,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseR
 class CategoryAdapter(
     private val context: Context,
     private var onItemClickedListener: (view: View, category: Category) -> Unit
-) : BaseRecyclerAdapter<CategoryViewHolder>() {
+) : BaseRecyclerAdapter<Category, CategoryViewHolder>() {
 
     override fun getContext(): Context {
         return context
@@ -34,7 +34,7 @@ class CategoryAdapter(
     /**
      * Replaces the list as a whole and redraws every row, since no per-item change is computed.
      */
-    fun setDataSet(dataset: List<Category>) {
+    override fun setDataSet(dataset: List<Category>) {
         dataSet = dataset
         notifyDataSetChanged()
     }

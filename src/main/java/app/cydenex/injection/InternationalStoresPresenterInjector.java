@@ -1,6 +1,8 @@
 package app.cydenex.injection;
 
-import app.cydenex.InternationalStoresPresenter2;
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.InternationalStoresActivity;
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.InternationalStoresActivityInjector;
+import core.base.app.common.feature.settings.presentation.InternationalStoresPresenter;
 
 import dagger.MembersInjector;
 
@@ -10,13 +12,13 @@ import javax.inject.Provider;
  * Dagger member injector that sets the activity's injectedPresenter field from the provider.
  */
 public final class InternationalStoresPresenterInjector implements MembersInjector<InternationalStoresActivity> {
-    private final Provider<InternationalStoresPresenter2> injectedPresenterProvider;
+    private final Provider<InternationalStoresPresenter> injectedPresenterProvider;
 
-    public InternationalStoresPresenterInjector(Provider<InternationalStoresPresenter2> injectedPresenterProvider) {
+    public InternationalStoresPresenterInjector(Provider<InternationalStoresPresenter> injectedPresenterProvider) {
         this.injectedPresenterProvider = injectedPresenterProvider;
     }
 
-    public static MembersInjector<InternationalStoresActivity> create(Provider<InternationalStoresPresenter2> injectedPresenterProvider) {
+    public static MembersInjector<InternationalStoresActivity> create(Provider<InternationalStoresPresenter> injectedPresenterProvider) {
         return new InternationalStoresPresenterInjector(injectedPresenterProvider);
     }
 
@@ -27,7 +29,8 @@ public final class InternationalStoresPresenterInjector implements MembersInject
         injectInjectedPresenter(instance, injectedPresenterProvider.get());
     }
 
-    public static void injectInjectedPresenter(InternationalStoresActivity instance, InternationalStoresPresenter2 injectedPresenter) {
-        instance.injectedPresenter = injectedPresenter;
+    public static void injectInjectedPresenter(InternationalStoresActivity instance, InternationalStoresPresenter injectedPresenter) {
+        // The activity keeps its presenter in a package-private field; its own injector writes it.
+        InternationalStoresActivityInjector.injectPresenter(instance, injectedPresenter);
     }
 }

@@ -1,9 +1,9 @@
 package app.data.repository
 
-import app.data.repository.database.DatabaseHelper
+import app.data.database.DatabaseHelper
 import app.data.remote.model.dto.ConsentRequiredCountry
 import app.data.remote.model.dto.CountryCurrencyConfig
-import app.domain.repository.database.ProjectConfigurationRepository
+import app.repository.database.ProjectConfigurationRepository
 import com.calnovo.baseapplication.common.data.database.mapper.convertConfigurationCountriesDtos
 import com.calnovo.baseapplication.common.data.database.mapper.convertConfigurationCurrenciesDtos
 import rx.Observable

@@ -1,10 +1,10 @@
 package app.data.repository
 
-import app.data.repository.database.DatabaseHelper
+import app.data.database.DatabaseHelper
 import app.data.remote.model.dto.EntitlementStatus
 import app.data.remote.model.dto.PublicationStatus
-import app.domain.model.Newsstand
-import app.domain.repository.database.NewsstandsDatabaseRepository
+import core.app.base.common.domain.model.Newsstand
+import app.repository.database.NewsstandsDatabaseRepository
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.QueryBuilder
 import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
@@ -159,7 +159,7 @@ class CydenexLibraryRepository @Inject constructor(
      * to the caller.
      */
     @get:Throws(SQLException::class)
-    override val hiddenIssues: Observable<List<LibraryIssueTable?>?>
+    override val hiddenIssues: Observable<List<LibraryIssueTable>>
         get() {
             val libraryIssuesDao = databaseHelper.getLibraryIssuesDao()
             val queryBuilder = libraryIssuesDao.queryBuilder()
@@ -174,7 +174,7 @@ class CydenexLibraryRepository @Inject constructor(
         }
 
     @get:Throws(SQLException::class)
-    override val revokedIssues: Observable<List<LibraryIssueTable?>?>
+    override val revokedIssues: Observable<List<LibraryIssueTable>>
         get() {
             val libraryIssuesDao = databaseHelper.getLibraryIssuesDao()
             val queryBuilder = libraryIssuesDao.queryBuilder()
@@ -188,7 +188,7 @@ class CydenexLibraryRepository @Inject constructor(
             return Observable.just(queryBuilder.query())
         }
 
-    override suspend fun getLibraryIssues(): List<LibraryIssueTable?> {
+    override suspend fun getLibraryIssues(): List<LibraryIssueTable> {
         val libraryIssuesDao = databaseHelper.getLibraryIssuesDao()
 
         // Passing false sorts newest cover date first.
@@ -198,7 +198,7 @@ class CydenexLibraryRepository @Inject constructor(
                 .query()
     }
 
-    override suspend fun getActiveLibraryIssues(): List<LibraryIssueTable?> {
+    override suspend fun getActiveLibraryIssues(): List<LibraryIssueTable> {
         val libraryIssuesDao = databaseHelper.getLibraryIssuesDao()
         val queryBuilder = libraryIssuesDao.queryBuilder()
 

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.database.DatabaseHelper
-import app.domain.repository.database.AuthenticationDatabaseRepository
+import app.repository.database.AuthenticationDatabaseRepository
 import com.calnovo.baseapplication.common.data.database.model.UserTable
 
 class UserDatabaseRepository(private val databaseHelper: DatabaseHelper) :

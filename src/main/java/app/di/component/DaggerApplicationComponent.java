@@ -105,7 +105,7 @@ import app.remote.ArticlesApi;
 import app.remote.CoreVersionApi;
 import app.remote.ExtendedSignInApi;
 import app.remote.IssueAccessApi;
-import app.remote.NewsstandsApi;
+import app.remote.CatalogApi;
 import app.remote.PaymentApi;
 import app.remote.SignInApi;
 import app.remote.SubscriptionApi;
@@ -180,7 +180,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<LoggerControl> loggerProvider;
 
-  private Provider<NewsstandsApi> newsstandsRepositoryProvider;
+  private Provider<CatalogApi> newsstandsRepositoryProvider;
 
   private Provider<ArchiveService> archiveNetworkRepositoryProvider;
 
@@ -700,7 +700,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public NewsstandsApi newsstandsBackendRepository() {
+  public CatalogApi newsstandsBackendRepository() {
     return newsstandsRepositoryProvider.get();
   }
 

@@ -1,19 +1,20 @@
 package app.di.module
 
-import app.application.App
+import app.presentation.App
 import app.category.presenter.CategoryIssueListPresenter
-import app.configuration.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.core.tracking.AnalyticsTracker
 import app.coroutines.CoroutineDispatchers
 import app.interactor.CategoryIssueListInteractor
 import app.interactor.CheckoutInteractor
 import app.interactor.CheckoutInteractorImpl
 import app.interactor.CountryCurrencyInteractor
-import app.interactor.CountryCurrencyInteractorImpl
+import app.interactor.CountryCurrencyInteractor2 as CountryCurrencyInteractorImpl
 import app.interactor.GoogleInAppPurchaseInteractor
 import app.interactor.GoogleInAppPurchaseInteractorImpl
 import app.interactor.IssueListInteractor
-import app.interactor.IssueListInteractorImpl
+import app.cydenex.data.repository.model.response.PublicationIssue
+import app.interactor.IssueListInteractor2
 import app.interactor.MagazineProfileInteractor
 import app.interactor.MagazineProfileInteractorImpl
 import app.interactor.PublicationIssueListInteractor
@@ -40,17 +41,17 @@ import app.remote.IssueAccessApi
 import app.remote.PaymentApi
 import app.remote.SubscriptionApi
 import app.remote.UserAccountApi
-import app.repository.AuthenticationDatabaseRepository
-import app.repository.NewsstandsDatabaseRepository
-import app.repository.ProjectConfigurationRepository
-import app.repository.RegionsRepository
-import app.repository.ResourcesRepository
-import app.repository.iap.GoogleIapRepository
+import app.repository.database.AuthenticationDatabaseRepository
+import app.repository.database.NewsstandsDatabaseRepository
+import app.repository.database.ProjectConfigurationRepository
+import app.regions.RegionsRepository
+import app.regions.ResourcesRepository
+import app.repository.billing.GoogleIapRepository
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
 import com.calnovo.baseapplication.common.presentation.home.service.ConnectivityServiceConnection
 import dagger.Module
 import dagger.Provides
-import entitlement.NewsstandInteractor
+import entitlement.CydenexInteractor as NewsstandInteractor
 import entitlement.NewsstandInteractorImpl
 import entitlement.mapper.BraintreePriceMapper
 import entitlement.mapper.BraintreeSubscriptionMapper
@@ -119,19 +120,19 @@ class PresentationModule {
      */
     @Provides
     @Named("PublicationIssueList")
-    internal fun providePublicationIssueListContract(): IssueListView = issueListContract
+    fun providePublicationIssueListContract(): IssueListView = issueListContract
 
     @Provides
     @Named("RecommendationsIssueList")
-    internal fun providesRecommendationsListContract(): IssueListView = issueListContract
+    fun providesRecommendationsListContract(): IssueListView = issueListContract
 
     @Provides
     @Named("IssueList")
-    internal fun provideIssueListContract(): IssueListView = issueListContract
+    fun provideIssueListContract(): IssueListView = issueListContract
 
     @Provides
     @Named("CategoryIssueList")
-    internal fun provideCategoryIssueListContract(): IssueListView = issueListContract
+    fun provideCategoryIssueListContract(): IssueListView = issueListContract
 
     /**
      * Only the PublicationIssueList and CategoryIssueList qualifiers get their own interactor
@@ -140,10 +141,10 @@ class PresentationModule {
      */
     @Provides
     @Named("PublicationIssueList")
-    internal fun providePublicationIssueListInteractor(
+    fun providePublicationIssueListInteractor(
         newsstandsApiRepository: CatalogApi,
         newsstandsDatabaseRepository: NewsstandsDatabaseRepository
-    ): IssueListInteractor<*> = PublicationIssueListInteractor(
+    ): IssueListInteractor2<*> = PublicationIssueListInteractor(
         newsstandsApiRepository,
         newsstandsDatabaseRepository
     )
@@ -154,30 +155,30 @@ class PresentationModule {
      */
     @Provides
     @Named("RecommendationsIssueList")
-    internal fun provideRecommendationsIssueListInteractor(
+    fun provideRecommendationsIssueListInteractor(
         newsstandsApiRepository: CatalogApi,
         newsstandsDatabaseRepository: NewsstandsDatabaseRepository
-    ): IssueListInteractor<*> = IssueListInteractorImpl(
+    ): IssueListInteractor2<*> = IssueListInteractor(
         newsstandsApiRepository,
         newsstandsDatabaseRepository
     )
 
     @Provides
     @Named("IssueList")
-    internal fun provideIssueListInteractor(
+    fun provideIssueListInteractor(
         newsstandsApiRepository: CatalogApi,
         newsstandsDatabaseRepository: NewsstandsDatabaseRepository
-    ): IssueListInteractor<*> = IssueListInteractorImpl(newsstandsApiRepository, newsstandsDatabaseRepository)
+    ): IssueListInteractor2<*> = IssueListInteractor(newsstandsApiRepository, newsstandsDatabaseRepository)
 
     @Provides
     @Named("CategoryIssueList")
-    internal fun provideCategoryIssueListInteractor(
+    fun provideCategoryIssueListInteractor(
         newsstandsApiRepository: CatalogApi,
         newsstandsDatabaseRepository: NewsstandsDatabaseRepository
-    ): IssueListInteractor<*> = CategoryIssueListInteractor(newsstandsApiRepository, newsstandsDatabaseRepository)
+    ): IssueListInteractor2<*> = CategoryIssueListInteractor(newsstandsApiRepository, newsstandsDatabaseRepository)
 
-    internal fun provideCampaignIssueListPresenter(
-        @Named("IssueList") baseIssueListInteractor: IssueListInteractor<*>,
+    fun provideCampaignIssueListPresenter(
+        @Named("IssueList") baseIssueListInteractor: IssueListInteractor2<*>,
         application: App,
         navigator: Navigator,
         newsstandsConverter: NewsstandsConverter,
@@ -198,9 +199,9 @@ class PresentationModule {
      * graph built from this module therefore gives the list presenters real RxJava schedulers.
      */
     @Provides
-    internal fun providePublicationIssueListPresenter(
+    fun providePublicationIssueListPresenter(
         @Named("PublicationIssueList") issueListContract: IssueListView,
-        @Named("PublicationIssueList") baseIssueListInteractor: IssueListInteractor<*>,
+        @Named("PublicationIssueList") baseIssueListInteractor: IssueListInteractor2<*>,
         application: App,
         navigator: Navigator,
         newsstandsConverter: NewsstandsConverter,
@@ -222,10 +223,10 @@ class PresentationModule {
      * to the Rx schedulers.
      */
     @Provides
-    internal fun provideRecommendationsIssueListPresenter(
+    fun provideRecommendationsIssueListPresenter(
         recommendationsInteractor: RecommendationsInteractor,
         @Named("RecommendationsIssueList") issueListContract: IssueListView,
-        @Named("RecommendationsIssueList") baseIssueListInteractor: IssueListInteractor<*>,
+        @Named("RecommendationsIssueList") baseIssueListInteractor: IssueListInteractor2<*>,
         application: App,
         navigator: Navigator,
         newsstandsConverter: NewsstandsConverter,
@@ -234,7 +235,8 @@ class PresentationModule {
     ): RecommendationsIssueListPresenter = RecommendationsIssueListPresenter(
         recommendationsInteractor,
         issueListContract,
-        baseIssueListInteractor,
+        @Suppress("UNCHECKED_CAST")
+        (baseIssueListInteractor as IssueListInteractor2<List<PublicationIssue>?>),
         AndroidSchedulers.mainThread(),
         Schedulers.io(),
         navigator,
@@ -245,9 +247,9 @@ class PresentationModule {
     )
 
     @Provides
-    internal fun provideIssueListPresenter(
+    fun provideIssueListPresenter(
         @Named("IssueList") issueListContract: IssueListView,
-        @Named("IssueList") baseIssueListInteractor: IssueListInteractor<*>,
+        @Named("IssueList") baseIssueListInteractor: IssueListInteractor2<*>,
         application: App,
         navigator: Navigator,
         newsstandsConverter: NewsstandsConverter,
@@ -263,9 +265,9 @@ class PresentationModule {
         connectivityServiceConnection
     )
 
-    internal fun provideCategoryIssueListPresenter(
+    fun provideCategoryIssueListPresenter(
         @Named("CategoryIssueList") issueListContract: IssueListView,
-        @Named("CategoryIssueList") baseIssueListInteractor: IssueListInteractor<*>,
+        @Named("CategoryIssueList") baseIssueListInteractor: IssueListInteractor2<*>,
         navigator: Navigator,
         application: App,
         newsstandsConverter: NewsstandsConverter,
@@ -412,7 +414,7 @@ class PresentationModule {
         )
 
     @Provides
-    internal fun providesCheckoutInteractor(
+    fun providesCheckoutInteractor(
         entitlementApiRepository: IssueAccessApi,
         userManagerRepository: UserPreferences,
         calnovoSdkInteractor: CalnovoSdkInteractor
@@ -427,7 +429,7 @@ class PresentationModule {
      * navigator.
      */
     @Provides
-    internal fun provideMagazineProfilePresenter(
+    fun provideMagazineProfilePresenter(
         view: IssueScreenView,
         magazineProfileInteractor: MagazineProfileInteractor,
         checkoutInteractor: CheckoutInteractor,
@@ -460,10 +462,10 @@ class PresentationModule {
      * This throws if the module was built with the IssueListView constructor.
      */
     @Provides
-    internal fun provideMagazineProfileHybridView(): IssueScreenView = magazineProfileHybridView
+    fun provideMagazineProfileHybridView(): IssueScreenView = magazineProfileHybridView
 
     @Provides
-    internal fun provideMagazineProfileInteractor(
+    fun provideMagazineProfileInteractor(
         configurationRepository: ConfigurationRepository,
         recommendationsInteractor: RecommendationsInteractor,
         calnovoSdkRepository: IssueManager,
@@ -489,7 +491,7 @@ class PresentationModule {
      * parameter order.
      */
     @Provides
-    internal fun provideRecommendationsInteractor(
+    fun provideRecommendationsInteractor(
         configurationRepository: ConfigurationRepository,
         recommendationsRepository: RecommendationsRepository
     ): RecommendationsInteractor =
@@ -499,7 +501,7 @@ class PresentationModule {
         )
 
     @Provides
-    internal fun provideCountryCurrencyInteractor(
+    fun provideCountryCurrencyInteractor(
         newsstandsApiRepository: CatalogApi,
         userManagerRepository: UserPreferences,
         projectConfigurationRepository: ProjectConfigurationRepository
@@ -511,7 +513,7 @@ class PresentationModule {
         )
 
     @Provides
-    internal fun provideInteractorPurchaseConfirmationInteractor(
+    fun provideInteractorPurchaseConfirmationInteractor(
         commerceApiRepository: PaymentApi,
         authenticationDatabaseRepository: AuthenticationDatabaseRepository,
         newsstandsApiRepository: CatalogApi,
@@ -545,7 +547,7 @@ class PresentationModule {
         )
 
     @Provides
-    internal fun provideGoogleInAppPurchaseInteractor(
+    fun provideGoogleInAppPurchaseInteractor(
         countryCurrencyInteractor: CountryCurrencyInteractor,
         authenticationApiRepository: UserAccountApi,
         googleIapRepository: GoogleIapRepository,

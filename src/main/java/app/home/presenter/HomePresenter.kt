@@ -7,8 +7,8 @@ import app.coroutines.CoroutineDispatchers
 import app.interactor.HomeInteractor
 import app.interactor.IssuesDataSource
 import app.interactor.CalnovoSdkInteractor
-import app.interactor.cydenex.CydenexInteractor
-import app.interactor.cydenex.validation.ValidationInteractor
+import entitlement.CydenexInteractor
+import entitlement.validation.ValidationInteractor
 import app.navigation.Navigator
 import app.presenter.BasePresenter
 import app.prefs.UserPreferences
@@ -19,7 +19,7 @@ import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshS
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomePresenterContract
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeView
 import com.calnovo.sdk.domain.model.external.FeaturedArticleInformation
-import app.configuration.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import entitlement.mapper.IssueDetailMapper
 
 class HomePresenter(
@@ -96,7 +96,7 @@ class HomePresenter(
     override fun openMagazineProfileOrReader(publicationId: Int, issueId: Int, pageIndex: Int?, articleId : Int?, sourceScreen: String?) {
         contractView!!.showBlockingProgress()
 
-        if(userManagerRepository!!.isUserLogged()){
+        if(userManagerRepository!!.isUserLogged){
             // The reader opens only for an issue already in the library that the user can access
             runTask({
                 // The && short-circuits, so the network lookup in hasAccessToMagazine runs only

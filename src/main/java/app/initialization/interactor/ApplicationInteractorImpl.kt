@@ -1,6 +1,6 @@
 package app.initialization.interactor
 
-import app.configuration.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.launchCoroutine
 import app.core.tracking.CrashTracker
@@ -75,6 +75,6 @@ class ApplicationInteractorImpl(
     // The user id is set before the error tracker is added to the reader, and only for a logged-in
     // user.
     if (userManagerRepository.isUserLogged) crashlyticsRepository.setUserId(userManagerRepository.userId)
-    calnovoReaderInitializationRepository.addAnalyticTracker(crashlyticsRepository.getErrorTracker())
+    calnovoReaderInitializationRepository.addAnalyticTracker(crashlyticsRepository.errorTracker)
   }
 }

@@ -1,6 +1,6 @@
 package app.initialization.repository
 
-import app.core.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import com.calnovo.sdk.CalnovoProPreferences
 
 /**

@@ -2,7 +2,7 @@ package app.issue.presenter;
 
 import android.app.Application;
 
-import app.data.model.ApiResult;
+import app.cydenex.data.repository.model.response.ApiResult;
 import app.interactor.IssueListInteractor2;
 import app.issue.toc.IssueListView;
 import app.navigation.Navigator;

@@ -1,7 +1,7 @@
 package app.issue.presenter
 
 import app.coroutines.CoroutineDispatchers
-import app.interactor.AccessSubscriptionValidationInteractor
+import entitlement.validation.subscription.AccessSubscriptionValidationInteractor
 import app.interactor.FreeTrialInteractor
 import app.issue.toc.FreeTrialActionView
 import app.issue.toc.FreeTrialView
@@ -55,7 +55,7 @@ class FreeTrialPresenter(
                 navigator.navigateToAycrPurchaseSummary(productItem)
             }
         } else {
-            navigator.navigateToSignInForResult(view.getSignInTitle(), view.getSourceScreen())
+            navigator.navigateToSignInForResult(view.signInTitle, view.sourceScreen)
         }
 
     }

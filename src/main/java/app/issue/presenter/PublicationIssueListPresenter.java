@@ -2,7 +2,7 @@ package app.issue.presenter;
 
 import android.app.Application;
 
-import app.data.model.PublicationIssue;
+import app.cydenex.data.repository.model.response.PublicationIssue;
 import app.navigation.Navigator;
 import app.interactor.PublicationIssueListInteractor;
 import app.issue.toc.IssueListView;

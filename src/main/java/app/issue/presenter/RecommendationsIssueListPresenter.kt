@@ -6,7 +6,7 @@ import app.interactor.IssueListInteractor2
 import app.interactor.RecommendationsInteractor
 import app.issue.toc.IssueListView
 import app.navigation.Navigator
-import app.cydenex.data.repository.PublicationIssue
+import app.cydenex.data.repository.model.response.PublicationIssue
 import app.subscription.IssueView
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
 import com.calnovo.baseapplication.common.presentation.home.service.ConnectivityServiceConnection
@@ -27,7 +27,7 @@ class RecommendationsIssueListPresenter @Inject constructor(
     private val newsstandsConverter: NewsstandsConverter,
     private val coroutineDispatchers: CoroutineDispatchers,
     connectivityServiceConnection: ConnectivityServiceConnection
-) : BaseIssueListPresenter(
+) : BaseIssueListPresenter<List<PublicationIssue>>(
     view,
     baseIssueListInteractor,
     observeOnScheduler,

@@ -1,7 +1,7 @@
 package app.issue.presenter
 
 import android.util.SparseArray
-import app.config.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.coroutines.CoroutineDispatchers
 import app.core.tracking.AnalyticsTracker
 import app.errors.ErrorChecks
@@ -11,7 +11,7 @@ import app.issue.toc.MagazineSubscriptionView
 import app.issue.toc.SubscriptionPurchaseView
 import app.issuelist.factory.ProductPurchaseViewMapper
 import app.navigation.Navigator
-import app.cydenex.data.repository.dto.OrderResponse
+import app.cydenex.data.repository.model.response.OrderResponse
 import app.cydenex.data.repository.purchase.GooglePurchase
 import app.presenter.BasePresenter
 import app.prefs.UserPreferences
@@ -19,14 +19,14 @@ import app.subscription.IssueDetailView
 import app.subscription.OrderResultView
 import app.subscription.SubscriptionType
 import app.subscription.SubscriptionView
-import app.util.StringUtils2
+import app.navigation.util.StringUtils2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.audiencemedia.app2257.R
-import entitlement.NewsstandInteractor
+import entitlement.CydenexInteractor as NewsstandInteractor
 import entitlement.mapper.IssueDetailMapper
 import entitlement.validation.ValidationInteractor
-import entitlement.validation.state.SubscriptionState
+import app.subscription.SubscriptionState
 import java.util.Date
 
 /**
@@ -63,7 +63,7 @@ class SubscriptionModesDialogPresenter(
         runTask({
             // With no default subscription view, the state is queried with the UNKNOWN type.
             val productType =
-                issueDetailView.getDefaultSubscriptionView()?.product?.type
+                issueDetailView.defaultSubscriptionView?.product?.type
                     ?: SubscriptionType.UNKNOWN
             validatorInteractor.getSubscriptionState(
                 productType,
@@ -169,15 +169,15 @@ class SubscriptionModesDialogPresenter(
         purchaseQuantity: Int = 1
     ) =
         OrderResultView(
-            isPreorder = false,
+            isSingleIssue = false,
             publicationId = issueDetail.publicationId,
             issueId = issueDetail.issueId,
             issueLegacyId = issueDetail.issueLegacyId,
-            publicationName = issueDetail.publicationName,
-            issueName = issueDetail.latestIssueName ?: "",
-            coverUrl = issueDetail.latestIssueCover ?: "",
-            purchaseQuantity = purchaseQuantity,
-            price = orderResponseDto.total,
+            publicationTitle = issueDetail.publicationName,
+            issueTitle = issueDetail.latestIssueName ?: "",
+            issueCoverUrl = issueDetail.latestIssueCover ?: "",
+            credits = purchaseQuantity,
+            pricePaid = orderResponseDto.total,
             currency = orderResponseDto.currency.code
         )
 
@@ -206,9 +206,9 @@ class SubscriptionModesDialogPresenter(
     private fun processBillingErrorResponse(responseCode: Int) {
         // Any other non-OK code falls through to the generic in-app error.
         when (responseCode) {
-            BillingClient.BillingResponse.BILLING_UNAVAILABLE -> view.showBillingUnavailableError()
-            BillingClient.BillingResponse.ITEM_UNAVAILABLE -> view.showItemUnavailableError()
-            BillingClient.BillingResponse.ITEM_ALREADY_OWNED -> view.showItemAlreadyOwnedError()
+            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> view.showBillingUnavailableError()
+            BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> view.showItemUnavailableError()
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> view.showItemAlreadyOwnedError()
             else -> view.showGoogleInAppError()
         }
     }
@@ -314,7 +314,7 @@ class SubscriptionModesDialogPresenter(
         // default. After sign-in, resumeMagazineSubscription finds it again through isSelected.
         cleanUpUnselectedSubscriptions(id)
         trackOnClickSubscription(subscriptionView)
-        if (userManagerRepository.isUserLogged()) {
+        if (userManagerRepository.isUserLogged) {
             // payment provider: 1 is Braintree, 3 is Google Play
             when (configurationRepository.paymentProvider()) {
                 1 -> handleBraintreePurchase(
@@ -329,8 +329,8 @@ class SubscriptionModesDialogPresenter(
         } else {
             // request code for the sign-in result
             navigator.navigateToSignInForResult(
-                view.getSignInTitle(),
-                view.getSourceScreen(),
+                view.signInTitle,
+                view.sourceScreen,
                 1006
             )
         }
@@ -348,7 +348,7 @@ class SubscriptionModesDialogPresenter(
         responseCode: Int,
         purchases: List<Purchase>?
     ) {
-        if (responseCode != BillingClient.BillingResponse.OK) {
+        if (responseCode != BillingClient.BillingResponseCode.OK) {
             processBillingErrorResponse(responseCode)
         } else {
             // An OK response with a null list is ignored. Each mapped purchase is handled on its
@@ -378,7 +378,7 @@ class SubscriptionModesDialogPresenter(
             // isDefaultProduct follows the selection because getStatus takes the product type from
             // the default subscription view.
             it.isSelected = it.productId == productId
-            it.isDefaultProduct = it.isSelected
+            it.defaultProduct = it.isSelected
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.issue.presenter
 
-import entitlement.validation.state.SubscriptionState
+import app.subscription.SubscriptionState
 import app.subscription.SubscriptionView
 
 internal class SubscriptionStateHandler(

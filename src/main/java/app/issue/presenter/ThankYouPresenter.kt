@@ -33,7 +33,7 @@ class ThankYouPresenter(
      * Anything that is not a network error counts as unexpected.
      */
     private fun handleReaderException(exception: Throwable) {
-        if (isNetworkError(exception)) {
+        if (exception.isNetworkError()) {
             view.onNetworkError()
         } else {
             view.onUnexpectedError()
@@ -47,14 +47,14 @@ class ThankYouPresenter(
     override fun clickOnReadButton() {
         view.showLoading()
         runTask(
-            { calnovoSdkInteractor.openReader(orderResultView.publicationId, orderResultView.issueId) },
+            { calnovoSdkInteractor.openReader(orderResultView.issueId, 0) },
             onSuccess = {
                 view.hideLoading()
                 navigator.closeScreen()
             },
             onError = {
                 view.hideLoading()
-                if (isForbiddenDownloadError(it)) {
+                if (it.isForbiddenDownloadError()) {
                     view.showForbiddenDownloadError(it, orderResultView.publicationId, orderResultView.issueId)
                 } else {
                     handleReaderException(it)
@@ -85,7 +85,7 @@ class ThankYouPresenter(
             // Unlike clickOnReadButton, success here also records a read event, and every failure
             // shows the unexpected error, whether network-related or not.
             runTask({
-                calnovoSdkInteractor.openReader(orderResultView.publicationId, orderResultView.issueId)
+                calnovoSdkInteractor.openReader(orderResultView.issueId, 0)
             },
                 onSuccess = {
                     trackReadEventYusp(publicationId, issueId)
@@ -147,7 +147,7 @@ class ThankYouPresenter(
                 orderResultView.orderAmount,
                 trackingItemType,
                 orderResultView.currencyCode,
-                appliedCampaignCode,
+                appliedCampaignCode.orEmpty(),
                 orderResultView.numberOfIssues.toString(),
                 false
             )

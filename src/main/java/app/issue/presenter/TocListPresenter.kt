@@ -52,7 +52,7 @@ class TocListPresenter(
         // Every success and error branch hides the progress loader first. The error branch then
         // chooses which error to show.
         runTask(
-            onWork = { calnovoSdkInteractor.openStoryById(publicationId, issueId, articleId) },
+            onWork = { calnovoSdkInteractor.openStoryById(issueId, articleId, 0) },
             onSuccess = {
                 view.hideProgressLoading()
             },
@@ -65,7 +65,7 @@ class TocListPresenter(
                     }
                     is RetrofitException -> {
                         // kind 1 marks a network failure
-                        if (it.kind == 1) {
+                        if (it.kind == RetrofitException.Kind.NETWORK) {
                             view.onNetworkError()
                         }
                     }

@@ -4,6 +4,8 @@ import android.view.View
 import app.issue.presenter.PurchaseType
 import app.presenter.CancellableTasks
 import app.subscription.IssueView
+import app.cydenex.data.repository.purchase.GooglePurchase
+import java.util.Date
 import com.android.billingclient.api.Purchase
 
 /**
@@ -18,10 +20,11 @@ interface IssueDetailActionsView : IssueDetailView, CancellableTasks {
     /**
      * A var, so callers can switch the purchase mode.
      */
-    var purchaseMode: PurchaseType
+    var purchaseMode: PurchaseType?
+    val onGooglePurchaseUpdated: (googlePurchase: GooglePurchase, transactionDate: Date) -> Unit
     val openIssueDetail: (issueView: IssueView, View, listName: String, position: Int, source: String) -> Unit
     val openIssueCategory: (categoryViewId: Int, categoryId: String, categoryName: String, source: String) -> Unit
-    val isGooglePurchase: Boolean
+    fun isGooglePurchase(): Boolean
     val trackShowRecommendActionEventYusp: () -> Unit
     val openRecommendationsList: (String, Int) -> Unit
     val openTocList: (tocStory: Int, issueId: Int) -> Unit
@@ -31,8 +34,8 @@ interface IssueDetailActionsView : IssueDetailView, CancellableTasks {
     /**
      * These two handlers are nullable and must be null-checked before they are invoked.
      */
-    val onClickSingleIssueButton: ((Boolean) -> Unit)?
-    val onClickSubscriptionButton: ((String?) -> Unit)?
+    val onClickSingleIssueButton: (Boolean) -> Unit
+    val onClickSubscriptionButton: (String?) -> Unit
     fun processBillingFlowResponse(billingResult: Int, purchases: List<Purchase>?)
     fun makeFreePurchase()
     fun refreshMagazineStatus()
@@ -40,5 +43,5 @@ interface IssueDetailActionsView : IssueDetailView, CancellableTasks {
      * Redeclared without defaults. As a Kotlin override, it keeps the null defaults from
      * IssueDetailView.
      */
-    override fun getIssueDetail(issueId: Int, publicationId: Int?, sourceScreen: String?)
+    override fun getIssueDetail(publicationId: Int, issueId: Int?, campaignCode: String?)
 }

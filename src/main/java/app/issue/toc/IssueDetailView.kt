@@ -1,9 +1,9 @@
 package app.issue.toc
 
-import app.interactor.purchase.status.issue.SingleIssueState
-import app.interactor.purchase.status.subscription.SubscriptionState
+import app.subscription.SingleIssueState
+import app.subscription.SubscriptionState
 import app.presenter.CancellableTasks
-import app.subscription.IssueDetail
+import app.subscription.IssueDetailView as IssueDetail
 
 /**
  * Interface to handle contracts with Issue Detail actions.
@@ -28,7 +28,8 @@ interface IssueDetailView : CancellableTasks {
     )
 
     /**
-     * Only issueId is required. publicationId and sourceScreen default to null.
+     * Only publicationId is required; without an issueId the publication's latest issue is shown.
+     * campaignCode asks for the campaign's prices.
      */
-    fun getIssueDetail(issueId: Int, publicationId: Int? = null, sourceScreen: String? = null)
+    fun getIssueDetail(publicationId: Int, issueId: Int? = null, campaignCode: String? = null)
 }

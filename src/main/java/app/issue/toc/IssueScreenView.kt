@@ -1,10 +1,10 @@
 package app.issue.toc
 
-import app.interactor.purchase.status.subscription.SubscriptionState
+import app.subscription.SubscriptionState
 import app.model.IssueListItem
-import app.model.TocListWrapper
-import app.subscription.IssueDetail
-import com.android.billingclient.api.BillingFlowParams
+import app.resources.domain.model.TocListWrapper
+import app.subscription.IssueDetailView as IssueDetail
+import com.android.billingclient.api.SkuDetails
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueStatus
 
 interface IssueScreenView {
@@ -16,17 +16,17 @@ interface IssueScreenView {
     fun showRecentIssuesList(response: IssueListItem)
     fun showSpecialIssuesList(response: IssueListItem)
     fun showRecommendedIssues(response: IssueListItem)
-    fun showMagazineSubscriptionWarningDialog(title: String, message: String, onButtonClickAction: () -> Unit)
-    fun showMagazineSubscriptionOptions(issue: IssueDetail, productItem: SubscriptionState, sourceScreen: String)
+    fun showMagazineSubscriptionWarningDialog(publicationName: String, latestCoverImage: String, onAccept: (() -> Unit)?)
+    fun showMagazineSubscriptionOptions(issue: IssueDetail, productItem: SubscriptionState, sourceScreen: String?)
     fun showFreePurchaseDialog(issue: IssueDetail)
     fun openReadLatestIssueDialog(issue: IssueDetail)
     /**
      * Takes no arguments, unlike IssueDetailView.getIssueDetail.
      */
     fun getIssueDetail()
-    fun launchGoogleBillingFlow(flowParams: BillingFlowParams)
+    fun launchGoogleBillingFlow(skuDetails: SkuDetails)
     fun confirmMagazineCheckout()
-    fun showPromoBox(contentText: String)
+    fun showPromoBox(promotionText: String)
     fun render(issueStatus: IssueStatus)
     fun hideRecommendationsListGhostModeView()
     fun hideTocListGhostModeView()
@@ -34,7 +34,12 @@ interface IssueScreenView {
     /**
      * Both values may be null, so callers must handle their absence.
      */
-    fun getSourceScreen(): String?
+    fun getSourceScreen(): String
     fun getSignInTitle(): String?
     fun isRecreatingView(): Boolean
+    fun showDownloadError(e: Exception)
+    fun showRecommendationsListGhostModeView()
+    fun hideButtonsGhostMode()
+    fun subscribeToSDKEvents()
+    fun unsubscribeToSDKEvents()
 }

@@ -1,15 +1,15 @@
 package app.issue.toc
 
-import app.interactor.purchase.status.subscription.SubscriptionState
+import app.subscription.SubscriptionState
 import app.presenter.CancellableTasks
-import app.subscription.IssueDetail
+import app.subscription.IssueDetailView as IssueDetail
 import com.android.billingclient.api.Purchase
 
 /**
  * Interface used to handle magazine subscription actions.
  */
 interface MagazineSubscriptionView : CancellableTasks {
-    val isGooglePurchase: Boolean
+    fun isGooglePurchase(): Boolean
     /**
      * The defaulted issue and subscriptionState come before the required parameters. Skipping them
      * therefore needs named arguments.
@@ -18,7 +18,7 @@ interface MagazineSubscriptionView : CancellableTasks {
         issue: IssueDetail? = null,
         subscriptionState: SubscriptionState? = null,
         issueId: Int,
-        sourceScreen: String
+        sourceScreen: String?
     )
 
     override fun cancelTasks()

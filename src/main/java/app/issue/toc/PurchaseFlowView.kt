@@ -13,12 +13,12 @@ interface PurchaseFlowView : BaseView {
      * Nullable, so the view may have no product set.
      */
     val productPurchaseView: ProductItem?
-    val sourceScreen: String
+    fun getSourceScreen(): String
     /**
      * A source screen used for payment-profile updates, separate from sourceScreen.
      */
-    val paymentUpdateSourceScreen: String
-    val signInTitle: String
+    fun getPaymentUpdateSourceScreen(): String
+    fun getSignInTitle(): String
     fun showToolbarSubscription()
     fun showToolbarIssue()
     fun showToolbarBundle()
@@ -32,14 +32,18 @@ interface PurchaseFlowView : BaseView {
     fun onPaymentProfileUnexpectedError()
     fun onPurchaseNetworkError()
     fun onPurchaseUnexpectedError()
+    /**
+     * The payment verification gave no usable nonce.
+     */
+    fun onVerificationUnexpectedError()
     fun showDisclaimerPublicationRestricted()
     fun showBlockingLoadingNonDismissable()
     fun hideLoading()
     fun showPriceError()
-    fun showPriceInfo(info: String, currency: String, description: String, billingName: String)
+    fun showPriceInfo(info: String, currency: String, description: String, billingName: String?)
     fun showNumberOfIssues(amount: Int)
     fun showAddCouponCode()
-    fun onCouponApplied(couponCode: String, instruction: String, message: String)
+    fun onCouponApplied(couponCode: String?, instruction: String?, message: String)
     fun onCouponNotApplied()
     fun onCouponUnexpectedError()
     fun showBillingInfo(

@@ -15,7 +15,7 @@ interface SingleIssueOrderView : CancellableTasks {
     /**
      * The ids are Strings here but Ints in the Yusp tracking methods.
      */
-    fun trackSubscriptionPurchase(userId: String, publicationId: String)
+    fun trackSubscriptionPurchase(trackingItemType: String, appliedCampaignCode: String?)
     /**
      * publicationId comes first here, but issueId comes first in trackBuyEventYusp.
      */

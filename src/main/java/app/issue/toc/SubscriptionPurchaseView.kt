@@ -1,9 +1,9 @@
 package app.issue.toc
 
 import app.issue.presenter.PurchaseType
-import app.subscription.IssueDetail
+import app.subscription.IssueDetailView as IssueDetail
 import app.subscription.SubscriptionView
-import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.SkuDetails
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 /**
@@ -23,7 +23,7 @@ interface SubscriptionPurchaseView : BaseView {
      * Takes issueId first, then publicationId.
      */
     fun showForbiddenDownloadError(issueId: Int, publicationId: Int)
-    fun launchGoogleBillingFlow(flowParams: BillingFlowParams, purchaseType: PurchaseType)
+    fun launchGoogleBillingFlow(flowParams: SkuDetails, purchaseType: PurchaseType)
     fun showSubscriptionList(subscriptionList: List<SubscriptionView>)
     fun showTermsAndPrivacyOptions(hasCuyTerms: Boolean, isCuyTerms: Boolean)
     fun openReadLatestIssueDialog(issue: IssueDetail)

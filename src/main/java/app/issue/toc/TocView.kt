@@ -1,6 +1,6 @@
 package app.issue.toc
 
-import app.resources.model.TocListWrapper
+import app.resources.domain.model.TocListWrapper
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 /**

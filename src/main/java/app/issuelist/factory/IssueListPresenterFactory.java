@@ -1,6 +1,6 @@
 package app.issuelist.factory;
 
-import app.resources.ResourcesRepository;
+import app.regions.ResourcesRepository;
 
 import javax.inject.Provider;
 

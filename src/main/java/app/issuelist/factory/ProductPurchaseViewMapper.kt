@@ -1,8 +1,8 @@
 package app.issuelist.factory
 
 import app.errors.EmailMaskUtils
-import app.cydenex.data.repository.model.order.OrderResponse
-import app.resources.core.data.domain.repository.ResourcesRepository
+import app.cydenex.data.repository.model.response.OrderResponse
+import app.regions.ResourcesRepository
 import app.subscription.BundlePurchaseInfo
 import app.subscription.IssueDetailView
 import app.subscription.IssuePurchaseView

@@ -1,11 +1,11 @@
 package app.onboarding.interactor
 
 import android.util.SparseArray
-import app.configuration.ConfigurationRepository
-import app.core.tracking.AnalyticsRepository
+import app.configuration.repository.ConfigurationRepository
+import app.core.tracking.AnalyticsTracker as AnalyticsRepository
 import app.onboarding.data.OnboardingData
 import app.prefs.UserPreferences
-import app.repository.resources.ResourcesRepository
+import app.regions.ResourcesRepository
 import com.audiencemedia.app2257.R
 
 class OnboardingInteractorImpl(

@@ -1,12 +1,12 @@
 package app.onboarding.module
 
-import app.configuration.ConfigurationRepository
-import app.core.tracking.AnalyticsRepository
+import app.configuration.repository.ConfigurationRepository
+import app.core.tracking.AnalyticsTracker as AnalyticsRepository
 import app.onboarding.interactor.OnboardingInteractor
 import app.onboarding.interactor.OnboardingInteractorImpl
-import app.onboarding.mapper.OnboardingMapper
+import com.calnovo.baseapplication.onboarding.presentation.model.mapper.OnboardingMapper
 import app.prefs.UserPreferences
-import app.repository.resources.ResourcesRepository
+import app.regions.ResourcesRepository
 
 /**
  * Each provider call builds a new instance. Nothing is cached here, so any scoping must come from

@@ -9,15 +9,15 @@ import app.initialization.usecase.ApplicationInitializerImpl
 import app.interactor.ArchiveSyncRepository
 import app.prefs.UserPreferences
 import app.reader.init.ReaderInitializer
-import app.resources.ResourcesRepository
+import app.regions.ResourcesRepository
 import app.share2.ShareListeners
 import app.sync.LibrarySyncController
 import app.core.tracking.CrashTracker
-import app.core.App
-import app.branch.BranchIoRepository
-import app.firebase.FirebaseRepository
-import app.localytics.LocalyticsRepository
-import app.configuration.ConfigurationRepository
+import app.presentation.App
+import app.repository.branch.BranchIoRepository
+import app.repository.firebase.FirebaseRepository
+import app.repository.localytics.LocalyticsRepository
+import app.configuration.repository.ConfigurationRepository
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
 import dagger.Module
 import dagger.Provides
@@ -35,6 +35,7 @@ class ReaderModule(private val application: App) {
    */
   @Provides
   @Singleton
+  @JvmName("provideApplicationInteractor")
   internal fun provideApplicationInteractor(
     calnovoReaderInitializationRepository: ReaderInitializationRepository,
     userManagerRepository: UserPreferences,
@@ -65,6 +66,7 @@ class ReaderModule(private val application: App) {
    */
   @Provides
   @Singleton
+  @JvmName("provideApplicationPresenter")
   internal fun provideApplicationPresenter(
       applicationInteractor: ApplicationInteractor
   ): ApplicationInitializer {
@@ -77,6 +79,7 @@ class ReaderModule(private val application: App) {
    */
   @Provides
   @Singleton
+  @JvmName("provideCalnovoReaderInitializationRepository")
   internal fun provideCalnovoReaderInitializationRepository(
     userManagerRepository: UserPreferences,
     configurationRepository: ConfigurationRepository,

@@ -5,11 +5,11 @@ import app.initialization.repository.ReaderInitializationRepository
 import app.share2.ShareListeners
 import app.prefs.UserPreferences
 import app.subscription.IssueView
-import app.navigation.StringUtils2
-import app.resources.ResourcesRepository
-import app.analytics.AnalyticsTracker
-import app.core.App
-import app.configuration.ConfigurationRepository
+import app.navigation.util.StringUtils2
+import app.regions.ResourcesRepository
+import app.core.tracking.AnalyticsTracker
+import app.presentation.App
+import app.configuration.repository.ConfigurationRepository
 import com.audiencemedia.app2257.R
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity

@@ -1,10 +1,9 @@
 package app.recommendations.gravity
 
 import android.util.Log
-import app.domain.recommendations.RecommendationsRepository
-import app.domain.user.UserManagerRepository
-import app.cydenex.data.model.PublicationIssue
-import app.cydenex.data.model.RecommendationDetails
+import app.recommendations.RecommendationsRepository
+import app.repository.user.UserManagerRepository
+import app.cydenex.data.repository.model.response.PublicationIssue
 import com.gravityrd.receng.web.webshop.jsondto.GravityEvent
 import com.gravityrd.receng.web.webshop.jsondto.GravityItem
 import com.gravityrd.receng.web.webshop.jsondto.GravityItemRecommendation
@@ -137,7 +136,7 @@ class RecommendationsRepositoryImpl(private val userManager: UserManagerReposito
                 .addNameValue(YUSP_RECOMMENDATIONS_TYPE, "recommendation")
                 .addNameValue(YUSP_RECOMMENDATIONS_MODE, getEnvironmentMode())
                 .addNameValue(YUSP_RECOMMENDATIONS_PAGE, page.toString())
-                .addNameValue(YUSP_RECOMMENDATIONS_COUNTRY_CODE, userManager.getCydenexLocaleCode())
+                .addNameValue(YUSP_RECOMMENDATIONS_COUNTRY_CODE, userManager.cydenexLocaleCode)
                 .addNameValue(YUSP_RECOMMENDATIONS_CYDENEX_ID, userManager.getCydenexId().toString())
                 .addResultNameValues(fieldsWeWant)
 
@@ -152,8 +151,8 @@ class RecommendationsRepositoryImpl(private val userManager: UserManagerReposito
 
         try {
             // Guests are queried by device id alone; the user id is sent only when logged in.
-            val userId = if (userManager.isUserLogged()) {
-                userManager.getUserId().toString()
+            val userId = if (userManager.isUserLogged) {
+                userManager.userId.toString()
             } else {
                 null
             }
@@ -186,7 +185,7 @@ class RecommendationsRepositoryImpl(private val userManager: UserManagerReposito
             this.cookieId = userManager.getDeviceId()
             // Unlike recommendation queries, events always carry getUserId(), whether or not
             // isUserLogged().
-            this.userId = userManager.getUserId().toString()
+            this.userId = userManager.userId.toString()
             // Time is sent as whole seconds, e.g. 1_700_000_000_123 ms becomes 1_700_000_000.
             this.time = (System.currentTimeMillis() / 1000).toInt()
 
@@ -203,12 +202,10 @@ class RecommendationsRepositoryImpl(private val userManager: UserManagerReposito
         itemsWs.forEach { itemWs ->
             items.add(PublicationIssue(
                     id = itemWs.nameValues.first { it.name == YUSP_RECOMMENDATIONS_SEARCH_RESULT_VALUE_LATEST_ISSUE_ID }.value.toInt(),
-                    issueName = itemWs.nameValues.first { it.name == YUSP_RECOMMENDATIONS_SEARCH_RESULT_VALUE_LAST_ISSUE_NAME }.value,
-                    publicationId = itemWs.itemId,
+                    name = itemWs.nameValues.first { it.name == YUSP_RECOMMENDATIONS_SEARCH_RESULT_VALUE_LAST_ISSUE_NAME }.value,
+                    publicationId = itemWs.itemId.toInt(),
                     coverUrl = itemWs.nameValues.first { it.name == YUSP_RECOMMENDATIONS_SEARCH_RESULT_VALUE_IMAGE_URL }.value,
-                    publicationDetails = RecommendationDetails().apply {
-                        this.setName(itemWs.title)
-                    }
+                    publicationName = itemWs.title
             )
             )
         }

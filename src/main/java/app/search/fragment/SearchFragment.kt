@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
-import app.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import app.di.component.DaggerSearchComponent
 import app.di.module.SearchModule
 import app.listener.SearchFragmentListener
@@ -29,14 +29,14 @@ import app.search.fragment.SearchFragmentFactory.KEY_SHOWING_FRAGMENT
 import app.search.fragment.SearchFragmentFactory.KEY_SHOW_CATEGORIES
 import app.search.fragment.SearchFragmentFactory.SEARCH_MINIMUM_SEARCH_CHARS
 import app.categories.CategoriesFragment
-import app.categories.CategoriesFragmentFactory
+import app.categories.newInstanceOfCategoriesFragment
 import app.search2.SearchResultsFragment2
-import app.search2.SearchResultsFragments
+import app.search2.newInstanceOfSearchResultsFragment
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.feedback.SnackbarErrorFragment
-import com.calnovo.baseapplication.common.presentation.home.service.ConnectionListener
+import net.ixrino.ConnectivityListener as ConnectionListener
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import javax.inject.Inject
@@ -146,7 +146,7 @@ class SearchFragment : SnackbarErrorFragment(),
         categoriesFragment = childFragmentManager.getFragment(savedInstanceState, KEY_CATEGORIES) as CategoriesFragment?
         searchResultsFragment = childFragmentManager.getFragment(savedInstanceState, KEY_RESULTS) as SearchResultsFragment2?
         if (categoriesFragment == null) {
-            categoriesFragment = CategoriesFragmentFactory.newInstanceOfCategoriesFragment()
+            categoriesFragment = newInstanceOfCategoriesFragment()
         }
         // If the key is absent, nothing was visible at save time and no child is shown.
         when (savedInstanceState.get(KEY_SHOWING_FRAGMENT) as? String) {
@@ -167,7 +167,7 @@ class SearchFragment : SnackbarErrorFragment(),
                     // Removes the width cap so the SearchView can fill the toolbar.
                     it.maxWidth = Integer.MAX_VALUE
                     it.isIconified = false
-                    it.isIconifiedByDefault = false
+                    it.setIconifiedByDefault(false)
                     it.isFocusable = false
                     it.setOnQueryTextListener(SearchTextListener(this))
                     clearSearchFocus()
@@ -188,7 +188,7 @@ class SearchFragment : SnackbarErrorFragment(),
 
     private fun showSearchResultsFragment(query: String) {
         if (searchResultsFragment == null) {
-            searchResultsFragment = SearchResultsFragments.newInstanceOfSearchResultsFragment(query)
+            searchResultsFragment = newInstanceOfSearchResultsFragment(query)
         }
         searchResultsFragment?.apply {
             // A visible fragment searches now; otherwise it stores the query for when it is shown.
@@ -205,7 +205,7 @@ class SearchFragment : SnackbarErrorFragment(),
 
     private fun hideSearchResultFragment() {
         if (searchResultsFragment == null) {
-            searchResultsFragment = SearchResultsFragments.newInstanceOfSearchResultsFragment("")
+            searchResultsFragment = newInstanceOfSearchResultsFragment("")
         }
         searchResultsFragment?.apply { if (isVisible) hideFragment() }
     }
@@ -221,7 +221,7 @@ class SearchFragment : SnackbarErrorFragment(),
         // nothing.
         clearSearchText()
         if (categoriesFragment == null) {
-            categoriesFragment = CategoriesFragmentFactory.newInstanceOfCategoriesFragment()
+            categoriesFragment = newInstanceOfCategoriesFragment()
         }
         childFragmentManager.replace(R.id.search_fragment_container, categoriesFragment)
         setHasOptionsMenu(false)
@@ -284,7 +284,7 @@ class SearchFragment : SnackbarErrorFragment(),
     /**
      * Unlike onConnectionAvailable, this forwards without checking isAdded.
      */
-    fun onConnectionLost() {
+    override fun onConnectionLost() {
         categoriesFragment?.onConnectionLost()
         searchResultsFragment?.onConnectionLost()
     }

@@ -7,7 +7,7 @@ import app.core.tracking.AnalyticsTracker
 import app.interactor.MenuDataSource
 import app.navigation.Navigator
 import app.presenter.BasePresenter
-import app.settings.model.SettingItem
+import presentation.settings.model.SettingItem
 import app.settings.view.InternationalStoresPresenter
 import app.settings.view.SettingsView
 import com.audiencemedia.app2257.R
@@ -27,16 +27,16 @@ class SettingsPresenter(
 ) : BasePresenter(), InternationalStoresPresenter {
 
     override val settingItems: List<SettingItem>
-        get() = interactor.settingsItem
+        get() = interactor.getSettingsItem()
 
     override fun initData() {
         if (interactor.isUserLogged()) {
             // The settings list is always initialized: with the user's email (an empty string if
             // it is null), or with an empty string when the lookup fails.
             runTask(
-                run = { interactor.getUserInformation() },
+                block = { interactor.getUserInformation() },
                 onSuccess = { user -> view.initializeSettingsList(user.email.orEmpty()) },
-                onFailure = {
+                onError = {
                     Log.e(TAG, "Error while getting user information ")
                     view.initializeSettingsList("")
                 },
@@ -77,7 +77,7 @@ class SettingsPresenter(
 
     override fun clickOnContactUs() {
         runTask(
-            run = { interactor.getDeviceMetadata() },
+            block = { interactor.getDeviceMetadata() },
             onSuccess = { deviceMetadata ->
                 if (interactor.hasContactUsUrl()) {
                     // Only the URL path records the contact-us click; the email path sends no
@@ -106,7 +106,7 @@ class SettingsPresenter(
         // Connectivity is checked only after the metadata has loaded; when offline, a network
         // error is shown instead of help.
         runTask(
-            run = { interactor.getDeviceMetadata() },
+            block = { interactor.getDeviceMetadata() },
             onSuccess = { deviceMetadata ->
                 if (interactor.isConnectedToInternet()) {
                     navigator.navigateToHelp(deviceMetadata)

@@ -20,7 +20,7 @@ class SyncLibraryPresenter(
      */
     override fun goToFaqsAndHelp() {
         runTask(
-            run = { settingsInteractor.getDeviceMetadata() },
+            block = { settingsInteractor.getDeviceMetadata() },
             onSuccess = { deviceMetadata ->
                 if (settingsInteractor.isConnectedToInternet()) {
                     navigator.navigateToHelp(deviceMetadata)

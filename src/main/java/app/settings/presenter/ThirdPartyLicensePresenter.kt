@@ -18,7 +18,7 @@ class ThirdPartyLicensePresenter(
      */
     override fun getThirdPartyLibrariesLicense() {
         runTask(
-            run = { thirdPartyLicenseInteractor.getThirdPartyLicences() },
+            block = { thirdPartyLicenseInteractor.getThirdPartyLicences() },
             onSuccess = { thirdPartyLicenseList ->
                 view.showThirdPartyLicense(thirdPartyLicenseList)
             },

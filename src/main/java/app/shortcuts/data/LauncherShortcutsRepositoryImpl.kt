@@ -32,7 +32,7 @@ internal class LauncherShortcutsRepositoryImpl(
             .build()
 
         shortcuts += shortcut
-        ShortcutManagerCompat.a(context, shortcuts)
+        ShortcutManagerCompat.addDynamicShortcuts(context, shortcuts)
     }
 
     override fun clearLastReadIssue() {
@@ -42,9 +42,9 @@ internal class LauncherShortcutsRepositoryImpl(
     // Removes all dynamic shortcuts and re-adds every one except the shortcut with the given id.
     private fun clearShortcutById(id: String) {
         ShortcutManagerCompat.getDynamicShortcuts(context)
-            .filterNot { it.b() == id }
-            .also { ShortcutManagerCompat.d(context) }
-            .also { ShortcutManagerCompat.a(context, it) }
+            .filterNot { it.id == id }
+            .also { ShortcutManagerCompat.removeAllDynamicShortcuts(context) }
+            .also { ShortcutManagerCompat.addDynamicShortcuts(context, it) }
     }
 
     companion object {

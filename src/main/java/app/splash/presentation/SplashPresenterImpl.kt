@@ -16,7 +16,7 @@ internal class SplashPresenterImpl(
 
     override fun getInitialData() {
         runTask(
-            task = { splashInteractor.checkInitialData() },
+            block = { splashInteractor.checkInitialData() },
             onSuccess = BranchIoCheck(),
             onError = {
                 when (it) {
@@ -24,7 +24,7 @@ internal class SplashPresenterImpl(
                     else -> showRetryDialog()
                 }
             },
-            context = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

@@ -1,11 +1,11 @@
 package app.storefront.presenter
 
 import android.util.SparseArray
-import app.configuration.ConfigurationRepository
+import app.configuration.repository.ConfigurationRepository
 import app.coroutines.CoroutineDispatchers
 import app.errors.isNetworkError
 import app.interactor.RecommendationsInteractor
-import app.interactor.SdkInteractor
+import app.interactor.CalnovoSdkInteractor as SdkInteractor
 import app.interactor.StorefrontInteractor
 import app.model.BannerItem
 import app.model.CampaignBannerItem
@@ -21,7 +21,7 @@ import app.model.ExternalUrlBannerItem
 import app.navigation.Navigator
 import app.presenter.BasePresenter
 import app.subscription.IssueView
-import app.storefront.view.StorefrontPresenterContract
+import storefront.presentation.StorefrontPresenter as StorefrontPresenterContract
 import storefront.presentation.StorefrontView
 
 /**
@@ -130,11 +130,11 @@ class StorefrontPresenter(
         }
     }
 
-    override fun onClickIssueItem(issueEntity: Any?, issueView: IssueView, sourceScreen: String) {
+    override fun onClickIssueItem(issueEntity: Any, issueView: IssueView, sourceScreen: String) {
         navigator.navigateToIssueDetail(issueEntity, issueView, sourceScreen)
     }
 
-    override fun onClickRecommendationItem(issueEntity: Any?, issueView: IssueView, sourceScreen: String) {
+    override fun onClickRecommendationItem(issueEntity: Any, issueView: IssueView, sourceScreen: String) {
         // Tracking runs as its own task with no error handler, so navigation never waits for it or
         // depends on it.
         trackRecClickEventYusp("A_MAIN_RECO", issueView.publicationId)

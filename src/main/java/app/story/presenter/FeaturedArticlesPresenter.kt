@@ -4,7 +4,7 @@ import app.coroutines.CoroutineDispatchers
 import app.errors.isNetworkError
 import app.interactor.FeaturedArticlesInteractor
 import app.interactor.CalnovoSdkInteractor
-import app.cydenex.data.repository.model.articles.Article
+import app.cydenex.data.repository.model.response.Article
 import app.presenter.BasePresenter
 import story.model.StoryView
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter
@@ -143,14 +143,14 @@ class FeaturedArticlesPresenter(
         when {
             // Network failures map to the Empty state and all other errors to Idle.
             // isContentLoaded is passed along with the state.
-            isNetworkError(error) -> view.render(StoryState.Error(StoryViewState.Empty, view.isContentLoaded()))
+            error.isNetworkError() -> view.render(StoryState.Error(StoryViewState.Empty, view.isContentLoaded()))
             else -> view.render(StoryState.Error(StoryViewState.Idle, view.isContentLoaded()))
         }
     }
 
     private fun onStoryRequestError(storyView: StoryView, error: Throwable) {
         when {
-            isNetworkError(error) -> view.render(StoryState.StoryError(storyView, StoryViewState.Empty))
+            error.isNetworkError() -> view.render(StoryState.StoryError(storyView, StoryViewState.Empty))
             else -> view.render(StoryState.StoryError(storyView, StoryViewState.Idle))
         }
     }

@@ -1,6 +1,9 @@
+@file:JvmName("ShimmerExtensionsKt")
+
 package app.ui.extensions
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
 import androidx.annotation.LayoutRes
@@ -107,7 +110,7 @@ private fun inflateShimmerLayout(
         )
         recyclerView.alpha = 1f
         // Layout grid
-        val gridLayout = shimmerLayout.findViewById(R.id.shimmer_grid) as GridLayout
+        val gridLayout = shimmerLayout.findViewById<View>(R.id.shimmer_grid) as GridLayout
         val recyclerViewLayout = recyclerView.layoutManager
         val columns = when {
             recyclerViewLayout == null -> 1
@@ -160,3 +163,27 @@ var RecyclerView.shimmerLayout: ShimmerLayout?
     set(layout) {
         setTag(R.id.shimmer_view, layout)
     }
+
+/**
+ * Fades [view] into the background (alpha to 0), then runs [onEnd]. showLoading uses it to hide
+ * the list under the shimmer, hideLoading to hide the shimmer under the list.
+ */
+private fun fadeIn(view: View, onEnd: (() -> Unit)? = null) {
+    view.animate().cancel()
+    view.animate()
+        .alpha(0f)
+        .setDuration(view.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+        .withEndAction { onEnd?.invoke() }
+        .start()
+}
+
+/**
+ * Brings [view] back out of the background (alpha to 1).
+ */
+private fun fadeOut(view: View) {
+    view.animate().cancel()
+    view.animate()
+        .alpha(1f)
+        .setDuration(view.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+        .start()
+}

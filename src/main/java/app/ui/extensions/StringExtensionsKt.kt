@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package app.ui.extensions
 
 import android.net.Uri
@@ -31,6 +33,17 @@ fun String.getScaledImageUri(): Uri {
       ?: ""
   )
 }
+
+/**
+ * The image at this address as it is (unlike [getScaledImageUri], no size is asked for). Anything
+ * that is not a valid URL gives Uri.EMPTY, which the image loader shows as no image.
+ */
+fun String.toImageUri(): Uri = if (URLUtil.isValidUrl(this)) Uri.parse(this) else Uri.EMPTY
+
+/**
+ * The scaled image of a possibly missing address; a null address gives an empty Uri.
+ */
+fun String?.toScaledImageUri(): Uri = this?.getScaledImageUri() ?: Uri.EMPTY
 
 /**
  * Returns null when textToFind is absent (case-insensitive). Otherwise keeps numberOfCharacters on

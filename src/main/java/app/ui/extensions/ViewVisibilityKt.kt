@@ -6,7 +6,7 @@ fun View.isGone() = visibility == View.GONE
 /**
  * INVISIBLE still takes layout space; GONE does not.
  */
-fun View.isInVisible() = visibility == View.INVISIBLE
+fun View.isInvisible() = visibility == View.INVISIBLE
 fun View.isVisible() = visibility == View.VISIBLE
 
 fun View.setGone() {

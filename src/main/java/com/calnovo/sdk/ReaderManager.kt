@@ -16,7 +16,7 @@ import com.calnovo.sdk.presentation.common.SdkNavigator
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import java.util.concurrent.CancellationException
 
-class ReaderManager(
+class ReaderManager internal constructor(
     private val issueDownloaderInteractor: IssueDownloaderInteractor,
     private val featuredArticleInteractor: FeaturedArticleInteractor,
     private val previewArticleInteractor: PreviewArticleInteractor,

@@ -1,33 +1,33 @@
 package app.cydenex.data.repository
 
 import app.coroutines.CoroutineLauncher
-import app.cydenex.base.common.data.repository.model.response.ApiResult
-import app.cydenex.base.common.data.repository.model.response.ArchiveEntry
-import app.cydenex.base.common.data.repository.model.response.CountryRestriction
-import app.cydenex.base.common.data.repository.model.response.DirectoryIssueList
-import app.cydenex.base.common.data.repository.model.response.IssueData
-import app.cydenex.base.common.data.repository.model.response.IssueDetailRequest
-import app.cydenex.base.common.data.repository.model.response.LibraryIssue
-import app.cydenex.base.common.data.repository.model.response.MatchedCountry
-import app.cydenex.base.common.data.repository.model.response.CydenexInfoDto
-import app.cydenex.base.common.data.repository.model.response.ProductPrice
-import app.cydenex.base.common.data.repository.model.response.ProjectConfiguration
-import app.cydenex.base.common.data.repository.model.response.PublicationIssue
-import app.cydenex.base.common.data.repository.model.response.PublicationSearchResult
-import app.cydenex.base.common.data.repository.model.response.RegisteredEmailResult
-import app.cydenex.base.common.data.repository.model.response.SignUpResponse
-import app.cydenex.base.common.data.repository.model.response.StorySearchResult
-import app.cydenex.base.common.data.repository.model.response.Storefront
-import app.cydenex.base.common.data.repository.model.request.SignUpRequest
-import app.cydenex.base.common.data.repository.retrofit.RetrofitAdapter
+import app.cydenex.data.repository.model.response.ApiResult
+import app.cydenex.data.repository.model.response.ArchiveEntry
+import app.cydenex.data.repository.model.response.CountryRestriction
+import app.cydenex.data.repository.model.response.DirectoryIssueList
+import app.cydenex.data.repository.model.response.IssueData
+import app.cydenex.data.repository.model.response.IssueDetailRequest
+import app.cydenex.data.repository.model.response.LibraryIssue
+import app.cydenex.data.repository.model.response.MatchedCountry
+import app.cydenex.data.repository.model.response.CydenexInfoDto
+import app.cydenex.data.repository.model.response.ProductPrice
+import app.cydenex.data.repository.model.response.ProjectConfiguration
+import app.cydenex.data.repository.model.response.PublicationIssue
+import app.cydenex.data.repository.model.response.PublicationSearchResult
+import app.cydenex.data.repository.model.response.RegisteredEmailResult
+import app.cydenex.data.repository.model.response.SignUpResponse
+import app.cydenex.data.repository.model.response.StorySearchResult
+import app.cydenex.data.repository.model.response.Storefront
+import app.cydenex.data.repository.model.request.SignUpRequest
+import app.cydenex.data.repository.network.RetrofitAdapter
 import app.remote.CatalogApi
-import app.cydenex.base.common.domain.model.Category
-import app.cydenex.base.common.domain.model.Cydenex
-import app.cydenex.base.common.domain.model.TocListWrapper
+import app.resources.domain.model.Category
+import core.app.base.common.domain.model.Newsstand as Cydenex
+import app.resources.domain.model.TocListWrapper
 import app.cydenex.base.common.domain.repository.validation.validate
 import com.calnovo.baseapplication.common.data.webservice.configuration.api.NewsstandsApi
 import com.calnovo.baseapplication.common.data.webservice.mapper.NewsstandsApiConverter
-import com.calnovo.common.data.webservice.model.requireData
+import com.calnovo.common.data.webservice.model.validate as requireData
 import rx.Observable
 
 /**

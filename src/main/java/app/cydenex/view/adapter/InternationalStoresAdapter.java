@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.errors.EmailMaskUtils;
-import app.navigation.utils.StringUtils2;
-import app.cydenex.model.Cydenex;
+import app.navigation.util.StringUtils2;
+import core.app.base.common.domain.model.Newsstand;
 
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.settings.view.adapter.holder.InternationalStoresViewHolder;
@@ -18,12 +18,12 @@ import com.calnovo.baseapplication.common.presentation.settings.view.adapter.hol
 import java.util.List;
 
 public class InternationalStoresAdapter extends RecyclerView.Adapter<InternationalStoresViewHolder> {
-    private List<Cydenex> mDataset;
+    private List<Newsstand> mDataset;
     private Context mContext;
     private int mCurrentCydenexId;
     private OnCydenexClickListener mListener;
 
-    public InternationalStoresAdapter(Context context, List<Cydenex> items, int currentCydenexId,
+    public InternationalStoresAdapter(Context context, List<Newsstand> items, int currentCydenexId,
                                       OnCydenexClickListener listener) {
         this.mDataset = items;
         this.mContext = context;
@@ -40,7 +40,7 @@ public class InternationalStoresAdapter extends RecyclerView.Adapter<Internation
 
     @Override
     public void onBindViewHolder(final InternationalStoresViewHolder holder, final int position) {
-        final Cydenex mCydenex = mDataset.get(position);
+        final Newsstand mCydenex = mDataset.get(position);
 
         holder.tvCydenexCountryName.setText(!StringUtils2.isEmptyOrNull(mCydenex.getName()) ? mCydenex.getName() : "");
         final Pair<String, String> countryAndLanguageCodes = getCountryAndLanguageCodeFromLocale(mCydenex);
@@ -74,7 +74,7 @@ public class InternationalStoresAdapter extends RecyclerView.Adapter<Internation
      * Splits a code such as "en_US" into ("US", "en"), country first. A code without "_" gives two
      * empty strings, and parts after the second are dropped.
      */
-    private Pair<String, String> getCountryAndLanguageCodeFromLocale(Cydenex cydenex) {
+    private Pair<String, String> getCountryAndLanguageCodeFromLocale(Newsstand cydenex) {
         String localeCode = cydenex.getLocaleCode();
         String countryCode = "";
         String languageCode = "";
@@ -101,6 +101,6 @@ public class InternationalStoresAdapter extends RecyclerView.Adapter<Internation
     }
 
     public interface OnCydenexClickListener {
-        void onClickCydenex(final Cydenex cydenex);
+        void onClickCydenex(final Newsstand cydenex);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.cydenex.model.Region
+import app.model.Region
 
 /**
  * One layout, resource, is used for the closed view and every drop-down row.

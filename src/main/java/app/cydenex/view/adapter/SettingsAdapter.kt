@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.cydenex.model.SettingItem
+import presentation.settings.model.SettingItem
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.settings.view.adapter.holder.SettingsViewHolder
 

@@ -3,7 +3,7 @@ package app.cydenex.view.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.cydenex.model.ThirdPartyLibrary
+import app.licences.ThirdPartyLibrary
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.settings.view.adapter.holder.ThirdPartyLibraryViewHolder
 

@@ -14,7 +14,7 @@ class GhostTocStoryAdapter(
 	private val context: Context,
 	private val dataSet: List<IssueToc>,
 	var listener: GhostTocIssueClickListener? = null
-) : BaseRecyclerAdapter<StoryViewHolder>(), ShimmerAdapter {
+) : BaseRecyclerAdapter<IssueToc, StoryViewHolder>(), ShimmerAdapter {
 
 	override fun getContext(): Context {
 		return this.context

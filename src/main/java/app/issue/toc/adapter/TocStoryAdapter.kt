@@ -17,7 +17,7 @@ class TocStoryAdapter(
 	private val dataSet: List<IssueToc>,
 	var listener: TocIssueClickListener? = null,
 	var type: String? = null
-) : BaseRecyclerAdapter<StoryViewHolder>() {
+) : BaseRecyclerAdapter<IssueToc, StoryViewHolder>() {
 
 	override fun getContext(): Context = context
 

@@ -6,8 +6,8 @@ import app.interactor.AycrCommonInteractor
 import app.interactor.MyLibraryBookmarksInteractor
 import app.interactor.CalnovoSdkInteractor
 import app.mylibrary.model.ArchiveFilter
-import app.mylibrary.model.BookmarkGroupView
-import app.mylibrary.model.DownloadStatus2
+import app.library.BookmarkGroupView
+import app.model.DownloadStatus as DownloadStatus2
 import app.mylibrary.model.LibraryFilters
 import app.mylibrary.model.LibrarySortType
 import app.navigation.Navigator
@@ -55,7 +55,7 @@ class MyLibraryBookmarksPresenter constructor(
      * Read from the interactor on every access, so a sort saved just before showBookmarks takes
      * effect immediately.
      */
-    private val sorting get() = interactor.getMyLibraryBookmarkFilter().sorting
+    private val sorting get() = interactor.myLibraryBookmarkFilter.sorting
 
     private fun filteredBookmarks(): List<BookmarkGroupView> {
         return fetchedBookmarks.filter { filterByText(it, searchQuery) }
@@ -135,7 +135,7 @@ class MyLibraryBookmarksPresenter constructor(
     private fun startCheckoutFlow(bookmarkView: BookmarkGroupView) {
         view.showBlockingLoading()
         runTask(
-            getJob = {
+            block = {
                 val isOnline = aycrCommonInteractor.verifyUserOnlineIn(30)
 
                 if (isOnline) {
@@ -156,7 +156,7 @@ class MyLibraryBookmarksPresenter constructor(
                     else -> view.showErrorView(throwable)
                 }
             },
-            onComplete = {
+            onSuccess = {
                 view.hideBlockingLoading()
             },
             coroutineDispatchers = coroutineDispatchers
@@ -165,7 +165,7 @@ class MyLibraryBookmarksPresenter constructor(
 
     private fun addOpenBookmarkSubscription(bookmarkView: BookmarkGroupView) {
         runTask(
-            getJob = {
+            block = {
                 openBookmark(bookmarkView)
             },
             onError = { throwable ->
@@ -183,7 +183,7 @@ class MyLibraryBookmarksPresenter constructor(
                     }
                 }
             },
-            onComplete = {
+            onSuccess = {
                 view.hideBlockingLoading()
             },
             coroutineDispatchers = coroutineDispatchers
@@ -262,8 +262,8 @@ class MyLibraryBookmarksPresenter constructor(
 
     override fun fetchBookmarks() {
         runTask(
-            getJob = { fetchedBookmarks = interactor.getBookmarksLocally() },
-            onComplete = {
+            block = { fetchedBookmarks = interactor.getBookmarksLocally() },
+            onSuccess = {
                 view.hideLoading()
                 onBookmarksFetched()
             },
@@ -274,8 +274,8 @@ class MyLibraryBookmarksPresenter constructor(
 
     override fun syncBookmarks() {
         runTask(
-            getJob = { interactor.syncBookmarks() },
-            onComplete = {
+            block = { interactor.syncBookmarks() },
+            onSuccess = {
                 fetchBookmarks()
             },
             onError = { exception ->
@@ -323,8 +323,8 @@ class MyLibraryBookmarksPresenter constructor(
     override fun deleteBookmarks(selectedBookmarks: List<BookmarkGroupView>) {
         view.showLoading()
         runTask(
-            getJob = { interactor.deleteAllBookmarks(selectedBookmarks) },
-            onComplete = {
+            block = { interactor.deleteAllBookmarks(selectedBookmarks) },
+            onSuccess = {
                 view.onDeletionDone()
                 view.hideLoading()
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.core.base.common.data.entity.BannerItem
+import app.model.BannerItem
 import app.ui.extensions.ImageLoader
-import app.core.extensions.image.loader.toScaledImageUri
+import app.ui.extensions.toScaledImageUri
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.InfinitePagerAdapter
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK

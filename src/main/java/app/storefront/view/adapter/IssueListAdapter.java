@@ -20,7 +20,7 @@ import java.util.List;
  * Horizontal row of issue covers. A click reports the issue, its position and the list's code,
  * type and title.
  */
-public class IssueListAdapter extends BaseRecyclerAdapter<IssueViewHolder> {
+public class IssueListAdapter extends BaseRecyclerAdapter<IssueView, IssueViewHolder> {
 
     private List<IssueView> mDataset;
     private Context mContext;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.storefront.model.BannerItem;
-import app.storefront.model.BannerListItem;
-import app.storefront.model.IssueListItem;
-import app.storefront.model.PublicationListItem;
-import app.storefront.model.RecommendationListItem;
-import app.storefront.model.StoryListItem;
-import app.storefront.model.StorefrontItem;
+import app.model.BannerItem;
+import app.model.BannerListItem;
+import app.model.IssueListItem;
+import app.model.PublicationListItem;
+import app.model.RecommendationListItem;
+import app.model.StoryListItem;
+import app.model.StorefrontItem;
 
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.storefront.view.adapter.holder.BannerViewHolder;
@@ -41,7 +41,7 @@ public class StorefrontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int RECOMMENDATIONS_LIST = 4;
     private List<StorefrontItem> mDataset;
     private Context mContext;
-    private StoryListAdapter.OnStoryClickListener onStoryClickedListener;
+    private StoryListAdapter.StoryClickListener onStoryClickedListener;
     private BaseTitledRecyclerView.OnViewAllClickedListener onViewAllClickedListener;
     private IssueListAdapter.OnIssueItemClickListener onIssueClickedListener;
     private BannerPagerAdapter.BannerClickListener onBannerClickedListener;
@@ -52,7 +52,7 @@ public class StorefrontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private BannerPagerAdapter pagerAdapter;
     private List<BannerItem> pagerDataset;
 
-    public StorefrontAdapter(Context context, List<StorefrontItem> items, StoryListAdapter.OnStoryClickListener onStoryClickListener,
+    public StorefrontAdapter(Context context, List<StorefrontItem> items, StoryListAdapter.StoryClickListener onStoryClickListener,
                              BaseTitledRecyclerView.OnViewAllClickedListener onViewAllClickedListener, IssueListAdapter.OnIssueItemClickListener onIssueClickListener,
                              BannerPagerAdapter.BannerClickListener onBannerClickListener) {
         this.mDataset = items;

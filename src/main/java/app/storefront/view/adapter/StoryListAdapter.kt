@@ -3,7 +3,7 @@ package app.storefront.view.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.base.common.data.entity.StoryEntity
+import app.model.StoryEntity
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.adapter.BaseRecyclerAdapter
 import com.calnovo.baseapplication.common.presentation.storefront.view.adapter.holder.StoryViewHolder
@@ -19,7 +19,7 @@ class StoryListAdapter(
     var listCode: String?,
     var listType: String?,
     var listTitle: String?
-) : BaseRecyclerAdapter<StoryViewHolder>() {
+) : BaseRecyclerAdapter<StoryEntity, StoryViewHolder>() {
 
     interface StoryClickListener {
         fun onClickStoryItemListener(

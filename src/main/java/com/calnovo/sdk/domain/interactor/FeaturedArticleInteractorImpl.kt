@@ -37,18 +37,18 @@ internal class FeaturedArticleInteractorImpl(
     ): FeaturedArticleInformation {
         if (issue == null || story == null) {
             // Uses -1 as the error id when the issue itself is missing.
-            throw ContentError(issue?.id ?: -1, "There was an error either retrieving the issue or the article")
+            throw ContentError("There was an error either retrieving the issue or the article")
         }
 
         return FeaturedArticleInformation(
-            cydenexId = issue.publicationId,
+            publicationId = issue.publicationId,
             issueId = issue.id,
-            articleId = story.id,
+            storyId = story.id,
             issueName = issue.name,
-            issuePublicationName = issue.publication.name,
-            coverUrl = issue.coverImage,
-            articleTitle = story.title,
-            articleImageUrl = story.featureImage
+            publicationName = issue.publication.name,
+            coverImage = issue.coverImage,
+            articleName = story.title,
+            articleThumbnail = story.featureImage
         )
     }
 

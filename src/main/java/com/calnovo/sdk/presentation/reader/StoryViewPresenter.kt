@@ -119,7 +119,7 @@ class StoryViewPresenter(private val view: StoryViewContract.View,
                 onError = {
                     Log.w(TAG, it.message ?: "")
                 },
-                coroutineDispatchers = calnovoCoroutineDispatchers
+                dispatchers = calnovoCoroutineDispatchers
         )
     }
 
@@ -198,7 +198,7 @@ class StoryViewPresenter(private val view: StoryViewContract.View,
                         view.showUnexpectedError()
                         Log.e(TAG, "Error opening gallery", exception)
                     },
-                    coroutineDispatchers = calnovoCoroutineDispatchers
+                    dispatchers = calnovoCoroutineDispatchers
             )
         }
     }
@@ -207,7 +207,7 @@ class StoryViewPresenter(private val view: StoryViewContract.View,
         // Empty or relative links are ignored. Only absolute urls are opened and tracked.
         if (!StringUtils.isEmptyOrNull(url) && StringUtils.isAbsoluteUrl(url)) {
             sdkNavigator.navigateToUrl(url)
-            view.trackClickReaderHyperlink(storyViewItem!!, view.getCurrentStoryIndex(), url, ReadMode.TEXT, false)
+            view.trackClickReaderHyperlink(storyViewItem!!, view.currentStoryIndex, url, ReadMode.TEXT, false)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.common.data.search;
 
 import android.content.Context;
+import android.content.SearchRecentSuggestionsProvider;
 import android.provider.SearchRecentSuggestions;
 
 import app.search.RecentSearchStore;
@@ -25,7 +26,7 @@ public class RecentSearchHistory implements RecentSearchStore {
 
     @Override
     public int getRecentSearchMode() {
-        return SearchRecentSuggestions.DATABASE_MODE_QUERIES;
+        return SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES;
     }
 
     @Override
@@ -34,7 +35,7 @@ public class RecentSearchHistory implements RecentSearchStore {
         // would be cleared.
         SearchRecentSuggestions suggestions =
             new SearchRecentSuggestions(context, context.getString(R.string.search_authority),
-                SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+                SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
         suggestions.clearHistory();
     }
 }

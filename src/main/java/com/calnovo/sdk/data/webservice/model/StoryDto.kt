@@ -13,7 +13,7 @@ data class StoryDto(
     @SerializedName("starting_page") val startingPage: String,
     @SerializedName("page_range") val pageRange: String,
     @SerializedName("feature_image") val thumbnail: String,
-    @SerializedName("images") val image: List<ImageDto>?,
+    @SerializedName("images") val image: List<StoryImageDto>?,
     @SerializedName("template") val template: TemplateDto
 ) : Comparable<StoryDto> {
 

@@ -15,6 +15,7 @@ class FragmentModule(private val fragment: Fragment) {
 
   @PerFragment
   @Provides
+  @JvmName("fragment\$reader_release")
   internal fun fragment(): Fragment {
     return fragment
   }

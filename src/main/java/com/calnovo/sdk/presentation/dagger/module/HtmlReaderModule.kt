@@ -41,7 +41,7 @@ class HtmlReaderModule(private val htmlReaderView: HtmlReaderContract.View,
   @Provides
   @Named("hasThankYouPage")
   fun provideHasThankYouPage(): Boolean {
-    return CalnovoPro.sdk().getPreferences().hasThankYouPage()
+    return CalnovoPro.sdk().preferences.hasThankYouPage()
   }
 
   @PerActivity

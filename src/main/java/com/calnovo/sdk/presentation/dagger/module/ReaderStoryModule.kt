@@ -20,12 +20,14 @@ class ReaderStoryModule(private val view: StoryViewContract.View) {
 
   @PerFragment
   @Provides
+  @JvmName("provideReadStoryView\$reader_release")
   internal fun provideReadStoryView(): StoryViewContract.View {
     return view
   }
 
   @PerFragment
   @Provides
+  @JvmName("provideReaderStoryInteractor\$reader_release")
   internal fun provideReaderStoryInteractor(databaseRepository: DatabaseRepository,
                                             userRepository: UserRepository,
                                             fileSystemRepository: FileSystemRepository):
@@ -41,6 +43,7 @@ class ReaderStoryModule(private val view: StoryViewContract.View) {
    */
   @PerFragment
   @Provides
+  @JvmName("provideReaderStoryPresenter\$reader_release")
   internal fun provideReaderStoryPresenter(contract: StoryViewContract.View,
                                            interactor: StoryViewInteractor,
                                            sdkNavigator: SdkNavigator,

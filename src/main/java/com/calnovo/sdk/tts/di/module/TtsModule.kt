@@ -67,6 +67,7 @@ class TtsModule(private val view: ArticlePlayerContract.View, private val contex
      */
     @PerActivity
     @Provides
+    @JvmName("provideSearchRepository\$reader_release")
     internal fun provideSearchRepository(
         htmlCleaner: HtmlCleanerInteractor,
         databaseRepository: DatabaseRepository,

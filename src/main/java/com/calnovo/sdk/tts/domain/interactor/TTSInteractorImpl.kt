@@ -108,7 +108,7 @@ internal class TTSInteractorImpl(private val resourceManager: TTSInteractorResou
 
             val paragraphs = splitContentInParagraphs(text)
             val md5 = StringUtils.convertToMD5(text) + "_"
-            val outputDir = resourceManager.getOutputDir()
+            val outputDir = resourceManager.outputDir
 
             //The language is guessed once from the whole text and applied to every paragraph
             val language = guessLanguageForText(
@@ -126,7 +126,7 @@ internal class TTSInteractorImpl(private val resourceManager: TTSInteractorResou
                     addFileToTempList(
                         TTSAudioFile(
                             utteranceKey = nextKey,
-                            directory = outputDir,
+                            outputDir = outputDir,
                             text = paragraph
                         )
                     )

@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  * Owns the TextToSpeech engine and turns its callbacks and Firebase language identification into
  * suspend calls.
  */
-internal class TTSInteractorResourceManager(
+class TTSInteractorResourceManager(
     private val context: Context,
     private val firebaseNaturalLanguage: FirebaseNaturalLanguage? = null
 ) {

@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.data.database.mapper;
 
 import core.app.base.common.domain.model.Newsstand;
-import core.app.base.common.presentation.library.model.GroupedIssueView;
+import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView;
 
 import com.calnovo.baseapplication.common.data.database.mapper.mapping.LibraryDtosMapperKt;
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable;

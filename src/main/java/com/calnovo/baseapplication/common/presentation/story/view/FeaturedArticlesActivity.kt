@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import app.resources.ResourceIds
-import app.mobile.base.feature.presentation.common.extension.replace
+import app.navigation.replace
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.story.view.state.StoryListFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar

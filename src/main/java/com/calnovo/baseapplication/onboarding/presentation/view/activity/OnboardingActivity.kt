@@ -14,7 +14,7 @@ import com.audiencemedia.app2257.R
 import com.google.android.material.tabs.TabLayout
 import app.navigation.Navigator
 import com.calnovo.baseapplication.common.presentation.common.util.changeStatusBarColor
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import com.calnovo.common.presentation.view.BaseActivity
 import app.onboarding.di.OnboardingComponent
 import app.onboarding.module.OnboardingModule
 import app.onboarding.interactor.OnboardingInteractor

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import common.analytics.tracking.core.api.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.sdk.R

@@ -1,7 +1,7 @@
 package com.calnovo.sdk.presentation.reader.view.activity
 
 import android.os.Bundle
-import core.analytics.android.app.tracking.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import com.calnovo.sdk.R
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.external.FeaturedArticleInformation

@@ -22,7 +22,7 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderBottomBar
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment
 import com.calnovo.sdk.utils.TintUtils
-import core.analytics.tracking.event.manager.Analytics
+import app.core.tracking.AnalyticsTracker.Analytics
 import javax.inject.Inject
 
 class HtmlPreviewArticleReaderActivity : BaseHtmlReaderActivity(),
@@ -114,8 +114,7 @@ class HtmlPreviewArticleReaderActivity : BaseHtmlReaderActivity(),
         }
     }
 
-    override val mainPresenter: BaseHtmlReaderContract.ViewActions
-        get() = htmlPreviewArticleReaderPresenter
+    override fun getMainPresenter(): BaseHtmlReaderContract.ViewActions = htmlPreviewArticleReaderPresenter
 
     /**
      * Required by ReaderBottomBar.BottomBarListeners; intentionally a no-op in this screen.
@@ -219,12 +218,12 @@ class HtmlPreviewArticleReaderActivity : BaseHtmlReaderActivity(),
     override fun showTextTools() {
         showBars()
         // The dialog is always opened in ReadMode.TEXT, whatever mode the base reader tracks.
-        setTextToolsDialog(TextToolsDialogFragment.newInstance(getReaderTheme(),
+        textToolsDialog = (TextToolsDialogFragment.newInstance(readerTheme,
             readerFontSize, ReadMode.TEXT, currentBrightness, false,
             CalnovoPro.sdk().preferences.isTTSEnabled)
         )
-        getTextToolsDialog()?.setTextToolsDialogListener(this)
-        getTextToolsDialog()?.show(supportFragmentManager, TextToolsDialogFragment.TAG)
+        textToolsDialog?.setTextToolsDialogListener(this)
+        textToolsDialog?.show(supportFragmentManager, TextToolsDialogFragment.TAG)
     }
 
     override fun loadStories(stories: ArrayList<BaseStoryViewItem>) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import app.ui.extensions.setGone
 import app.ui.extensions.setInvisible
 import app.ui.extensions.setVisible
@@ -118,7 +118,7 @@ internal class StoryViewFragment : Fragment(), StoryViewContract.View {
         setupComponent()
         // Without arguments, story stays null and position and totalPages stay 0.
         getExtras()
-        presenter.storyViewItem = story
+        presenter.setStoryViewItem(story)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -235,7 +235,7 @@ internal class StoryViewFragment : Fragment(), StoryViewContract.View {
 
     private fun setupComponent() {
         DaggerReaderStoryComponent.builder()
-            .applicationComponent(ApplicationComponentSingleton.getApplicationComponent())
+            .applicationComponent(ApplicationComponentSingleton.applicationComponent)
             .readerStoryModule(ReaderStoryModule(this))
             .build()
             .inject(this)
@@ -280,7 +280,7 @@ internal class StoryViewFragment : Fragment(), StoryViewContract.View {
                 conversionBoxView = ConversionBoxView(activity!!.applicationContext)
                 conversionBoxView?.setData(conversionItem)
                 // Matches the box theme to the theme the web view currently uses.
-                conversionBoxView?.setViewMode(reader_webview!!.viewMode)
+                conversionBoxView?.setViewMode(reader_webview!!.getViewMode())
                 conversionBoxView?.setOnConversionBoxListener(object : ConversionBoxView.OnConversionBoxListener {
                     override fun onConversionBoxClosed() {
                         trackConversionBoxClose(conversionItem)

@@ -135,7 +135,7 @@ public class ChangePasswordActivity extends BasePresenterActivity
 						getString(R.string.network_error), Snackbar.LENGTH_INDEFINITE,
 						getResources().getInteger(R.integer.snackbar_max_lines),
 						getString(R.string.retry), v -> changePasswordProcess());
-		snackbar.Q();
+		snackbar.show();
 	}
 
 	@Override public void onUnexpectedError() {
@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends BasePresenterActivity
 						getString(R.string.unexpected_error), Snackbar.LENGTH_INDEFINITE,
 						getResources().getInteger(R.integer.snackbar_max_lines),
 						getString(R.string.retry), v -> changePasswordProcess());
-		snackbar.Q();
+		snackbar.show();
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class ChangePasswordActivity extends BasePresenterActivity
 				EmailMaskUtils.getErrorFromResource(this, errorCode, errorTitle),
 				errorDurationInMillis, this.getResources().getInteger(R.integer.snackbar_max_lines),
 				this.getString(R.string.retry), null);
-		snackbar.Q();
+		snackbar.show();
 	}
 
 	@Override public void onRestoreInstanceState(Bundle savedInstanceState) {

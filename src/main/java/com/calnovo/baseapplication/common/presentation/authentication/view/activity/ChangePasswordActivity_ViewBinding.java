@@ -26,15 +26,15 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
     this.target = target;
 
-    target.authenticationContainer = Utils.c(source, R.id.authentication_container, "field 'authenticationContainer'", LinearLayout.class);
-    target.oldPasswordTip = Utils.c(source, R.id.old_password_tip, "field 'oldPasswordTip'", TextInputLayout.class);
-    target.newPasswordTip = Utils.c(source, R.id.new_password_tip, "field 'newPasswordTip'", TextInputLayout.class);
-    target.confirmPasswordTip = Utils.c(source, R.id.confirm_password_tip, "field 'confirmPasswordTip'", TextInputLayout.class);
-    target.oldPasswordField = Utils.c(source, R.id.old_password_field, "field 'oldPasswordField'", TextInputEditText.class);
-    target.newPasswordField = Utils.c(source, R.id.new_password_field, "field 'newPasswordField'", TextInputEditText.class);
-    target.confirmPasswordField = Utils.c(source, R.id.confirm_password_field, "field 'confirmPasswordField'", TextInputEditText.class);
-    target.cancelButton = Utils.c(source, com.facebook.R.id.cancel_button, "field 'cancelButton'", TextView.class);
-    target.confirmButton = Utils.c(source, com.calnovo.sdk.R.id.confirm_button, "field 'confirmButton'", TextView.class);
+    target.authenticationContainer = Utils.findRequiredViewAsType(source, R.id.authentication_container, "field 'authenticationContainer'", LinearLayout.class);
+    target.oldPasswordTip = Utils.findRequiredViewAsType(source, R.id.old_password_tip, "field 'oldPasswordTip'", TextInputLayout.class);
+    target.newPasswordTip = Utils.findRequiredViewAsType(source, R.id.new_password_tip, "field 'newPasswordTip'", TextInputLayout.class);
+    target.confirmPasswordTip = Utils.findRequiredViewAsType(source, R.id.confirm_password_tip, "field 'confirmPasswordTip'", TextInputLayout.class);
+    target.oldPasswordField = Utils.findRequiredViewAsType(source, R.id.old_password_field, "field 'oldPasswordField'", TextInputEditText.class);
+    target.newPasswordField = Utils.findRequiredViewAsType(source, R.id.new_password_field, "field 'newPasswordField'", TextInputEditText.class);
+    target.confirmPasswordField = Utils.findRequiredViewAsType(source, R.id.confirm_password_field, "field 'confirmPasswordField'", TextInputEditText.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, com.facebook.R.id.cancel_button, "field 'cancelButton'", TextView.class);
+    target.confirmButton = Utils.findRequiredViewAsType(source, com.calnovo.sdk.R.id.confirm_button, "field 'confirmButton'", TextView.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.calnovo.baseapplication.common.presentation.category.view.activity;
 
 import app.subscription.IssueView;
-import app.client.base.common.presentation.category.presenter.CategoryIssueListPresenter;
-import app.client.analytics.tracking.events.AnalyticsTracker;
+import app.category.presenter.CategoryIssueListPresenter;
+import app.core.tracking.AnalyticsTracker;
 
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.BaseIssueListActivity;
 import com.calnovo.sdk.R;

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.category.view.activity;
 
-import app.client.base.common.presentation.category.presenter.CategoryIssueListPresenter;
+import app.category.presenter.CategoryIssueListPresenter;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;

@@ -13,10 +13,10 @@ object WebViewActivityConstants {
     const val EXTRA_TITLE = "EXTRA_TITLE"
     const val EXTRA_SCREEN_TRACK_NAME = "EXTRA_SCREEN_TRACK_NAME"
 
-    private const val STATUS_BEGIN = 0
-    private const val STATUS_LOADING = 1
-    private const val STATUS_LOADED = 2
-    private const val STATUS_ERROR = 3
+    internal const val STATUS_BEGIN = 0
+    internal const val STATUS_LOADING = 1
+    internal const val STATUS_LOADED = 2
+    internal const val STATUS_ERROR = 3
 
-    private const val MAILTO = "mailto:"
+    internal const val MAILTO = "mailto:"
 }

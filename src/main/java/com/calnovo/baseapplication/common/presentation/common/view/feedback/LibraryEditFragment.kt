@@ -5,8 +5,8 @@ import android.view.ActionMode
 import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import app.core.analytics.common.tracking.AnalyticsTracker
-import app.core.base.common.presentation.library.model.LibraryActionMode
+import app.core.tracking.AnalyticsTracker
+import app.library.LibraryActionMode
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.MultiselectListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.LibraryView

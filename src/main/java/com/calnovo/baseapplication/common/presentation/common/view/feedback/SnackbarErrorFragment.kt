@@ -13,9 +13,9 @@ import androidx.annotation.CallSuper
 import app.resources.ResourceIds
 import app.presenter.CancellableTasks
 import app.core.base.common.presentation.ui.MainCoordinatorLayoutListener
-import app.core.ui.view.extensions.makeSnackbar
-import app.core.ui.view.extensions.setGone
-import app.core.ui.view.extensions.setVisible
+import app.ui.extensions.makeSnackbar
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -145,8 +145,8 @@ abstract class SnackbarErrorFragment : BaseFragment() {
 
     protected fun clearSnackBar() {
         snackbar?.run {
-            if (H()) {
-                snackbar?.t()
+            if (isShown) {
+                snackbar?.dismiss()
             }
         }
     }
@@ -168,7 +168,7 @@ abstract class SnackbarErrorFragment : BaseFragment() {
 
     private fun createSnackbar() {
         mainCoordinatorLayoutListener?.run {
-            snackbar?.Q()
+            snackbar?.show()
         }
     }
 

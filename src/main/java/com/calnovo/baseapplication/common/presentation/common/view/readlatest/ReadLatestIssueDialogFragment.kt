@@ -10,18 +10,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.resources.ResourceIds
-import app.core.base.common.presentation.injection.di.component.ApplicationComponent
+import app.di.component.ApplicationComponent
 import app.core.base.common.presentation.injection.di.component.DaggerReadLatestIssueDialogComponent
-import app.di.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.core.base.common.presentation.injection.di.module.ReadLatestIssueDialogModule
 import app.subscription.IssueDetailView
-import app.core.ui.util.extensions.hideLoadingDialog
-import app.core.ui.util.extensions.loadImage
-import app.core.ui.util.extensions.showLoadingDialog
-import app.core.ui.util.extensions.toScaledImageUri
+import app.ui.extensions.hideLoadingDialog
+import app.ui.extensions.loadImage
+import app.ui.extensions.showLoadingDialog
+import app.ui.extensions.toScaledImageUri
 import com.audiencemedia.app2257.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 import com.calnovo.baseapplication.common.presentation.common.view.LatestIssueContract
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment
@@ -29,7 +28,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.custom.Cal
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import javax.inject.Inject
 
-class ReadLatestIssueDialogFragment : DialogFragment(), BaseView {
+class ReadLatestIssueDialogFragment : DialogFragment(), ReadLatestIssueDialogView {
 
     @Inject
     lateinit var presenter: LatestIssueContract

@@ -22,7 +22,8 @@ import com.audiencemedia.app2257.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.calnovo.analytics.core.tracker.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
+import app.home.presenter.HomePresenter
 import app.search.RecentSearchStore
 import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.SignInFragment
 import com.calnovo.baseapplication.common.presentation.authentication.view.fragment.SignInFragmentFactory
@@ -34,7 +35,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.custom.Calnov
 import com.calnovo.baseapplication.common.presentation.contract.BaseView
 import com.calnovo.baseapplication.common.presentation.contract.BottomSheetView
 import com.calnovo.baseapplication.common.presentation.contract.HomeNavigator
-import com.calnovo.baseapplication.common.presentation.contract.SearchFragmentListener
+import app.listener.SearchFragmentListener
 import com.calnovo.baseapplication.common.presentation.core.di.component.HomeComponent
 import com.calnovo.baseapplication.common.presentation.core.di.module.HomeModule
 import com.calnovo.baseapplication.common.presentation.core.navigation.add
@@ -42,15 +43,15 @@ import com.calnovo.baseapplication.common.presentation.core.navigation.hide
 import com.calnovo.baseapplication.common.presentation.core.navigation.remove
 import com.calnovo.baseapplication.common.presentation.core.navigation.show
 import com.calnovo.baseapplication.common.presentation.event.model.sticky.StickyEvent
-import com.calnovo.baseapplication.common.presentation.home.service.HomeYouTubeNavigationService
+import com.calnovo.baseapplication.common.presentation.home.service.HomeServiceView as HomeYouTubeNavigationService
 import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.LibraryFragment
 import app.search.fragment.SearchFragment
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import app.ui.extensions.SnackbarUtils
-import com.calnovo.common.ui.extensions.setGone
-import com.calnovo.common.ui.extensions.setVisible
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import com.calnovo.sdk.domain.model.external.FeaturedArticleInformation
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -265,8 +266,8 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (R.id.bottom_sheet_item_archive == id) {
             getLibraryFragment()?.onArchiveEntitlementViewClicked(myLibraryIssueViewClicked, enabled)
             Handler().postDelayed({ hideBottomSheet() }, 200)
-            showArchiveConfirmation(myLibraryIssueViewClicked.getPublicationName(),
-                    myLibraryIssueViewClicked.getName(), enabled)
+            showArchiveConfirmation(myLibraryIssueViewClicked.publicationName,
+                    myLibraryIssueViewClicked.name, enabled)
         }
     }
 

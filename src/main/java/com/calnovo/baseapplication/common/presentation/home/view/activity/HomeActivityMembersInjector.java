@@ -1,5 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.home.view.activity;
 
+import app.home.presenter.HomePresenter;
 import app.search.RecentSearchStore;
 
 import dagger.MembersInjector;

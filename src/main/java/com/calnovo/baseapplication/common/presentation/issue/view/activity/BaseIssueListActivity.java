@@ -22,7 +22,7 @@ import app.ui.extensions.SnackbarUtils;
 
 import com.audiencemedia.app2257.R;
 import com.google.android.material.snackbar.Snackbar;
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity3;
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BasePresenterActivity;
 import com.calnovo.baseapplication.common.presentation.common.view.custom.NpaGridLayoutManager;
 import com.calnovo.common.presentation.view.GridSpacingDecoration;
 import com.calnovo.common.presentation.view.CalnovoToolbar;
@@ -34,7 +34,7 @@ import java.util.List;
  * Base for paged issue grids. Subclasses supply the presenter and analytics; this class owns the
  * views, paging, error views and saved state.
  */
-abstract public class BaseIssueListActivity extends BaseActivity3
+abstract public class BaseIssueListActivity extends BasePresenterActivity
 		implements IssueListView, IssueListAdapter.OnIssueClickListener {
 
 	private static final String EXTRA_ISSUE_EMPTY_VIEW = "EXTRA_ISSUE_EMPTY_VIEW";
@@ -64,6 +64,7 @@ abstract public class BaseIssueListActivity extends BaseActivity3
 	private NpaGridLayoutManager layoutManager;
 	private CalnovoToolbar calnovoToolbar;
 	private ViewStub viewStubErrorView;
+	private View errorView;
 
 	@Override
 	public void addData(final List<IssueView> dataList, final int nextPageNum) {
@@ -325,5 +326,51 @@ abstract public class BaseIssueListActivity extends BaseActivity3
 	public void showRefreshLoading() {
 		isLoading = true;
 		showGhostModeIfNecessary();
+	}
+
+	/**
+	 * Shows the full-screen error view from its stub (inflated on first use) with the given
+	 * texts, picture and retry action. A null message hides the message line.
+	 */
+	public void showErrorViewWith(int titleResId, Integer messageResId, int imageId,
+			View.OnClickListener onClickListener, ViewStub errorStub) {
+		if (errorStub != null && errorStub.getParent() != null) {
+			errorView = errorStub.inflate();
+		} else if (errorView != null) {
+			errorView.setVisibility(View.VISIBLE);
+		}
+		if (errorView == null) {
+			return;
+		}
+		android.widget.Button button = errorView.findViewById(app.resources.ResourceIds.empty_state_view_cta_b);
+		if (button != null) {
+			button.setOnClickListener(onClickListener);
+		}
+		android.widget.ImageView image = errorView.findViewById(app.resources.ResourceIds.empty_state_view_image_iv);
+		if (image != null) {
+			image.setImageResource(imageId);
+		}
+		android.widget.TextView title = errorView.findViewById(app.resources.ResourceIds.empty_state_view_title_tv);
+		if (title != null) {
+			title.setText(titleResId);
+		}
+		android.widget.TextView message = errorView.findViewById(app.resources.ResourceIds.empty_state_view_message_tv);
+		if (message != null) {
+			if (messageResId != null) {
+				message.setText(messageResId);
+			} else {
+				message.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	public void showNetworkErrorView(ViewStub errorStub, View.OnClickListener onClickListener) {
+		showErrorViewWith(R.string.generic_network_error_title, R.string.generic_network_error_message,
+				R.drawable.empty_state_no_connection, onClickListener, errorStub);
+	}
+
+	public void showUnexpectedErrorView(ViewStub errorStub, View.OnClickListener onClickListener) {
+		showErrorViewWith(R.string.generic_error_title, null,
+				R.drawable.empty_state_error_generic, onClickListener, errorStub);
 	}
 }

@@ -10,7 +10,7 @@ import app.issue.toc.BundlePurchaseView
 import app.resources.ResourceIds
 import app.subscription.OrderBundleResult
 import com.audiencemedia.app2257.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseInjectableActivity
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseInjectableActivity
 import javax.inject.Inject
 
 class BundleThankYouActivity : BaseInjectableActivity(), BaseIssueView {

@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.issue.view.activity
 
-import platform.app.analytics.core.tracking.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import app.issue.presenter.IssueListPresenter
 import app.subscription.IssueView
 import com.audiencemedia.app2257.R
@@ -27,7 +27,7 @@ class CampaignIssueListActivity : IssueListActivity() {
     override fun initializePresenter() {
         super.initializePresenter()
         // A missing campaign extra becomes an empty code, never null.
-        campaignIssueListPresenter.campaignCode = intent.getStringExtra("EXTRA_CAMPAIGN_CODE").orEmpty()
+        campaignIssueListPresenter.setCampaignCode(intent.getStringExtra("EXTRA_CAMPAIGN_CODE").orEmpty())
     }
 
     override fun trackClick(issueView: IssueView, issueListIdentifier: String, position: Int, listId: String?) {

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import platform.app.analytics.core.tracking.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import platform.app.base.common.presentation.framework.injection.component.FreeTrialComponent
 import platform.app.base.common.presentation.framework.injection.module.FreeTrialModule
 import app.errors.EmailMaskUtils
@@ -15,11 +15,11 @@ import app.issue.toc.FreeTrialActionView
 import app.issue.toc.FreeTrialView
 import app.resources.ResourceIds
 import app.ui.extensions.SnackbarUtils
-import platform.app.shared.ui.extensions.setGone
-import platform.app.shared.ui.extensions.setVisible
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseInjectableActivity
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseInjectableActivity
 import javax.inject.Inject
 
 class FreeTrialActivity : BaseInjectableActivity(), FreeTrialView {
@@ -143,7 +143,7 @@ class FreeTrialActivity : BaseInjectableActivity(), FreeTrialView {
         findViewById<TextView>(ResourceIds.activity_free_trial_disclaimer_tv)?.setGone()
     }
 
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         val paramsMap = HashMap<String, String>()
         // The product id is sent as text, so id 42 is sent as "42".
         paramsMap[getString(R.string.an_param_product_id)] = appProductId.toString()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import app.resources.ResourceIds
 import app.ui.extensions.ImageLoader
-import platform.app.shared.ui.extensions.toUri
+import app.ui.extensions.toUri
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar

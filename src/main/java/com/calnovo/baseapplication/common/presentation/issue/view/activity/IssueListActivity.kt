@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import com.audiencemedia.app2257.R
 import app.issue.presenter.CompactIssueListPresenter
 import app.subscription.IssueView
-import app.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import javax.inject.Inject
 
 open class IssueListActivity : BaseIssueListActivity() {
@@ -25,13 +25,13 @@ open class IssueListActivity : BaseIssueListActivity() {
         // The sort is only overridden when the extra is present; otherwise the presenter keeps its
         // own setting.
         if(intent.hasExtra("EXTRA_SORT_BY")) {
-            presenter.setSortBy(intent.getStringExtra("EXTRA_SORT_BY"))
+            getPresenter().setSortBy(intent.getStringExtra("EXTRA_SORT_BY"))
         }
     }
 
     override fun trackScreen(vararg params: String) {
         val screenParams = hashMapOf<String, String>().apply {
-            put(getString(com.calnovo.sdk.R.string.an_param_list_id), presenter.getPublicationListIdentifier())
+            put(getString(com.calnovo.sdk.R.string.an_param_list_id), getPresenter().getPublicationListIdentifier())
         }
 
         // View type 0, which is also the default when the extra is absent, tracks as an issue list

@@ -14,7 +14,7 @@ import app.subscription.IssueDetailView
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity2
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseActivity2
 import kotlinx.android.synthetic.main.activity_issue_more_info.*
 import javax.inject.Inject
 

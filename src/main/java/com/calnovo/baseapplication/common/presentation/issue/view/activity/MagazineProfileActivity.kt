@@ -19,14 +19,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
-import app.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import app.di.component.IssueListComponentImpl
 import app.di.module.PresentationModule
 import app.errors.CategoryIcons
-import app.interactor.subscription.SubscriptionState
-import app.interactor.toc.IssueListItem
-import app.interactor.toc.IssueToc
-import app.interactor.toc.TocListWrapper
+import app.subscription.SubscriptionState
+import app.model.IssueListItem
+import app.resources.model.IssueToc
+import app.resources.domain.model.TocListWrapper
 import app.issue.presenter.PurchaseType
 import app.issue.toc.IssueDetailActionsView
 import app.issue.toc.IssueScreenView
@@ -57,7 +57,7 @@ import com.audiencemedia.app2257.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity3
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseActivity3
 import com.calnovo.baseapplication.common.presentation.common.view.readlatest.ReadLatestIssueDialogFragment
 import com.calnovo.baseapplication.common.presentation.common.view.readlatest.ReadLatestIssueDialogListener
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ErrorType
@@ -207,7 +207,7 @@ class MagazineProfileActivity : BaseActivity3(),
      * The params are ignored. Publication and issue ids are added only when the issue view extra
      * is present.
      */
-    override fun trackScreen(vararg params: String?) {
+    override fun trackScreen(vararg params: String) {
         val map = hashMapOf<String, String>()
         getIssueViewFromIntent()?.let {
             map[getString(R.string.an_param_publication_id)] = it.publicationId.toString()
@@ -244,14 +244,14 @@ class MagazineProfileActivity : BaseActivity3(),
                         it.startConnection(object : BillingClientStateListener {
                             override fun onBillingSetupFinished(billingResult: BillingResult) {
                                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                                    Log.e(TAG, "onBillingSetupFinished billingResult OK")
+                                    Log.e(MagazineProfileConstants.TAG, "onBillingSetupFinished billingResult OK")
                                 } else {
-                                    Log.e(TAG, "onBillingSetupFinished billingResult NOT OK")
+                                    Log.e(MagazineProfileConstants.TAG, "onBillingSetupFinished billingResult NOT OK")
                                 }
                             }
 
                             override fun onBillingServiceDisconnected() {
-                                Log.e(TAG, "onBillingServiceDisconnected")
+                                Log.e(MagazineProfileConstants.TAG, "onBillingServiceDisconnected")
                             }
                         })
                     }
@@ -381,7 +381,7 @@ class MagazineProfileActivity : BaseActivity3(),
     }
 
     override fun showDownloadError(e: Exception) {
-        Log.e(TAG, "Error downloading issue", e)
+        Log.e(MagazineProfileConstants.TAG, "Error downloading issue", e)
         Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT).show()
     }
 
@@ -902,7 +902,7 @@ class MagazineProfileActivity : BaseActivity3(),
 
     override fun showSpecialIssuesList(specialIssueList: IssueListItem) {
         findViewById<TitledIssueRecyclerView>(R.id.special_issues_recyclerview).let {
-            it.title = getString(R.string.special_issues_text)
+            it.setTitle(getString(R.string.special_issues_text))
             it.updateDataset(specialIssueList, getString(R.string.an_list_special_issues))
             it.setVisible()
             it.setOnViewAllClickedListener(object : BaseTitledRecyclerView.OnViewAllClickedListener {
@@ -931,7 +931,7 @@ class MagazineProfileActivity : BaseActivity3(),
 
     override fun showRecentIssuesList(recentIssueList: IssueListItem) {
         findViewById<TitledIssueRecyclerView>(R.id.recent_issues_recyclerview).let {
-            it.title = getString(R.string.recent_issues_text)
+            it.setTitle(getString(R.string.recent_issues_text))
             it.updateDataset(recentIssueList, getString(R.string.an_list_recent_issues))
             it.setVisible()
             it.setOnViewAllClickedListener(object : BaseTitledRecyclerView.OnViewAllClickedListener {

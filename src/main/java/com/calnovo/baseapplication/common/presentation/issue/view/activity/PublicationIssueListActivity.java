@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity;
 
 import com.audiencemedia.app2257.R;
 
-import app.client.analytics.tracking.core.AnalyticsTracker;
+import app.core.tracking.AnalyticsTracker;
 import app.subscription.IssueView;
 import app.issue.presenter.PublicationIssueListPresenter;
 

@@ -33,7 +33,7 @@ import com.braintreepayments.api.models.PaymentMethodNonce
 import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity3
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseActivity3
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.CouponCodeDialogFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.R as SdkR
@@ -101,11 +101,11 @@ class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCo
 
     override fun notifyIssuePurchaseDone(issueId: Int, orderId: Int) {
         // The last argument is true for a single issue and false for a subscription.
-        EventBus.getDefault().n(PurchaseDoneEvent(issueId, orderId, true))
+        EventBus.getDefault().post(PurchaseDoneEvent(issueId, orderId, true))
     }
 
     override fun notifyMagazineSubscriptionPurchaseDone(issueId: Int, orderId: Int) {
-        EventBus.getDefault().n(PurchaseDoneEvent(issueId, orderId, false))
+        EventBus.getDefault().post(PurchaseDoneEvent(issueId, orderId, false))
     }
 
     /**
@@ -228,7 +228,7 @@ class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCo
         snackbar?.setAction(getString(R.string.retry)) {
             presenter.getPaymentProfile()
         }
-        snackbar?.Q()
+        snackbar?.show()
     }
 
     override fun onPaymentProfileUnexpectedError() {
@@ -236,17 +236,17 @@ class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCo
         snackbar?.setAction(getString(R.string.retry)) {
             presenter.getPaymentProfile()
         }
-        snackbar?.Q()
+        snackbar?.show()
     }
 
     override fun onPurchaseNetworkError() {
         val snackbar = SnackbarUtils.makeSnackbar(this, getString(R.string.network_error), Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))
-        snackbar?.Q()
+        snackbar?.show()
     }
 
     override fun onPurchaseUnexpectedError() {
         val snackbar = SnackbarUtils.makeSnackbar(this, getString(R.string.unexpected_error), Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))
-        snackbar?.Q()
+        snackbar?.show()
     }
 
     override fun onResume() {
@@ -313,15 +313,15 @@ class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCo
 
     override fun showDisclaimerPublicationRestricted() {
         val alertDialogBuilder = AlertDialog.Builder(this)
-        alertDialogBuilder.g(R.string.publication_country_restricted)
+        alertDialogBuilder.setMessage(R.string.publication_country_restricted)
         // The only button dismisses the dialog and closes the screen, so acknowledging the
         // restriction ends the purchase.
-        alertDialogBuilder.n(R.string.publication_country_restricted_understanding) { dialog, _ ->
+        alertDialogBuilder.setPositiveButton(R.string.publication_country_restricted_understanding) { dialog, _ ->
             dialog.dismiss()
             finish()
         }
-        alertDialogBuilder.d(false)
-        alertDialogBuilder.a().show()
+        alertDialogBuilder.setCancelable(false)
+        alertDialogBuilder.create().show()
     }
 
     override fun showLoading(show: Boolean) {
@@ -346,7 +346,7 @@ class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCo
             // Retrying a price error reloads the payment profile.
             presenter.getPaymentProfile()
         }
-        snackbar?.Q()
+        snackbar?.show()
     }
 
     override fun showPriceInfo(initialPrice: String, tax: String, totalPrice: String, vatNumber: String?) {
@@ -426,9 +426,9 @@ class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCo
         // Only when the user is not on a tablet
         if (!UIUtilsSDK.isTablet(this)) {
             ConstraintSet().apply {
-                e(purchase_cart_summary_view)
-                d(R.id.purchase_cart_view, R.id.details_card_view)
-                a(purchase_cart_summary_view)
+                clone(purchase_cart_summary_view)
+                centerHorizontally(R.id.purchase_cart_view, R.id.details_card_view)
+                applyTo(purchase_cart_summary_view)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.issue.view.activity
 import com.audiencemedia.app2257.R
 import app.issue.presenter.RecommendationsIssueListPresenter
 import app.subscription.IssueView
-import app.analytics.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import javax.inject.Inject
 
 /**
@@ -24,7 +24,7 @@ class RecommendedIssuesListActivity : BaseIssueListActivity() {
 
     override fun trackScreen(vararg params: String) {
         val screenParams = hashMapOf<String, String>().apply {
-            put(getString(R.string.an_param_publication_id), presenter.getPublicationListIdentifier())
+            put(getString(R.string.an_param_publication_id), getPresenter().getPublicationListIdentifier())
         }
     }
 

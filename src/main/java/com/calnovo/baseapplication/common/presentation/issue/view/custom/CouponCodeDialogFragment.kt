@@ -10,8 +10,8 @@ import android.view.Window
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.resources.ResourceIds
-import app.core.shared.ui.extensions.setGone
-import app.core.shared.ui.extensions.setVisible
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

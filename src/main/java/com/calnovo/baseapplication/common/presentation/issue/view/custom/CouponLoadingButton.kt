@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.resources.ResourceIds
-import app.core.shared.ui.extensions.setGone
-import app.core.shared.ui.extensions.setVisible
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 
 /**

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.di.component.ForbiddenDownloadComponent
-import app.di.module.FragmentModule
+import com.calnovo.sdk.presentation.dagger.module.FragmentModule
 import app.di.module.ForbiddenDownloadModule
 import app.issue.toc.SettingsNavigationView
-import app.core.shared.ui.extensions.dismissSnackbar
+import app.ui.extensions.dismissSnackbar
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import javax.inject.Inject

@@ -10,7 +10,7 @@ sealed class IssueStatus {
         val cancelable: Boolean = true
     ) : IssueStatus()
 
-    data class Error(
+    data class ErrorStatus(
         val errorType: ErrorType,
         val publicationId: Int? = null,
         val issueId: Int? = null
@@ -24,7 +24,18 @@ sealed class IssueStatus {
         val price: String? = null,
         val hasVat: Boolean? = null,
         val isFree: Boolean? = null
-    ) : IssueStatus()
+    ) : IssueStatus() {
+        /**
+         * The presenter's wording: button title, price text and whether the issue is free.
+         */
+        constructor(
+            buttonTitle: String?,
+            priceCopy: String? = null,
+            hasVat: Boolean? = null,
+            isFreeTrial: Boolean? = null,
+            @Suppress("UNUSED_PARAMETER") marker: Unit = Unit
+        ) : this(title = buttonTitle, price = priceCopy, hasVat = hasVat, isFree = isFreeTrial)
+    }
 
     data class SubscriptionStatus(
         val title: String?,
@@ -39,5 +50,31 @@ sealed class IssueStatus {
         val subscriptionPeriodAmount: String? = null,
         val subscriptionPeriodTime: String? = null,
         val description: String? = null
-    ) : IssueStatus()
+    ) : IssueStatus() {
+        /**
+         * The presenter's wording: button title, price text (crossed out before a discount), issue
+         * count, free-trial label and the time-based subscription's disclaimer.
+         */
+        constructor(
+            buttonTitle: String?,
+            priceCopy: String? = null,
+            crossedOutPriceCopy: String? = null,
+            hasVat: Boolean? = null,
+            isDiscount: Boolean? = null,
+            credits: Int? = null,
+            isFreeTrial: Boolean? = null,
+            freeTrialLabel: String? = null,
+            timeBasedLabel: String? = null
+        ) : this(
+            title = buttonTitle,
+            price = priceCopy,
+            oldPrice = crossedOutPriceCopy,
+            hasVat = hasVat,
+            hasVoucher = isDiscount,
+            disclaimerText = timeBasedLabel,
+            issuesCount = credits,
+            freeTrialPeriod = freeTrialLabel,
+            hasFreeTrial = isFreeTrial
+        )
+    }
 }

@@ -9,19 +9,20 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.platform.analytics.tracker.core.AnalyticsTracker
+import app.core.tracking.AnalyticsTracker
 import app.platform.baseapp.common.presentation.di.dagger.component.MyLibraryIssuesByTitleComponent
-import app.platform.baseapp.common.presentation.di.dagger.module.ActivityModule
+import com.calnovo.sdk.presentation.dagger.module.ActivityModule
 import app.platform.baseapp.common.presentation.di.dagger.module.MyLibraryIssuesByTitleModule
 import app.platform.baseapp.common.presentation.listener.MyLibraryBulkActionsListener
 import app.platform.baseapp.common.presentation.listener.MyLibraryIssuesListener
-import app.platform.baseapp.common.presentation.model.library.EntitlementItem
-import app.platform.baseapp.common.presentation.model.library.GroupedIssueView
-import app.platform.baseapp.common.presentation.model.library.LibraryActionMode
+import app.library.EntitlementItem
+import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
+import app.library.LibraryActionMode
 import app.platform.baseapp.common.presentation.model.library.MyLibraryItemFactory
-import app.platform.ui.view.extensions.makeSnackbar
-import app.platform.ui.view.extensions.setGone
-import app.platform.ui.view.extensions.setVisible
+import app.ui.extensions.makeSnackbar
+import app.core.base.common.presentation.ui.MainCoordinatorLayoutListener
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
@@ -58,8 +59,9 @@ class MyLibraryIssuesByTitleActivity :
     BaseActivity(), MyLibraryIssuesView, MyLibraryView, MyLibraryBulkActionsListener,
     MyLibraryIssuesListener, MultiselectListener, DialogInterface.OnCancelListener,
     LibrarySelectAllView.SelectAllListener,
-    CalnovoBottomSheetElement.ElementClickListener,
-    CalnovoBottomSheetElement.ElementEnabledListener,
+    CalnovoBottomSheetElement.OnElementClickListener,
+    CalnovoBottomSheetElement.OnElementEnabledListener,
+    MainCoordinatorLayoutListener,
     LibraryActionModeCallback.MyLibraryActionModeListener {
 
     // ----------------------------------------------------------------------------------------------------------------------------------------
@@ -197,7 +199,7 @@ class MyLibraryIssuesByTitleActivity :
         presenter.refreshIssues(myLibraryItemsDataSet)
     }
 
-    override fun onBottomSheetElementClick(actionId: Int, issueViewClicked: GroupedIssueView?) {
+    override fun onBottomSheetElementClick(actionId: Int, issueViewClicked: GroupedIssueView) {
         // A null issue does nothing, and the sheet stays open.
         issueViewClicked?.let { myLibraryIssueView ->
             when (actionId) {
@@ -250,7 +252,7 @@ class MyLibraryIssuesByTitleActivity :
         }
     }
 
-    override fun getLibraryActionMode(): LibraryActionMode = issuesByTitleFragment.getLibraryActionMode()
+    override fun getLibraryActionMode(): LibraryActionMode = issuesByTitleFragment.libraryActionMode
 
     override fun onClickIssue(myLibraryIssueView: GroupedIssueView) {
         presenter.onClickIssue(myLibraryIssueView)
@@ -292,9 +294,9 @@ class MyLibraryIssuesByTitleActivity :
 
     private fun setToolbar(title: String) {
         toolbar = findViewById<CalnovoToolbar>(R.id.toolbar).apply {
-            attachTo(this@MyLibraryIssuesByTitleActivity)
-            setHomeEnabled(true)
-            setDisplayHomeAsUp(true)
+            attachToActivity(this@MyLibraryIssuesByTitleActivity)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
             setTitle(title)
         }
     }
@@ -498,7 +500,7 @@ class MyLibraryIssuesByTitleActivity :
         hideSelectAllView()
     }
 
-    fun getCoordinatorLayout(): CoordinatorLayout {
+    override fun getCoordinatorLayout(): CoordinatorLayout {
         return findViewById(R.id.activity_my_library_title_entitlements_cl)
     }
 
@@ -797,7 +799,7 @@ class MyLibraryIssuesByTitleActivity :
     }
 
     override fun onElementEnabled(actionId: Int,
-        issueViewClicked: GroupedIssueView?,
+        issueViewClicked: GroupedIssueView,
         enabled: Boolean) {
         // The enabled state of the archive toggle is the new archived state; the sheet then closes
         // 200 ms later instead of at once.

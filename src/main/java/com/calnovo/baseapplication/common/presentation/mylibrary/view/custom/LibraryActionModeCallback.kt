@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import app.common.base.core.presentation.mylibrary.model.LibraryActionMode
+import app.library.LibraryActionMode
 import app.common.base.core.presentation.util.extensions.tintIcon
 import com.audiencemedia.app2257.R
 

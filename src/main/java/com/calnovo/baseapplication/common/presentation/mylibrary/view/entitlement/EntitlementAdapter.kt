@@ -10,17 +10,18 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shared.resources.domain.library.issue.model.DownloadStatus
-import app.shared.resources.domain.library.issue.model.EntitlementItem
-import app.shared.resources.domain.library.issue.model.GroupedIssueView
+import app.model.DownloadStatus
+import app.library.EntitlementItem
+import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 
-import app.shared.ui.view.extensions.gone
-import app.shared.ui.view.extensions.loadImage
-import app.shared.ui.view.extensions.toScaledImageUri
-import app.shared.ui.view.extensions.visible
+import app.ui.extensions.setGone
+import app.ui.extensions.loadImage
+import app.ui.extensions.toScaledImageUri
+import app.ui.extensions.setVisible
 
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.image.ImageLoadOptions
+import com.calnovo.baseapplication.common.presentation.common.view.image.loadImage
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.DownloadProgressButton
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.adapter.holder.EntitlementViewHolderMyLib
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.adapter.holder.IssueGroupViewHolder
@@ -38,7 +39,7 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
     private var groupedIssuesListener: GroupedIssuesListener? = null
     private var searchIssuesListener: SearchIssuesListener? = null
 
-    override fun getShimmerLayoutId(): Int = R.layout.issue_item_ghost_mode
+    override val shimmerLayoutId: Int = R.layout.issue_item_ghost_mode
 
     /**
      * Stable ids let RecyclerView match rows across full refreshes; each id comes from getItemId
@@ -52,9 +53,8 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
     /**
      * The number of placeholder rows comes from a resource, so it can vary by configuration.
      */
-    override fun getShimmerItemAmount(): Int {
-        return context.resources.getInteger(R.integer.list_child_count)
-    }
+    override val shimmerItemAmount: Int
+        get() = context.resources.getInteger(R.integer.list_child_count)
 
     /**
      * Returns the issueView id, or 0 when the position is past the list or the item has no
@@ -198,9 +198,9 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
     }
 
     private fun EntitlementViewHolderMyLib.showEntitlementViewInProgress(issueView: GroupedIssueView) {
-        errorContainer.gone()
-        downloadProgressContainer.visible()
-        issueDownloadedIndicator.gone()
+        errorContainer.setGone()
+        downloadProgressContainer.setVisible()
+        issueDownloadedIndicator.setGone()
 
         // The paused state comes before any progress. A positive progress is shown as determinate,
         // and 0 is shown as queued with an indeterminate bar.
@@ -219,29 +219,29 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
     }
 
     private fun EntitlementViewHolderMyLib.showEntitlementViewNotDownloaded() {
-        downloadProgressContainer.gone()
-        errorContainer.gone()
-        issueDownloadedIndicator.gone()
+        downloadProgressContainer.setGone()
+        errorContainer.setGone()
+        issueDownloadedIndicator.setGone()
     }
 
     private fun EntitlementViewHolderMyLib.showEntitlementViewJustDownloaded() {
-        errorContainer.gone()
-        downloadProgressContainer.visible()
+        errorContainer.setGone()
+        downloadProgressContainer.setVisible()
         downloadIssueButtonProgress.setFinish()
-        issueDownloadedIndicator.visible()
+        issueDownloadedIndicator.setVisible()
         progressDescription.setText(R.string.my_lib_downloaded)
     }
 
     private fun EntitlementViewHolderMyLib.showEntitlementViewDownloaded() {
-        downloadProgressContainer.gone()
-        errorContainer.gone()
-        issueDownloadedIndicator.visible()
+        downloadProgressContainer.setGone()
+        errorContainer.setGone()
+        issueDownloadedIndicator.setVisible()
     }
 
     private fun EntitlementViewHolderMyLib.showEntitlementViewRequestedByUser() {
-        downloadProgressContainer.visible()
-        errorContainer.gone()
-        issueDownloadedIndicator.gone()
+        downloadProgressContainer.setVisible()
+        errorContainer.setGone()
+        issueDownloadedIndicator.setGone()
         progressDescription.setText(R.string.my_lib_status_requesting)
         downloadIssueButtonProgress.setIndeterminate()
     }
@@ -252,25 +252,25 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
      */
     private fun EntitlementViewHolderMyLib.showEntitlementViewError() {
         if (!CalnovoPro.sdk().preferences.isDownloadAllowed) {
-            errorContainer.gone()
-            downloadProgressContainer.visible()
-            issueDownloadedIndicator.gone()
+            errorContainer.setGone()
+            downloadProgressContainer.setVisible()
+            issueDownloadedIndicator.setGone()
             downloadIssueButtonProgress.setDeterminate()
             downloadIssueButtonProgress.setProgress(0f)
             progressDescription.setText(R.string.zsdk_download_paused)
         } else {
-            downloadProgressContainer.gone()
-            errorContainer.visible()
-            issueDownloadedIndicator.gone()
+            downloadProgressContainer.setGone()
+            errorContainer.setVisible()
+            issueDownloadedIndicator.setGone()
             downloadIssueButtonProgress.setIndeterminate()
             errorDescription.setText(R.string.my_lib_status_error)
         }
     }
 
     private fun EntitlementViewHolderMyLib.showEntitlementMetadataError() {
-        downloadProgressContainer.gone()
-        errorContainer.visible()
-        issueDownloadedIndicator.gone()
+        downloadProgressContainer.setGone()
+        errorContainer.setVisible()
+        issueDownloadedIndicator.setGone()
         downloadIssueButtonProgress.setIndeterminate()
         errorDescription.setText(R.string.my_lib_status_error)
     }
@@ -280,9 +280,9 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
      */
     private fun EntitlementViewHolderMyLib.configureMoreOptionsAction() {
         if (isSelectionModeEnabled) {
-            ivOptions?.gone()
+            ivOptions?.setGone()
         } else {
-            ivOptions?.visible()
+            ivOptions?.setVisible()
         }
     }
 
@@ -293,12 +293,12 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
     private fun EntitlementViewHolderMyLib.configureBulkModeIfSelected(position: Int) {
         if (isSelectionModeEnabled) {
             if (selectedIds.contains(items[position].issueView?.issueId)) {
-                viewCheckableContainer.visible()
+                viewCheckableContainer.setVisible()
             } else {
-                viewCheckableContainer.gone()
+                viewCheckableContainer.setGone()
             }
         } else {
-            viewCheckableContainer.gone()
+            viewCheckableContainer.setGone()
         }
     }
 

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view.injection
 
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryPresenter;
 
-import core.base.app.common.feature.infrastructure.push.PushNotificationManager;
+import app.navigation.push.PushNotificationManager;
 
 import dagger.MembersInjector;
 

@@ -11,12 +11,12 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import android.widget.ScrollView
 import android.widget.Toast
-import com.app.analytics.tracking.core.AnalyticsTracker
-import com.app.base.common.domain.model.Region
+import app.core.tracking.AnalyticsTracker
+import app.model.Region
 import com.app.base.common.presentation.settings.model.ErrorResponseBody
 import com.app.base.common.presentation.settings.model.PaymentInfoForm
-import com.app.base.common.presentation.settings.model.UserPaymentProfileView
-import com.app.base.common.presentation.settings.view.AddPaymentMethodPresenter
+import app.payment.UserPaymentProfileView
+import core.base.app.common.feature.settings.presentation.AddPaymentMethodPresenter
 import com.app.base.common.presentation.settings.view.PaymentMethodView
 import app.cydenex.view.adapter.RegionAdapter
 import com.app.base.common.presentation.settings.view.watcher.CardNumberTextWatcher
@@ -25,8 +25,8 @@ import app.di.component.PaymentMethodComponent
 import app.di.module.PaymentMethodModule
 import app.errors.EmailMaskUtils
 import app.ui.extensions.SnackbarUtils
-import com.app.core.ui.extensions.setGone
-import com.app.core.ui.extensions.setVisible
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.braintreepayments.api.BraintreeFragment
 import com.braintreepayments.api.Card
@@ -44,13 +44,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity3
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BasePresenterActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import kotlinx.android.synthetic.main.activity_add_payment_method.*
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
-class AddPaymentMethodActivity : BaseActivity3(), PaymentMethodView, CompoundButton.OnCheckedChangeListener, c_2, b_2, l {
+class AddPaymentMethodActivity : BasePresenterActivity(), PaymentMethodView, CompoundButton.OnCheckedChangeListener, c_2, b_2, l {
     override var alphaThreeCountryCodes: Map<String, Int>? = null
         private set
 
@@ -318,7 +318,7 @@ class AddPaymentMethodActivity : BaseActivity3(), PaymentMethodView, CompoundBut
 
     private fun showError(error: String?) {
         if (error != null) {
-            SnackbarUtils.makeSnackbar(this, error, Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))?.Q()
+            SnackbarUtils.makeSnackbar(this, error, Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))?.show()
         }
     }
 
@@ -512,7 +512,7 @@ class AddPaymentMethodActivity : BaseActivity3(), PaymentMethodView, CompoundBut
         val error = EmailMaskUtils.getErrorFromResource(this, errorCode, errorMessage)
         // A null or empty mapped message shows nothing.
         if (!error.isNullOrEmpty()) {
-            SnackbarUtils.makeSnackbar(this, error, Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))?.Q()
+            SnackbarUtils.makeSnackbar(this, error, Snackbar.LENGTH_LONG, resources.getInteger(R.integer.snackbar_max_lines))?.show()
         }
     }
 
@@ -635,7 +635,7 @@ class AddPaymentMethodActivity : BaseActivity3(), PaymentMethodView, CompoundBut
         city_field.isEnabled = true
     }
 
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         // Only the first argument is matched, and calling with none throws
         // ArrayIndexOutOfBoundsException. Unknown values track nothing.
         when (params[0]) {

@@ -16,8 +16,8 @@ import app.cydenex.view.adapter.InternationalStoresAdapter;
 import app.cydenex.view.adapter.InternationalStoresAdapter.OnCydenexClickListener;
 import app.presenter.CancellableTasks;
 import app.ui.extensions.SnackbarUtils;
-import core.base.analytics.tracking.api.AnalyticsTracker;
-import core.base.app.common.feature.settings.model.Newsstand;
+import app.core.tracking.AnalyticsTracker;
+import core.app.base.common.domain.model.Newsstand;
 import core.base.app.common.feature.settings.presentation.InternationalStoresPresenter;
 import core.base.app.common.feature.settings.presentation.InternationalStoresView;
 

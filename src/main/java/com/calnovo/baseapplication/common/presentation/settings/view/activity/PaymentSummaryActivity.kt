@@ -14,22 +14,22 @@ import app.di.component.PaymentSummaryComponent
 import app.di.module.PaymentSummaryModule
 import app.presenter.CancellableTasks
 import app.errors.EmailMaskUtils
-import com.calnovo.baseapplication.common.presentation.settings.model.UserPaymentProfileView
+import app.payment.UserPaymentProfileView
 import com.calnovo.baseapplication.common.presentation.settings.presenter.FreePurchasePresenter
 import com.calnovo.baseapplication.common.presentation.settings.presenter.PaymentSummaryView
 import app.ui.extensions.SnackbarUtils
-import com.calnovo.common.presentation.extensions.setGone
-import com.calnovo.common.presentation.extensions.setVisible
-import com.calnovo.core.analytics.tracking.AnalyticsTracker
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
+import app.core.tracking.AnalyticsTracker
 
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity3
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BasePresenterActivity
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import kotlinx.android.synthetic.main.activity_payment_summary.*
 
 import javax.inject.Inject
 
-class PaymentSummaryActivity : BaseActivity3(), PaymentSummaryView {
+class PaymentSummaryActivity : BasePresenterActivity(), PaymentSummaryView {
 
   private lateinit var toolbar: CalnovoToolbar
 
@@ -285,7 +285,7 @@ class PaymentSummaryActivity : BaseActivity3(), PaymentSummaryView {
                 userPaymentProfileId,
                 userPaymentProfileType
             )
-          }?.Q()
+          }?.show()
     }
   }
 

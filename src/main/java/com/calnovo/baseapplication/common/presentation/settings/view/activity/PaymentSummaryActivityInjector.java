@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity;
 
-import core.base.app.common.feature.settings.presentation.FreePurchasePresenter;
+import com.calnovo.baseapplication.common.presentation.settings.presenter.FreePurchasePresenter;
 
 import dagger.MembersInjector;
 

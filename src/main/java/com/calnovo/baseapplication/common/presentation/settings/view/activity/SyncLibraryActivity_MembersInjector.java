@@ -1,7 +1,7 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity;
 
 import app.sync.LibrarySyncController;
-import app.reader.base.common.presentation.settings.presenter.SyncLibraryActions;
+import app.settings.view.SyncLibraryActions;
 
 import dagger.MembersInjector;
 

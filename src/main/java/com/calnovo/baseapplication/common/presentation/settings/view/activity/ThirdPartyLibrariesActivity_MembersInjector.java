@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity;
 
-import app.reader.base.common.presentation.settings.presenter.ThirdPartyLicenseActions;
+import app.settings.view.ThirdPartyLicenseActions;
 
 import dagger.MembersInjector;
 

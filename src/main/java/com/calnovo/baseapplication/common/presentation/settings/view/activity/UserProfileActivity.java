@@ -12,7 +12,7 @@ import app.di.component.UserProfileComponent;
 import app.di.module.UserProfileModule;
 import app.presenter.CancellableTasks;
 import app.ui.extensions.SnackbarUtils;
-import core.base.analytics.tracking.api.AnalyticsTracker;
+import app.core.tracking.AnalyticsTracker;
 import core.base.app.common.feature.settings.presentation.UserProfilePresenter;
 import core.base.app.common.feature.settings.presentation.UserProfileView;
 

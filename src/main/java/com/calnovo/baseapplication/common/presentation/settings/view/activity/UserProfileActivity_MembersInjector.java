@@ -1,6 +1,6 @@
 package com.calnovo.baseapplication.common.presentation.settings.view.activity;
 
-import app.reader.base.common.presentation.settings.presenter.UserProfilePresenter;
+import core.base.app.common.feature.settings.presentation.UserProfilePresenter;
 
 import dagger.MembersInjector;
 

@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.common.presentation.storefront.view.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.core.base.common.domain.model.IssueListItem;
+import app.model.IssueListItem;
 import app.subscription.IssueView;
 import app.storefront.view.adapter.IssueListAdapter;
 

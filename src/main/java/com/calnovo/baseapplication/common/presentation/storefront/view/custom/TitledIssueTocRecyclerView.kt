@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.ResourceIds
-import app.mobile.base.feature.domain.model.TocItem
-import app.mobile.base.feature.domain.model.TocListWrapper
+import app.resources.model.IssueToc as TocItem
+import app.resources.domain.model.TocListWrapper
 import app.issue.toc.adapter.TocStoryAdapter
 
 /**
@@ -41,7 +41,7 @@ class TitledIssueTocRecyclerView : BaseTitledRecyclerView {
      * Method used to bind a listener to the adapter.
      */
     fun setOnTocIssueClickListener(listener: TocStoryAdapter.TocIssueClickListener) {
-        adapter.setListener(listener)
+        adapter.listener = listener
     }
 
     /**------------------------------------------------------------------------------------------------------- Rendering logic */

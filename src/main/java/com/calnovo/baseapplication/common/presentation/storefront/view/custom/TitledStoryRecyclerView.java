@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.core.base.common.domain.model.StoryListItem;
-import app.core.base.common.domain.model.StoryEntity;
+import app.model.StoryListItem;
+import app.model.StoryEntity;
 import app.storefront.view.adapter.StoryListAdapter;
 
 import com.audiencemedia.app2257.R;

@@ -17,13 +17,12 @@ class FeaturedStoryAdapter(context: Context?,
                            data: List<StoryView>,
                            private val onClickIssueItemListener: OnClickIssueItemListener?) : BaseRecyclerAdapter<StoryView, RecyclerView.ViewHolder>(context, data), ShimmerAdapter {
 
-    private val shimmerLayoutId = R.layout.feature_article_item_ghost_mode
+    private val featuredShimmerLayoutId = R.layout.feature_article_item_ghost_mode
 
-    override fun getShimmerLayoutId(): Int {
-        return shimmerLayoutId
-    }
+    override val shimmerLayoutId: Int
+        get() = featuredShimmerLayoutId
 
-    override fun getShimmerItemAmount(): Int {
+    override val shimmerItemAmount: Int get() {
         // The number of placeholder rows comes from a resource, so it can vary by device
         // configuration.
         return context.resources.getInteger(R.integer.list_child_count)

@@ -15,8 +15,8 @@ public class CategoryViewHolder_ViewBinding implements Unbinder {
   public CategoryViewHolder_ViewBinding(CategoryViewHolder target, View source) {
     this.target = target;
 
-    target.ivCategoryImage = Utils.c(source, R.id.iv_category_image, "field 'ivCategoryImage'", ImageView.class);
-    target.tvCategoryTitle = Utils.c(source, R.id.tv_category_title, "field 'tvCategoryTitle'", TextView.class);
+    target.ivCategoryImage = Utils.findRequiredViewAsType(source, R.id.iv_category_image, "field 'ivCategoryImage'", ImageView.class);
+    target.tvCategoryTitle = Utils.findRequiredViewAsType(source, R.id.tv_category_title, "field 'tvCategoryTitle'", TextView.class);
   }
 
   @Override

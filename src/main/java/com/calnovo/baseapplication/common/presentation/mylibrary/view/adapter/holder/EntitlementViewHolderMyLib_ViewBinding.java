@@ -28,17 +28,17 @@ public class EntitlementViewHolderMyLib_ViewBinding extends IssueViewHolder_View
 
     // Lookups given a class are typed views. The findRequiredView ones stay plain View, so any
     // cast happens at the use site.
-    target.ivOptions = Utils.c(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+    target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
     target.libraryIssueContainer = Utils.findRequiredView(source, R.id.library_issue_container, "field 'libraryIssueContainer'");
-    target.downloadProgressContainer = Utils.c(source, R.id.download_progress_container, "field 'downloadProgressContainer'", Group.class);
-    target.ivError = Utils.c(source, R.id.iv_error_download, "field 'ivError'", ImageView.class);
-    target.downloadIssueButtonProgress = Utils.c(source, R.id.download_issue_progress_btn, "field 'downloadIssueButtonProgress'", DownloadProgressButton.class);
-    target.progressDescription = Utils.c(source, R.id.progress_description, "field 'progressDescription'", TextView.class);
+    target.downloadProgressContainer = Utils.findRequiredViewAsType(source, R.id.download_progress_container, "field 'downloadProgressContainer'", Group.class);
+    target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_error_download, "field 'ivError'", ImageView.class);
+    target.downloadIssueButtonProgress = Utils.findRequiredViewAsType(source, R.id.download_issue_progress_btn, "field 'downloadIssueButtonProgress'", DownloadProgressButton.class);
+    target.progressDescription = Utils.findRequiredViewAsType(source, R.id.progress_description, "field 'progressDescription'", TextView.class);
     target.issueDownloadedIndicator = Utils.findRequiredView(source, R.id.v_issue_downloaded_indicator, "field 'issueDownloadedIndicator'");
     target.viewCheckableContainer = Utils.findRequiredView(source, R.id.issue_checkable_layer, "field 'viewCheckableContainer'");
     target.entitlementMoreOptions = Utils.findRequiredView(source, R.id.entitlement_recycler_item_mylib_options_rl, "field 'entitlementMoreOptions'");
-    target.errorDescription = Utils.c(source, R.id.error_description, "field 'errorDescription'", TextView.class);
-    target.errorContainer = Utils.c(source, R.id.error_container, "field 'errorContainer'", Group.class);
+    target.errorDescription = Utils.findRequiredViewAsType(source, R.id.error_description, "field 'errorDescription'", TextView.class);
+    target.errorContainer = Utils.findRequiredViewAsType(source, R.id.error_container, "field 'errorContainer'", Group.class);
   }
 
   @Override

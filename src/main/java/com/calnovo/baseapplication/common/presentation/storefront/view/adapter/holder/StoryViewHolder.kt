@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.ResourceIds
-import app.mobile.common.ui.image.loadImage
-import app.mobile.common.ui.image.toScaledImageUri
+import app.ui.extensions.loadImage
+import app.ui.extensions.toScaledImageUri
 
 class StoryViewHolder(private val storyItemView: View) : RecyclerView.ViewHolder(storyItemView) {
 

@@ -1,0 +1,38 @@
+package app.core.base.common.presentation.injection.di.module;
+
+import androidx.fragment.app.Fragment;
+import app.interactor.CalnovoSdkInteractor;
+import app.issues.IssueManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies CalnovoSdkInteractor through ReadLatestIssueDialogModule.provideCalnovoSdkInteractor. Every get() asks the providers again and calls the module, so nothing is kept between calls.
+ */
+public final class ReadLatestIssueDialogModule_ProvideCalnovoSdkInteractorFactory implements Factory<CalnovoSdkInteractor> {
+  private final ReadLatestIssueDialogModule module;
+
+  private final Provider<Fragment> fragmentProvider;
+
+  private final Provider<IssueManager> issueManagerProvider;
+
+  public ReadLatestIssueDialogModule_ProvideCalnovoSdkInteractorFactory(ReadLatestIssueDialogModule module, Provider<Fragment> fragmentProvider, Provider<IssueManager> issueManagerProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.issueManagerProvider = issueManagerProvider;
+  }
+
+  public static ReadLatestIssueDialogModule_ProvideCalnovoSdkInteractorFactory create(ReadLatestIssueDialogModule module, Provider<Fragment> fragmentProvider, Provider<IssueManager> issueManagerProvider) {
+    return new ReadLatestIssueDialogModule_ProvideCalnovoSdkInteractorFactory(module, fragmentProvider, issueManagerProvider);
+  }
+
+  public static CalnovoSdkInteractor provideCalnovoSdkInteractor(ReadLatestIssueDialogModule instance, Fragment fragment, IssueManager issueManager) {
+    return Preconditions.checkNotNull(instance.provideCalnovoSdkInteractor(fragment, issueManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public CalnovoSdkInteractor get() {
+    return provideCalnovoSdkInteractor(module, fragmentProvider.get(), issueManagerProvider.get());
+  }
+}

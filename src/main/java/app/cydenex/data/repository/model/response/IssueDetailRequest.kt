@@ -1,0 +1,23 @@
+package app.cydenex.data.repository.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A publication with its latest issue and its issue list.
+ */
+data class IssueDetailRequest(
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("publisher")
+    val publisher: String? = null,
+    @SerializedName("category_id")
+    val categoryId: Int = 0,
+    @SerializedName("latest_issue")
+    val latestIssue: IssueData? = null,
+    @SerializedName("issues")
+    val issues: List<IssueData>? = null
+)

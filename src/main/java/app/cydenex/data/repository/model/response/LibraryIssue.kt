@@ -1,0 +1,27 @@
+package app.cydenex.data.repository.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * An issue a user is entitled to.
+ */
+data class LibraryIssue(
+    @SerializedName("user_id")
+    val userId: Long = 0L,
+    @SerializedName("issue_id")
+    val issueId: Int = 0,
+    @SerializedName("publication_id")
+    val publicationId: Int = 0,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("publication_name")
+    val publicationName: String? = null,
+    @SerializedName("cover_url")
+    val coverUrl: String? = null,
+    @SerializedName("cover_date")
+    val coverDate: String? = null,
+    @SerializedName("entitled_at")
+    val entitledAt: String? = null,
+    @SerializedName("archived")
+    val archived: Boolean = false
+)

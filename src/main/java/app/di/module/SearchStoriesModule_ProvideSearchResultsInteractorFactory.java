@@ -1,0 +1,42 @@
+package app.di.module;
+
+import app.configuration.repository.ConfigurationRepository;
+import app.interactor.SearchResultsContract;
+import app.remote.CatalogApi;
+import app.repository.database.NewsstandsDatabaseRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies SearchResultsContract through SearchStoriesModule.provideSearchResultsInteractor. Every get() asks the providers again and calls the module, so nothing is kept between calls.
+ */
+public final class SearchStoriesModule_ProvideSearchResultsInteractorFactory implements Factory<SearchResultsContract> {
+  private final SearchStoriesModule module;
+
+  private final Provider<CatalogApi> catalogApiProvider;
+
+  private final Provider<NewsstandsDatabaseRepository> newsstandsDatabaseRepositoryProvider;
+
+  private final Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  public SearchStoriesModule_ProvideSearchResultsInteractorFactory(SearchStoriesModule module, Provider<CatalogApi> catalogApiProvider, Provider<NewsstandsDatabaseRepository> newsstandsDatabaseRepositoryProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    this.module = module;
+    this.catalogApiProvider = catalogApiProvider;
+    this.newsstandsDatabaseRepositoryProvider = newsstandsDatabaseRepositoryProvider;
+    this.configurationRepositoryProvider = configurationRepositoryProvider;
+  }
+
+  public static SearchStoriesModule_ProvideSearchResultsInteractorFactory create(SearchStoriesModule module, Provider<CatalogApi> catalogApiProvider, Provider<NewsstandsDatabaseRepository> newsstandsDatabaseRepositoryProvider, Provider<ConfigurationRepository> configurationRepositoryProvider) {
+    return new SearchStoriesModule_ProvideSearchResultsInteractorFactory(module, catalogApiProvider, newsstandsDatabaseRepositoryProvider, configurationRepositoryProvider);
+  }
+
+  public static SearchResultsContract provideSearchResultsInteractor(SearchStoriesModule instance, CatalogApi catalogApi, NewsstandsDatabaseRepository newsstandsDatabaseRepository, ConfigurationRepository configurationRepository) {
+    return Preconditions.checkNotNull(instance.provideSearchResultsInteractor(catalogApi, newsstandsDatabaseRepository, configurationRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public SearchResultsContract get() {
+    return provideSearchResultsInteractor(module, catalogApiProvider.get(), newsstandsDatabaseRepositoryProvider.get(), configurationRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.di.module;
+
+import app.cydenex.data.repository.network.RetrofitAdapter;
+import app.remote.CoreVersionApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the CoreVersionApi that SettingsApiModule builds in its companion create method. The WebserviceModule
+ * that includes it is kept only as the component hands it over; nothing is cached here, so each
+ * get() calls the module again.
+ */
+public final class SettingsApiModule_Companion_CreateFactory implements Factory<CoreVersionApi> {
+  private final WebserviceModule module;
+
+  private final Provider<RetrofitAdapter> retrofitAdapterProvider;
+
+  public SettingsApiModule_Companion_CreateFactory(
+      WebserviceModule module, Provider<RetrofitAdapter> retrofitAdapterProvider) {
+    this.module = module;
+    this.retrofitAdapterProvider = retrofitAdapterProvider;
+  }
+
+  public static SettingsApiModule_Companion_CreateFactory create(
+      WebserviceModule module, Provider<RetrofitAdapter> retrofitAdapterProvider) {
+    return new SettingsApiModule_Companion_CreateFactory(module, retrofitAdapterProvider);
+  }
+
+  /**
+   * A null result throws NullPointerException and is never handed on.
+   */
+  public static CoreVersionApi proxyCreate(RetrofitAdapter retrofitAdapter) {
+    return Preconditions.checkNotNull(SettingsApiModule.Companion.create(retrofitAdapter), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public CoreVersionApi get() {
+    return proxyCreate(retrofitAdapterProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package app.di.module;
+
+import androidx.fragment.app.Fragment;
+import app.navigation.Navigator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies Navigator through StorefrontModule.provideNavigator. Every get() asks the providers again and calls the module, so nothing is kept between calls.
+ */
+public final class StorefrontModule_ProvideNavigatorFactory implements Factory<Navigator> {
+  private final StorefrontModule module;
+
+  private final Provider<Fragment> fragmentProvider;
+
+  public StorefrontModule_ProvideNavigatorFactory(StorefrontModule module, Provider<Fragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static StorefrontModule_ProvideNavigatorFactory create(StorefrontModule module, Provider<Fragment> fragmentProvider) {
+    return new StorefrontModule_ProvideNavigatorFactory(module, fragmentProvider);
+  }
+
+  public static Navigator provideNavigator(StorefrontModule instance, Fragment fragment) {
+    return Preconditions.checkNotNull(instance.provideNavigator(fragment), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Navigator get() {
+    return provideNavigator(module, fragmentProvider.get());
+  }
+}

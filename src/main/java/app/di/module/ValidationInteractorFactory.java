@@ -1,0 +1,62 @@
+package app.di.module;
+
+import app.prefs.UserPreferences;
+import app.remote.IssueAccessApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import entitlement.validation.ValidationInteractor;
+import entitlement.validation.issue.AccessIssueValidationInteractor;
+import entitlement.validation.issue.ClassicIssueValidationInteractor;
+import entitlement.validation.subscription.AccessSubscriptionValidationInteractor;
+import entitlement.validation.subscription.ClassicSubscriptionValidationInteractor;
+import entitlement.validation.subscription.TimeSubscriptionValidationInteractor;
+import entitlement.validation.subscription.UnknownSubscriptionValidationInteractor;
+import javax.inject.Provider;
+
+/**
+ * Supplies ValidationInteractor through PresentationModule.providesValidationInteractor. Every get() asks the providers again and calls the module, so nothing is kept between calls.
+ */
+public final class ValidationInteractorFactory implements Factory<ValidationInteractor> {
+  private final PresentationModule module;
+
+  private final Provider<UserPreferences> userManagerRepositoryProvider;
+
+  private final Provider<IssueAccessApi> entitlementApiRepositoryProvider;
+
+  private final Provider<AccessSubscriptionValidationInteractor> accessSubscriptionValidationInteractorProvider;
+
+  private final Provider<ClassicSubscriptionValidationInteractor> classicSubscriptionValidationInteractorProvider;
+
+  private final Provider<TimeSubscriptionValidationInteractor> timeSubscriptionValidationInteractorProvider;
+
+  private final Provider<AccessIssueValidationInteractor> accessIssueValidationInteractorProvider;
+
+  private final Provider<ClassicIssueValidationInteractor> classicIssueValidationInteractorProvider;
+
+  private final Provider<UnknownSubscriptionValidationInteractor> unknownSubscriptionValidationInteractorProvider;
+
+  public ValidationInteractorFactory(PresentationModule module, Provider<UserPreferences> userManagerRepositoryProvider, Provider<IssueAccessApi> entitlementApiRepositoryProvider, Provider<AccessSubscriptionValidationInteractor> accessSubscriptionValidationInteractorProvider, Provider<ClassicSubscriptionValidationInteractor> classicSubscriptionValidationInteractorProvider, Provider<TimeSubscriptionValidationInteractor> timeSubscriptionValidationInteractorProvider, Provider<AccessIssueValidationInteractor> accessIssueValidationInteractorProvider, Provider<ClassicIssueValidationInteractor> classicIssueValidationInteractorProvider, Provider<UnknownSubscriptionValidationInteractor> unknownSubscriptionValidationInteractorProvider) {
+    this.module = module;
+    this.userManagerRepositoryProvider = userManagerRepositoryProvider;
+    this.entitlementApiRepositoryProvider = entitlementApiRepositoryProvider;
+    this.accessSubscriptionValidationInteractorProvider = accessSubscriptionValidationInteractorProvider;
+    this.classicSubscriptionValidationInteractorProvider = classicSubscriptionValidationInteractorProvider;
+    this.timeSubscriptionValidationInteractorProvider = timeSubscriptionValidationInteractorProvider;
+    this.accessIssueValidationInteractorProvider = accessIssueValidationInteractorProvider;
+    this.classicIssueValidationInteractorProvider = classicIssueValidationInteractorProvider;
+    this.unknownSubscriptionValidationInteractorProvider = unknownSubscriptionValidationInteractorProvider;
+  }
+
+  public static ValidationInteractorFactory create(PresentationModule module, Provider<UserPreferences> userManagerRepositoryProvider, Provider<IssueAccessApi> entitlementApiRepositoryProvider, Provider<AccessSubscriptionValidationInteractor> accessSubscriptionValidationInteractorProvider, Provider<ClassicSubscriptionValidationInteractor> classicSubscriptionValidationInteractorProvider, Provider<TimeSubscriptionValidationInteractor> timeSubscriptionValidationInteractorProvider, Provider<AccessIssueValidationInteractor> accessIssueValidationInteractorProvider, Provider<ClassicIssueValidationInteractor> classicIssueValidationInteractorProvider, Provider<UnknownSubscriptionValidationInteractor> unknownSubscriptionValidationInteractorProvider) {
+    return new ValidationInteractorFactory(module, userManagerRepositoryProvider, entitlementApiRepositoryProvider, accessSubscriptionValidationInteractorProvider, classicSubscriptionValidationInteractorProvider, timeSubscriptionValidationInteractorProvider, accessIssueValidationInteractorProvider, classicIssueValidationInteractorProvider, unknownSubscriptionValidationInteractorProvider);
+  }
+
+  public static ValidationInteractor providesValidationInteractor(PresentationModule instance, UserPreferences userManagerRepository, IssueAccessApi entitlementApiRepository, AccessSubscriptionValidationInteractor accessSubscriptionValidationInteractor, ClassicSubscriptionValidationInteractor classicSubscriptionValidationInteractor, TimeSubscriptionValidationInteractor timeSubscriptionValidationInteractor, AccessIssueValidationInteractor accessIssueValidationInteractor, ClassicIssueValidationInteractor classicIssueValidationInteractor, UnknownSubscriptionValidationInteractor unknownSubscriptionValidationInteractor) {
+    return Preconditions.checkNotNull(instance.providesValidationInteractor(userManagerRepository, entitlementApiRepository, accessSubscriptionValidationInteractor, classicSubscriptionValidationInteractor, timeSubscriptionValidationInteractor, accessIssueValidationInteractor, classicIssueValidationInteractor, unknownSubscriptionValidationInteractor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ValidationInteractor get() {
+    return providesValidationInteractor(module, userManagerRepositoryProvider.get(), entitlementApiRepositoryProvider.get(), accessSubscriptionValidationInteractorProvider.get(), classicSubscriptionValidationInteractorProvider.get(), timeSubscriptionValidationInteractorProvider.get(), accessIssueValidationInteractorProvider.get(), classicIssueValidationInteractorProvider.get(), unknownSubscriptionValidationInteractorProvider.get());
+  }
+}

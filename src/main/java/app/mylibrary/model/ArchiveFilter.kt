@@ -1,0 +1,10 @@
+package app.mylibrary.model
+
+/**
+ * Which issues of the library a filter keeps by their archive state.
+ */
+enum class ArchiveFilter {
+    All,
+    Archived,
+    NotArchived
+}

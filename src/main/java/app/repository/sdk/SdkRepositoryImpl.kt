@@ -1,0 +1,155 @@
+package app.repository.sdk
+
+import com.calnovo.sdk.CalnovoPro
+import com.calnovo.sdk.CalnovoProContent
+import com.calnovo.sdk.CalnovoProPreferences
+import com.calnovo.sdk.ReaderManager
+import com.calnovo.sdk.domain.model.external.IssueInformation
+import com.calnovo.sdk.domain.model.external.PdfBookmark
+import com.calnovo.sdk.domain.model.external.StoryBookmark
+import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
+import com.calnovo.sdk.presentation.reader.view.custom.getReadMode
+
+/**
+ * The reader SDK as the app uses it. The SDK is reached on every call, never at construction:
+ * the graph builds this repository before the reader is initialized.
+ */
+class SdkRepositoryImpl : SdkRepository {
+
+    private val content: CalnovoProContent
+        get() = CalnovoPro.sdk().content
+
+    private val preferences: CalnovoProPreferences
+        get() = CalnovoPro.sdk().preferences
+
+    private val reader: ReaderManager
+        get() = CalnovoPro.sdk().reader
+
+    override val issuesInformation: List<IssueInformation>
+        get() = content.issuesInformation
+
+    override fun setCydenexId(cydenexId: Int) {
+        content.cydenexId = cydenexId
+    }
+
+    /**
+     * An issue the reader does not hold is reported with its id only, as not downloaded.
+     */
+    override fun getIssueInformation(issueId: Int): IssueInformation =
+        content.getIssueInformation(issueId) ?: IssueInformation(issueId = issueId)
+
+    override fun getIssueFileSize(issueId: Int): Long = content.getIssueInformation(issueId)?.fileSize ?: 0L
+
+    /**
+     * The reader keeps bookmarks on the device only (CalnovoProContent); deleted ones are already
+     * left out of every list, so there is no other copy to bring in step.
+     */
+    override suspend fun syncBookmarks() {
+    }
+
+    override suspend fun downloadIssue(issueId: Int) {
+        content.saveIssueInformation(reader.startIssueDownload(issueId))
+    }
+
+    /**
+     * A cancelled download leaves nothing of the issue on the device.
+     */
+    override suspend fun cancelDownload(issueId: Int) {
+        content.deleteIssues(listOf(issueId))
+    }
+
+    override suspend fun openStoryById(storyId: Int, issueId: Int) {
+        reader.openReaderByStory(issueId, storyId)
+    }
+
+    override suspend fun openReader(issueId: Int) {
+        reader.openReader(issueId)
+    }
+
+    override suspend fun deleteIssue(issueId: Int, isKeepBookmarks: Boolean): Boolean =
+        deleteIssues(listOf(issueId), isKeepBookmarks)
+
+    override suspend fun deleteIssues(issuesId: List<Int>, isKeepBookmarks: Boolean): Boolean {
+        if (!isKeepBookmarks) {
+            content.deletePdfBookmarks(content.getPdfBookmarks().filter { it.issueId in issuesId })
+            content.deleteStoryBookmarks(content.getStoryBookmarks().filter { it.issueId in issuesId })
+        }
+        return content.deleteIssues(issuesId)
+    }
+
+    override fun setDefaultReaderMode(mode: Int) {
+        preferences.defaultReaderMode = getReadMode(mode)
+    }
+
+    override suspend fun getPdfBookmarks(): List<PdfBookmark> = content.getPdfBookmarks()
+
+    override suspend fun deletePdfBookmarks(pdfBookmarks: List<PdfBookmark>) {
+        content.deletePdfBookmarks(pdfBookmarks)
+    }
+
+    override suspend fun getStoryBookmarks(): List<StoryBookmark> = content.getStoryBookmarks()
+
+    override suspend fun deleteStoryBookmarks(storyBookmarks: List<StoryBookmark>) {
+        content.deleteStoryBookmarks(storyBookmarks)
+    }
+
+    override fun signIn(userId: Long) {
+        content.signIn(userId)
+    }
+
+    override fun signOut() {
+        content.signOut()
+    }
+
+    override var defaultAutoDeleteMode: AutoDeleteMode
+        get() = preferences.defaultAutoDeleteMode
+        set(value) {
+            preferences.defaultAutoDeleteMode = value
+        }
+
+    override fun allowMobileDataDownloads(): Boolean = preferences.isDownloadAllowedOverMobileData
+
+    override fun setAllowMobileDataDownloads(allow: Boolean) {
+        preferences.isDownloadAllowedOverMobileData = allow
+    }
+
+    override fun enableThumbnailsNavigation(): Boolean = preferences.isThumbnailsNavigationEnabled
+
+    override fun showThumbnailNavigation(show: Boolean) {
+        preferences.isThumbnailsNavigationEnabled = show
+    }
+
+    override suspend fun reset() {
+        content.reset()
+    }
+
+    override suspend fun hasBookmarks(issueId: Int, pageId: Int): Boolean = content.hasBookmarks(issueId, pageId)
+
+    override fun showArticlesPopUp(): Boolean = preferences.showArticlesPopUp
+
+    override fun setArticlePopupVisibility(visible: Boolean) {
+        preferences.showArticlesPopUp = visible
+    }
+
+    override suspend fun openFeaturedArticle(issueId: Int, articleId: Int) {
+        reader.openArticle(issueId, articleId)
+    }
+
+    override var isNotificationsEnabled: Boolean
+        get() = preferences.isNotificationsEnabled
+        set(value) {
+            preferences.isNotificationsEnabled = value
+        }
+
+    override suspend fun openPdfByPage(issueId: Int, pageNumber: Int) {
+        reader.openReaderByPage(issueId, pageNumber)
+    }
+
+    /**
+     * The external article opens in the reader's web view, titled with the handler's name and
+     * attributed to the app that provided it.
+     */
+    override suspend fun openExternalArticle(externalAppId: String, externalHandler: String, articleUrl: String) {
+        reader.openArticle(articleUrl, externalHandler, externalAppId)
+    }
+}

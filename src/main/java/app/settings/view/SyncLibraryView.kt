@@ -1,0 +1,6 @@
+package app.settings.view
+
+interface SyncLibraryView {
+    fun onNetworkError()
+    fun launchSyncService()
+}

@@ -1,0 +1,7 @@
+package app.settings.view
+
+import app.presenter.CancellableTasks
+
+interface ThirdPartyLicenseActions : CancellableTasks {
+    fun getThirdPartyLibrariesLicense()
+}

@@ -1,0 +1,7 @@
+package app.settings.view
+
+import app.licences.ThirdPartyLibrary
+
+interface ThirdPartyLicenseView {
+    fun showThirdPartyLicense(thirdPartyLicenseList: ArrayList<ThirdPartyLibrary>?)
+}

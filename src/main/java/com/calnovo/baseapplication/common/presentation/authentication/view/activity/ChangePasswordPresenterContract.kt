@@ -1,0 +1,3 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.activity
+
+interface ChangePasswordPresenterContract : ChangePasswordPresenter

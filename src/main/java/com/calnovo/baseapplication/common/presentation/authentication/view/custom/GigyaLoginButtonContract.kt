@@ -1,0 +1,3 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.custom
+
+interface GigyaLoginButtonContract : AuthPresenterSix

@@ -1,0 +1,29 @@
+package com.calnovo.baseapplication.common.presentation.deeplink
+
+/**
+ * Getters read back the keys the add* methods write. The optional ones return null when no value
+ * is stored. The non-null ones throw if their value was never added.
+ */
+public class DeepLinkCampaignArguments : DeepLinkArguments() {
+
+    val listId: String
+        get() = arguments.get("listId") as String
+
+    val listTitle: String
+        get() = arguments.get("listTitle") as String
+
+    val campaignCode: String
+        get() = arguments.get("campaignCode") as String
+
+    fun addListId(listId: String) {
+        arguments.put("listId", listId)
+    }
+
+    fun addListTitle(listTitle: String) {
+        arguments.put("listTitle", listTitle)
+    }
+
+    fun addCampaignCode(campaignCode: String) {
+        arguments.put("campaignCode", campaignCode)
+    }
+}

@@ -1,0 +1,10 @@
+package com.calnovo.sdk.presentation.dagger
+
+import javax.inject.Scope
+
+/**
+ * Dagger scope: one instance per Service of the reader.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerService

@@ -1,0 +1,116 @@
+package com.calnovo.sdk.presentation.reader
+
+import app.core.tracking.AnalyticsTracker
+import app.coroutines.CoroutineDispatchers
+import com.calnovo.sdk.CalnovoProEngine
+import com.calnovo.sdk.domain.interactor.BookmarkInteractor
+import com.calnovo.sdk.domain.interactor.HtmlReaderInteractor
+import com.calnovo.sdk.domain.model.external.IssueInformation
+import com.calnovo.sdk.domain.model.external.TocStory
+import com.calnovo.sdk.domain.repository.UserRepository
+import com.calnovo.sdk.presentation.common.SdkNavigator
+import com.calnovo.sdk.presentation.common.StoryType
+import com.calnovo.sdk.presentation.reader.util.StoryViewItemCreator
+import com.calnovo.sdk.presentation.reader.view.HtmlReaderContract
+import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize
+import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
+
+/**
+ * The text reader of one downloaded issue. It opens on storyId (the first story when the issue
+ * does not hold it), remembers each story the user turns to as the one last read, toggles story
+ * bookmarks, and on the last story shows the "thank you for reading" page when the host app gave
+ * its action.
+ */
+class HtmlReaderPresenter(
+    private val issueInformation: IssueInformation,
+    private val view: HtmlReaderContract.View,
+    private val interactor: HtmlReaderInteractor,
+    private val bookmarkInteractor: BookmarkInteractor,
+    private val sdkNavigator: SdkNavigator,
+    private val engineManager: CalnovoProEngine,
+    private val hasThankYouPage: Boolean,
+    private val storyId: Int,
+    private val calnovoAnalyticsRepository: AnalyticsTracker,
+    private val userRepository: UserRepository,
+    private val storyViewItemCreator: StoryViewItemCreator,
+    private val coroutineDispatchers: CoroutineDispatchers
+) : HtmlReaderContract.ViewActions {
+
+    private var stories: List<TocStory> = emptyList()
+    private var currentPosition = 0
+
+    override fun loadStories() {
+        view.setTitle(issueInformation.publicationName.orEmpty(), issueInformation.issueName.orEmpty())
+        stories = interactor.getIssueStories(issueInformation.issueId)
+        view.loadStories(storyViewItemCreator.create(issueInformation, stories))
+        val position = stories.indexOfFirst { it.storyId == storyId }.coerceAtLeast(0)
+        view.showStoryAtPosition(position)
+        onPageSelected(position)
+    }
+
+    override fun onPageSelected(position: Int) {
+        val story = stories.getOrNull(position) ?: return
+        currentPosition = position
+        interactor.saveLastStoryRead(issueInformation, story.storyId)
+        view.updateBookmarkState(bookmarkInteractor.isStoryBookmarked(issueInformation.issueId, story.storyId))
+        if (hasThankYouPage && position == stories.lastIndex) {
+            view.showThankYouForReading()
+        }
+    }
+
+    override fun onBookmarkClicked(position: Int) {
+        val story = stories.getOrNull(position) ?: return
+        if (bookmarkInteractor.isStoryBookmarked(issueInformation.issueId, story.storyId)) {
+            bookmarkInteractor.deleteStoryBookmark(issueInformation.issueId, story.storyId)
+            view.updateBookmarkState(false)
+        } else {
+            bookmarkInteractor.addStoryBookmark(issueInformation, story)
+            view.updateBookmarkState(true)
+        }
+    }
+
+    override fun loadViewMode() {
+        view.loadTextToolsPreferences(
+            interactor.getFontSizeFromPreferences(),
+            interactor.getReaderThemeFromPreferences(),
+            interactor.getReaderScreenBrightnessFromPreferences()
+        )
+    }
+
+    override fun onTextToSpeechClicked() {
+        val story = stories.getOrNull(currentPosition) ?: return
+        sdkNavigator.navigateToTextToSpeech(
+            StoryType.ISSUE_PAGE,
+            issueInformation.publicationId,
+            issueInformation.issueId,
+            story.storyId,
+            issueInformation.publicationName.orEmpty(),
+            issueInformation.issueName.orEmpty(),
+            story.title,
+            issueInformation.coverUrl.orEmpty()
+        )
+    }
+
+    override fun onTextToolsClicked() {
+        view.showTextTools()
+        view.trackOnTextToolsClicked()
+    }
+
+    override fun onFontSizeChanged(currentSize: ReaderFontSize, newSize: ReaderFontSize) {
+        interactor.saveFontSizeOnPreferences(newSize)
+        view.trackChangeFontSize(issueInformation.publicationId, issueInformation.issueId,
+            stories.getOrNull(currentPosition)?.storyId ?: storyId, currentSize, newSize)
+        view.changeFontSize(newSize)
+    }
+
+    override fun onReaderThemeChanged(currentMode: ReaderTheme, newMode: ReaderTheme) {
+        interactor.saveReaderThemeOnPreferences(newMode)
+        view.trackChangeMode(issueInformation.publicationId, issueInformation.issueId,
+            stories.getOrNull(currentPosition)?.storyId ?: storyId, currentMode, newMode)
+        view.changeThemeMode(currentMode, newMode)
+    }
+
+    override fun saveScreenBrightnessValue(screenBrightnessValue: Int) {
+        interactor.saveScreenBrightnessOnPreferences(screenBrightnessValue)
+    }
+}

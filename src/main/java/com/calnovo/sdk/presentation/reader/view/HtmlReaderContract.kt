@@ -1,0 +1,18 @@
+package com.calnovo.sdk.presentation.reader.view
+
+/**
+ * The text reader of a downloaded issue: its stories one per page, opened on a chosen story.
+ */
+interface HtmlReaderContract {
+
+    interface View : BaseHtmlReaderContract.View {
+        fun showStoryAtPosition(position: Int)
+        fun updateBookmarkState(hasBookmark: Boolean)
+        fun showThankYouForReading()
+    }
+
+    interface ViewActions : BaseHtmlReaderContract.ViewActions {
+        fun onPageSelected(position: Int)
+        fun onBookmarkClicked(position: Int)
+    }
+}

@@ -1,0 +1,110 @@
+package stubs.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServer;
+
+/**
+ * The host's part under Robolectric, for the start command and the tests: starts the stand-in server and points the
+ * app at it, launches activities as Android would, runs the main looper while the app's background work finishes,
+ * and reads what a screen shows.
+ */
+public final class Host {
+
+  private Host() {}
+
+  /** Starts the stand-in server on a free port; the app reads its base URL from this property. */
+  public static StubServer startServer() {
+    StubServer server = StubServer.start(0);
+    System.setProperty("app.api.baseUrl", server.baseUrl());
+    return server;
+  }
+
+  /** Launches an activity from an intent, as the system does. */
+  public static Activity launch(Intent intent) {
+    try {
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> type =
+          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(type, intent).setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Runs the main looper for up to the given time, or until the app starts another activity; returns its intent. */
+  public static Intent awaitNextActivity(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next != null) {
+        return next;
+      }
+      sleep();
+    }
+    return null;
+  }
+
+  /** Runs the main looper for the given time, so that background work can post its results. */
+  public static void settle(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      sleep();
+    }
+  }
+
+  /** From the launcher activity, follows each activity the app opens until it stays on one; returns that one. */
+  public static Activity follow(Activity start, long millisPerStep) {
+    Activity current = start;
+    Intent next;
+    while ((next = awaitNextActivity(millisPerStep)) != null && next.getComponent() != null) {
+      current = launch(next);
+    }
+    return current;
+  }
+
+  /** The visible texts of a screen, in layout order. */
+  public static List<String> texts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), texts);
+    return texts;
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView) {
+      CharSequence text = ((TextView) view).getText();
+      if (text != null && text.length() > 0) {
+        texts.add(text.toString());
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), texts);
+      }
+    }
+  }
+
+  private static void sleep() {
+    try {
+      Thread.sleep(20);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}
