@@ -1,14 +1,11 @@
 package stubs.host;
 
 import android.app.Activity;
-import android.content.Intent;
-import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
@@ -32,11 +29,7 @@ public class AppLauncher {
 
   @Test
   public void start() {
-    Intent launch =
-        new Intent(Intent.ACTION_MAIN)
-            .addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-    Activity screen = Host.follow(Host.launch(launch), 10_000);
+    Activity screen = Host.follow(Host.launchApp(), 30_000);
     Host.settle(1_000);
     System.out.println("SCREEN " + screen.getClass().getName());
     for (String text : Host.texts(screen)) {

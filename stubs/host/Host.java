@@ -3,6 +3,7 @@ package stubs.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
@@ -63,6 +65,29 @@ public final class Host {
       shadowOf(Looper.getMainLooper()).idle();
       sleep();
     }
+  }
+
+  /** Launches the app from its launcher activity, as the system does. */
+  public static Activity launchApp() {
+    Intent launch =
+        RuntimeEnvironment.getApplication()
+            .getPackageManager()
+            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    return launch(launch);
+  }
+
+  /** Runs the main looper until the app shows a dialog, for up to the given time; returns it, or null. */
+  public static Dialog awaitDialog(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+        return dialog;
+      }
+      sleep();
+    }
+    return null;
   }
 
   /** From the launcher activity, follows each activity the app opens until it stays on one; returns that one. */
