@@ -1,0 +1,73 @@
+package com.calnovo.baseapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.net.Uri;
+import com.audiencemedia.app2257.R;
+import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.host.Host;
+import stubs.server.StubServer;
+
+/**
+ * The job "deep links": once the app has started, a search link opens home on the search tab with the keyword, and a
+ * link naming no known screen opens home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+  private static StubServer server;
+
+  @BeforeClass
+  public static void startServer() {
+    server = Host.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void searchLinkOpensSearchTabAndUnknownLinkOpensHome() {
+    Host.launchApp();
+    assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
+    String scheme = RuntimeEnvironment.getApplication().getString(R.string.deeplink_scheme);
+
+    // A search link: home opens on the search tab with the keyword as the search query.
+    Activity search = openLink(scheme + "://cydenex.example/search?keyword=travel");
+    Intent searchHome = Host.awaitNextActivity(10_000);
+    assertNotNull("the search link opened no screen", searchHome);
+    assertEquals(HomeActivity.class.getName(), searchHome.getComponent().getClassName());
+    assertEquals(Intent.ACTION_SEARCH, searchHome.getAction());
+    assertEquals(R.id.menu_search, searchHome.getIntExtra("TAB_MENU_ID_EXTRA", -1));
+    assertEquals("travel", searchHome.getStringExtra(SearchManager.QUERY));
+    assertTrue("the deep link screen stayed open", search.isFinishing());
+
+    // A link naming no known screen: home opens on its shop tab.
+    Activity unknown = openLink(scheme + "://cydenex.example/nothing-here");
+    Intent home = Host.awaitNextActivity(10_000);
+    assertNotNull("the unknown link opened no screen", home);
+    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    assertEquals(R.id.menu_shop, home.getIntExtra("TAB_MENU_ID_EXTRA", -1));
+    assertTrue("the deep link screen stayed open", unknown.isFinishing());
+  }
+
+  private static Activity openLink(String link) {
+    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+    view.setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class);
+    return Robolectric.buildActivity(DeepLinkActivity.class, view).setup().get();
+  }
+}
