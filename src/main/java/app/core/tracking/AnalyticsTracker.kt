@@ -5,10 +5,6 @@ import app.core.model.CoreBase
 import com.localytics.android.Localytics
 
 private const val TAG = "AnalyticsTracker"
-private const val MAX_RECENT_EVENTS = 100
-
-/** Events reported through the static facade, newest last. */
-private val trackedEvents = ArrayList<Pair<String, Map<String, String>>>()
 
 /**
  * Screens, clicks and actions are keyed by integer IDs; the extra data map is optional and may be
@@ -27,22 +23,14 @@ interface AnalyticsTracker{
 
     /**
      * Static facade for screens that report named events and screens directly, without an injected
-     * tracker: each call is logged, kept in [recentEvents] (the newest last, at most
-     * MAX_RECENT_EVENTS) and tagged as a Localytics event. Java reaches it as AnalyticsTracker.instance.
+     * tracker: each call is logged and tagged as a Localytics event. Java reaches it as AnalyticsTracker.instance.
      */
     companion object Analytics {
         @JvmField
         val instance: Analytics = this
 
-        fun recentEvents(): List<Pair<String, Map<String, String>>> =
-            synchronized(trackedEvents) { trackedEvents.toList() }
-
         private fun record(name: String, data: Map<String, String>?) {
             val attributes = data.orEmpty()
-            synchronized(trackedEvents) {
-                trackedEvents.add(name to attributes)
-                if (trackedEvents.size > MAX_RECENT_EVENTS) trackedEvents.removeAt(0)
-            }
             android.util.Log.d(TAG, "$name $attributes")
             Localytics.tagEvent(name, attributes)
         }
