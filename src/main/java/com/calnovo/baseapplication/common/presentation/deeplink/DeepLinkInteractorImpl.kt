@@ -54,7 +54,7 @@ class DeepLinkInteractorImpl(private val sourceScreen: String) : DeepLinkInterac
         return DeepLinkResponse(TYPE_ISSUE_PROFILE, DeepLinkIssueProfileArguments().apply {
             addPublicationId(publicationId)
             uri.long("issueId")?.let { addIssueId(it) }
-            addSourceScreen(sourceScreen)
+            addSourceScreen(this@DeepLinkInteractorImpl.sourceScreen)
         })
     }
 
@@ -118,7 +118,7 @@ class DeepLinkInteractorImpl(private val sourceScreen: String) : DeepLinkInterac
             addIssueId(issueId)
             uri.int("pageIndex")?.let { addPageIndex(it) }
             uri.int("articleId")?.let { addArticleId(it) }
-            addSourceScreen(sourceScreen)
+            addSourceScreen(this@DeepLinkInteractorImpl.sourceScreen)
         })
     }
 
