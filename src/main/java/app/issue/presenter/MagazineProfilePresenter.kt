@@ -122,8 +122,8 @@ class MagazineProfilePresenter(
     }
 
     override val openTocStory: (Int, Int, String, Int, Int) -> Unit =
-        { storyId: Int, issueId: Int, issueName: String, publicationId: Int, position: Int ->
-            navigator.navigateToTocStory(storyId, issueId, issueName, publicationId, position)
+        { storyId: Int, issueId: Int, listName: String, position: Int, publicationId: Int ->
+            navigator.navigateToTocStory(storyId, issueId, listName, publicationId, position)
         }
 
     override val openTocList: (Int, Int) -> Unit = { issueId, publicationId ->

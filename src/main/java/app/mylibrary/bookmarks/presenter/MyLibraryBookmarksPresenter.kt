@@ -246,16 +246,16 @@ class MyLibraryBookmarksPresenter constructor(
             val pageNumber = bookmarkView.pdfIndex ?: return
 
             calnovoSdkInteractor.openPdfByPage(
-                bookmarkView.publicationId,
                 bookmarkView.issueId,
+                0,
                 pageNumber
             )
         } else {
             val storyId = bookmarkView.storyId ?: return
             calnovoSdkInteractor.openStoryById(
-                bookmarkView.publicationId,
                 bookmarkView.issueId,
-                storyId
+                storyId,
+                0
             )
         }
     }

@@ -315,7 +315,7 @@ class MagazineProfileActivity : BaseActivity3(),
      */
     override fun onTocIssueClicked(view: View, issueToc: IssueToc, position: Int, type: String) {
         val issueView = getIssueViewFromIntent() ?: return
-        presenter.openTocStory.invoke(issueToc.id, position, type, issueView.issueId, issueView.publicationId)
+        presenter.openTocStory.invoke(issueToc.id, issueView.issueId, type, position, issueView.publicationId)
     }
 
     override fun onPurchaseCompleted() {
