@@ -327,7 +327,12 @@ final class CatalogEndpoints {
     data.addProperty("name", str(publication, "name", null));
     data.addProperty("description", str(publication, "description", null));
     data.addProperty("publisher", str(publication, "publisher", null));
+    data.addProperty("country", str(publication, "country", null));
+    data.addProperty("language", str(publication, "language", null));
+    data.addProperty("frequency", str(publication, "frequency", null));
     data.addProperty("category_id", integer(publication, "category_id", 0));
+    data.addProperty("category_name", state.category(String.valueOf(integer(publication, "category_id", 0)))
+        .map(c -> str(c, "name", null)).orElse(null));
     data.add("latest_issue", issues.isEmpty() ? null : issues.get(0));
     data.add("issues", toArray(issues));
     return Response.ok(data);

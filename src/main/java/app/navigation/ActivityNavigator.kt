@@ -115,7 +115,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
     override fun navigateToIssueDetail(publicationId: Int, issueId: Int, sourceScreen: String, isDeepLink: Boolean) {
         // Only the two ids are known here, so the remaining IssueView fields are passed as null.
         navigateToIssueDetail(null,
-                IssueView(publicationId, issueId, null, null, null),
+                IssueView(issueId, publicationId, null, null, null),
                 sourceScreen,
                 isDeepLink)
     }

@@ -5,6 +5,7 @@ import app.cydenex.data.repository.model.PriceDto
 import app.cydenex.data.repository.model.SubscriptionDto
 import app.cydenex.data.repository.model.response.IssueData
 import app.cydenex.data.repository.model.response.IssueDetailRequest
+import app.subscription.IssueCategory
 import app.subscription.IssueDetailView
 import app.subscription.IssueView
 import app.subscription.Product
@@ -51,8 +52,13 @@ class IssueMapperImpl(
                 ?.takeUnless { it == ISSUE_DETAIL_PLACEHOLDER },
             coverImage = issueData.coverUrl,
             publisher = issueDetailRequest.publisher,
+            country = issueDetailRequest.country,
+            language = issueDetailRequest.language,
+            frequency = issueDetailRequest.frequency.orEmpty(),
             type = SubscriptionType.UNKNOWN.value,
             numIssues = issueDetailRequest.issues.orEmpty().size,
+            categories = issueDetailRequest.categoryName
+                ?.let { listOf(IssueCategory(issueDetailRequest.categoryId, it)) }.orEmpty(),
             latestIssueId = latestIssue.id,
             latestIssueName = latestIssue.name,
             latestIssueCover = latestIssue.coverUrl,

@@ -14,8 +14,16 @@ data class IssueDetailRequest(
     val description: String? = null,
     @SerializedName("publisher")
     val publisher: String? = null,
+    @SerializedName("country")
+    val country: String? = null,
+    @SerializedName("language")
+    val language: String? = null,
+    @SerializedName("frequency")
+    val frequency: String? = null,
     @SerializedName("category_id")
     val categoryId: Int = 0,
+    @SerializedName("category_name")
+    val categoryName: String? = null,
     @SerializedName("latest_issue")
     val latestIssue: IssueData? = null,
     @SerializedName("issues")

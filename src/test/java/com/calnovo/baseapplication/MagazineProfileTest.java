@@ -1,0 +1,87 @@
+package com.calnovo.baseapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.subscription.IssueView;
+import com.audiencemedia.app2257.R;
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
+import com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity;
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueMoreInfoActivity;
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.host.Host;
+import stubs.server.StubServer;
+
+/**
+ * The job "magazine profile": an issue's profile, opened as ActivityNavigator.navigateToIssueDetail opens it from a
+ * list card, shows the issue's details, its table of contents and the publication's recent issues; more info opens
+ * the more-info screen, whose category link opens the category's issue list; Buy, signed out, asks to sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MagazineProfileTest {
+
+  private static StubServer server;
+
+  @BeforeClass
+  public static void startServer() {
+    server = Host.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void profileShowsDetailsAndItsLinksOpenTheirScreens() {
+    Host.launchApp();
+    assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
+
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineProfileActivity.class);
+    intent.putExtra("EXTRA_ISSUE_VIEW",
+        new IssueView(3024, 202, "Winter Skies", "http://127.0.0.1/img/cover-3024.jpg", "Orbit Science"));
+    intent.putExtra("EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE", "issue list");
+    intent.putExtra("EXTRA_IS_DEEPLINK", false);
+    Activity profile = Host.launch(intent);
+    Host.settle(3_000);
+
+    // Details, category, price, the table of contents and the publication's other issues.
+    List<String> texts = Host.texts(profile);
+    assertTrue(texts.toString(), texts.containsAll(List.of("Winter Skies", "Science & Nature", "Buy", "$6.99",
+        "Orbit Science: Winter Skies.", "Winter Skies — Opening pages", "Recent issues", "The Quantum Issue",
+        "Deep Oceans", "Comet Season")));
+
+    // More info shows the publication's facts; its category link opens the category's issue list.
+    profile.findViewById(R.id.more_button).performClick();
+    Activity moreInfo = Host.launch(next(IssueMoreInfoActivity.class));
+    assertTrue(Host.texts(moreInfo).toString(),
+        Host.texts(moreInfo).containsAll(List.of("Science & Nature", "Publisher: Orbit Press", "Frequency: Monthly")));
+    moreInfo.findViewById(R.id.category_container).performClick();
+    Intent category = next(CategoryIssueListActivity.class);
+    assertEquals("2", category.getStringExtra("EXTRA_ISSUE_LIST_IDENTIFIER"));
+    Activity categoryList = Host.launch(category);
+    Host.settle(2_000);
+    assertTrue(Host.texts(categoryList).toString(), Host.texts(categoryList).contains("Deep Oceans"));
+
+    // Buy, signed out: the purchase starts with the sign-in screen.
+    profile.findViewById(R.id.single_issue_button).performClick();
+    assertTrue(next(AuthenticationActivity.class).getBooleanExtra("sign_in", false));
+  }
+
+  private static Intent next(Class<? extends Activity> screen) {
+    Intent next = Host.awaitNextActivity(5_000);
+    assertNotNull("no screen opened, expected " + screen.getSimpleName(), next);
+    assertEquals(screen.getName(), next.getComponent().getClassName());
+    return next;
+  }
+}
