@@ -65,6 +65,10 @@ class SignUpFragment : Fragment(), SignUpContract {
         }
         legalText = TextView(context).also { root.addView(it) }
         legalText.setOnClickListener { presenter.openSignUpTermsOfService(getSourceScreen()) }
+        root.addView(AuthForms.link(context, getString(R.string.legal_privacy_policy_item)) {
+            presenter.openSignUpPrivacyPolicy(getSourceScreen())
+        })
+        root.addView(AuthForms.link(context, getString(R.string.sign_up_cookies_link)) { presenter.openSignUpCookies() })
         root.addView(AuthForms.button(context, text(TextOverrideKey.Button, R.string.sign_up_button)) { signUp() })
         extraOptions = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         root.addView(extraOptions)

@@ -1,0 +1,89 @@
+package com.calnovo.baseapplication;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.host.Host;
+
+/** What the account tests do on a form: find its visible fields and texts, type, click and wait for the answer. */
+final class Forms {
+
+  private Forms() {}
+
+  static List<View> views(Activity activity) {
+    List<View> views = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), views);
+    return views;
+  }
+
+  static List<EditText> fields(Activity activity) {
+    List<EditText> fields = new ArrayList<>();
+    for (View view : views(activity)) {
+      if (view instanceof EditText) {
+        fields.add((EditText) view);
+      }
+    }
+    return fields;
+  }
+
+  /** The first visible view showing this text (not a field). */
+  static TextView withText(Activity activity, String text) {
+    for (View view : views(activity)) {
+      if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
+        return (TextView) view;
+      }
+    }
+    throw new AssertionError("no \"" + text + "\" on " + Host.texts(activity));
+  }
+
+  static void type(List<EditText> fields, String... values) {
+    for (int i = 0; i < values.length; i++) {
+      fields.get(i).setText(values[i]);
+    }
+  }
+
+  /** Clicks, then runs the looper until the screen finishes, shows a toast, or the time is up. */
+  static void clickAndWait(Activity activity, View view, long millis) {
+    int toasts = ShadowToast.shownToastCount();
+    view.performClick();
+    long end = System.currentTimeMillis() + millis;
+    while (!activity.isFinishing() && ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end) {
+      Host.settle(100);
+    }
+  }
+
+  static String error(EditText field) {
+    return field.getError() == null ? null : field.getError().toString();
+  }
+
+  static String string(int id) {
+    return RuntimeEnvironment.getApplication().getString(id);
+  }
+
+  static boolean isUserLogged() {
+    return app().getApplicationComponent().userManagerRepository().isUserLogged();
+  }
+
+  static CalnovoApplication app() {
+    return (CalnovoApplication) RuntimeEnvironment.getApplication();
+  }
+
+  private static void collect(View view, List<View> into) {
+    if (view == null || view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    into.add(view);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), into);
+      }
+    }
+  }
+}
