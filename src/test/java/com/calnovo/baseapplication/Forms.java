@@ -1,10 +1,14 @@
 package com.calnovo.baseapplication;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.audiencemedia.app2257.R;
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +47,16 @@ final class Forms {
     throw new AssertionError("no \"" + text + "\" on " + Host.texts(activity));
   }
 
+  /** The first visible button showing this text. */
+  static Button button(Activity activity, String text) {
+    for (View view : views(activity)) {
+      if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+        return (Button) view;
+      }
+    }
+    throw new AssertionError("no button \"" + text + "\" on " + Host.texts(activity));
+  }
+
   static void type(List<EditText> fields, String... values) {
     for (int i = 0; i < values.length; i++) {
       fields.get(i).setText(values[i]);
@@ -57,6 +71,18 @@ final class Forms {
     while (!activity.isFinishing() && ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end) {
       Host.settle(100);
     }
+  }
+
+  /** Signs in through the email form, as ActivityNavigator.navigateToSignInFormForResult opens it; returns the form. */
+  static Activity signIn(String email, String password) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class);
+    intent.putExtra("sign_in_form", true);
+    intent.putExtra("sign_in_process_source_screen", "settings");
+    Activity form = Host.launch(intent);
+    Host.settle(300);
+    type(fields(form), email, password);
+    clickAndWait(form, button(form, string(R.string.sign_in_button)), 10_000);
+    return form;
   }
 
   static String error(EditText field) {
