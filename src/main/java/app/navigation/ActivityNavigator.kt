@@ -112,7 +112,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         navigateIssueDetail(null, bundle)
     }
 
-    override fun navigateToIssueDetail(publicationId: Int, issueId: Int, sourceScreen: String, isDeepLink: Boolean) {
+    override fun navigateToIssueDetail(issueId: Int, publicationId: Int, sourceScreen: String, isDeepLink: Boolean) {
         // Only the two ids are known here, so the remaining IssueView fields are passed as null.
         navigateToIssueDetail(null,
                 IssueView(issueId, publicationId, null, null, null),
