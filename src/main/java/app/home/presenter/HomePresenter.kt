@@ -135,7 +135,7 @@ class HomePresenter(
     private fun openReader(publicationId: Int, issueId: Int, pageIndex: Int?, articleId: Int?) {
         // The library tab is selected before the reader opens.
         contractView.openLibrary()
-        contractView.openReader(publicationId, issueId, pageIndex, articleId)
+        contractView.openReader(issueId, publicationId, pageIndex, articleId)
     }
 
     suspend internal fun hasAccessToMagazine(publicationId: Int, issueId: Int): Boolean {
