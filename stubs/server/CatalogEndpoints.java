@@ -147,7 +147,10 @@ final class CatalogEndpoints {
   private List<JsonObject> sectionEntries(int cydenexId, JsonObject section, String sortOverride) {
     String type = str(section, "type", "issues");
     if ("stories".equals(type)) {
-      List<JsonObject> stories = sort(state.stories(cydenexId), "-published_at,title");
+      // A list filtered "featured" holds the featured stories only (open to all readers, see storyDetail).
+      List<JsonObject> stories = sort(state.stories(cydenexId).stream()
+          .filter(s -> !"featured".equals(str(section, "filter", "")) || bool(s, "featured"))
+          .collect(Collectors.toList()), "-published_at,title");
       return stories.stream().map(state::storyView).collect(Collectors.toList());
     }
     Predicate<JsonObject> filter = issue -> true;
@@ -381,7 +384,7 @@ final class CatalogEndpoints {
         .filter(s -> s.get("id").getAsInt() == storyId).findFirst()
         .orElseThrow(() -> new ApiException(404, "Unknown story " + storyId, "story_not_found"));
     JsonObject issue = state.rawIssue(story.get("issue_id").getAsInt()).orElseThrow();
-    if (!state.hasAccess(sessionUserId(request), issue)) {
+    if (!bool(story, "featured") && !state.hasAccess(sessionUserId(request), issue)) {
       throw new ApiException(403, "Buy this issue to read the story", "access_denied");
     }
     JsonObject data = state.storyView(story);

@@ -20,6 +20,8 @@ data class Article(
     val imageUrl: String? = null,
     @SerializedName("publication_name")
     val publicationName: String? = null,
+    @SerializedName("issue_name")
+    val issueName: String? = null,
     @SerializedName("published_at")
     val publishedAt: String? = null
 )

@@ -41,7 +41,7 @@ class NewsstandsConverter {
                 title = it.title.orEmpty(),
                 subtitle = it.excerpt.orEmpty(),
                 thumbnail = it.imageUrl.orEmpty(),
-                relatedIssue = if (it.issueId > 0) IssueView(it.issueId, it.publicationId, null, null, it.publicationName) else null
+                relatedIssue = if (it.issueId > 0) IssueView(it.issueId, it.publicationId, it.issueName, null, it.publicationName) else null
             )
         }
 
