@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import app.subscription.IssueView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
@@ -24,8 +26,9 @@ import stubs.server.StubServer;
 
 /**
  * The job "magazine profile": an issue's profile, opened as ActivityNavigator.navigateToIssueDetail opens it from a
- * list card, shows the issue's details, its table of contents and the publication's recent issues; more info opens
- * the more-info screen, whose category link opens the category's issue list; Buy, signed out, asks to sign in.
+ * list card, shows the issue's details, its table of contents and the publication's recent issues (a card opens its
+ * issue's profile); more info opens the more-info screen, whose category link opens the category's issue list; Buy,
+ * signed out, asks to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineProfileTest {
@@ -58,8 +61,13 @@ public class MagazineProfileTest {
     // Details, category, price, the table of contents and the publication's other issues.
     List<String> texts = Host.texts(profile);
     assertTrue(texts.toString(), texts.containsAll(List.of("Winter Skies", "Science & Nature", "Buy", "$6.99",
-        "Orbit Science: Winter Skies.", "Winter Skies — Opening pages", "Recent issues", "The Quantum Issue",
+        "Orbit Science: Winter Skies.", "In this issue", "Winter Skies — Opening pages", "Recent issues", "The Quantum Issue",
         "Deep Oceans", "Comet Season")));
+
+    // A recent issue's card opens that issue's profile.
+    RecyclerView recent = ((ViewGroup) profile.findViewById(R.id.recent_issues_recyclerview)).findViewById(R.id.recycler_view);
+    recent.getChildAt(0).performClick();
+    assertEquals(3023, ((IssueView) next(MagazineProfileActivity.class).getParcelableExtra("EXTRA_ISSUE_VIEW")).getIssueId());
 
     // More info shows the publication's facts; its category link opens the category's issue list.
     profile.findViewById(R.id.more_button).performClick();
