@@ -92,11 +92,18 @@ public class IssueListTest {
 
     // Page 3 is empty: the list stays as it is and scrolling asks for no further page.
     scrollToEnd(recycler);
+    long end = System.currentTimeMillis() + 10_000;
+    while (pagesAsked().size() < 3 && System.currentTimeMillis() < end) {
+      Host.settle(100);
+    }
     scrollToEnd(recycler);
     assertEquals(61, adapter.getDataSet().size());
-    List<String> pages = server.requests().stream().filter(r -> r.startsWith("GET /cydenexes/10/lists/all"))
+    assertEquals(List.of("1", "2", "3"), pagesAsked());
+  }
+
+  private static List<String> pagesAsked() {
+    return server.requests().stream().filter(r -> r.startsWith("GET /cydenexes/10/lists/all"))
         .map(r -> r.replaceAll(".*[?&]page=(\\d+).*", "$1")).collect(Collectors.toList());
-    assertEquals(List.of("1", "2", "3"), pages);
   }
 
   private static void awaitCount(IssueListAdapter adapter, int count) {
