@@ -190,6 +190,8 @@ abstract class SearchResultsFragment<T: Parcelable> : BaseFragment(), SearchResu
     }
 
     fun performSearch(searchString: String) {
+        // The query is kept in the arguments too, which a re-added tab and retry search again.
+        updateArguments(searchString)
         getPresenter().search(searchString)
     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.ImageViewCompat
@@ -18,7 +19,7 @@ import com.calnovo.sdk.R
 /**
  * The app's toolbar: a back button (toolbar_action_back) that sends back to the activity it is
  * attached to, and a title (toolbar_title) that can be shown or hidden. In search mode the back
- * button makes room for the search field.
+ * button makes room for the search field (top_searchview), which shows only then.
  */
 class CalnovoToolbar @JvmOverloads constructor(
     context: Context,
@@ -47,9 +48,15 @@ class CalnovoToolbar @JvmOverloads constructor(
         visibility = View.GONE
     }
 
+    private val searchView: SearchView = SearchView(context).apply {
+        id = R.id.top_searchview
+        visibility = View.GONE
+    }
+
     init {
         addView(backButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL))
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL))
+        addView(searchView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL))
     }
 
     /**
@@ -136,6 +143,7 @@ class CalnovoToolbar @JvmOverloads constructor(
 
     fun setSearchMode(searchMode: Boolean) {
         this.searchMode = searchMode
+        searchView.visibility = if (searchMode) View.VISIBLE else View.GONE
         refreshBackButton()
     }
 
