@@ -208,13 +208,9 @@ class CydenexLibraryRepository @Inject constructor(
                 .where()
                 .not()
                 .eq("entitlement_status", EntitlementStatus.REVOKED.ordinal)
-        queryBuilder
-                .where()
                 .and()
                 .not()
                 .eq("entitlement_status", EntitlementStatus.ARCHIVED.ordinal)
-        queryBuilder
-                .where()
                 .and()
                 .eq("status", PublicationStatus.PUBLISHED.ordinal)
 

@@ -9,8 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
+import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +99,14 @@ final class Forms {
 
   static boolean isUserLogged() {
     return app().getApplicationComponent().userManagerRepository().isUserLogged();
+  }
+
+  /** The library issues the app keeps in its database. */
+  @SuppressWarnings("unchecked")
+  static List<?> libraryIssues() throws InterruptedException {
+    return (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> app().getApplicationComponent().newsstandsDatabaseRepository()
+            .getLibraryIssues((Continuation<? super List<LibraryIssueTable>>) continuation));
   }
 
   static CalnovoApplication app() {
