@@ -152,6 +152,12 @@ public final class StubServer {
     return state.libraryView(userId);
   }
 
+  /** Puts an issue in a user's library, as an accepted order would. */
+  public void entitle(long userId, int issueId) {
+    state.requireUser(userId);
+    state.entitle(userId, issueId);
+  }
+
   /** Every order received, in order. */
   public List<JsonObject> orders() {
     return state.ordersView();
