@@ -53,7 +53,7 @@ public class ForgotPasswordTest {
     Host.settle(300);
     List<EditText> fields = Forms.fields(activity);
     assertEquals("one email field: " + Host.texts(activity), 1, fields.size());
-    View send = Forms.withText(activity, Forms.string(R.string.forgot_password_button));
+    View send = Forms.button(activity, Forms.string(R.string.forgot_password_button));
 
     Forms.type(fields, "reader@example");
     Forms.clickAndWait(activity, send, 300);

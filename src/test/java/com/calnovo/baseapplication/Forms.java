@@ -82,7 +82,11 @@ final class Forms {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class);
     intent.putExtra("sign_in_form", true);
     intent.putExtra("sign_in_process_source_screen", "settings");
-    Activity form = Host.launch(intent);
+    return submitSignIn(Host.launch(intent), email, password);
+  }
+
+  /** Types the e-mail and password into an open sign-in form and sends it; returns the form. */
+  static Activity submitSignIn(Activity form, String email, String password) {
     Host.settle(300);
     type(fields(form), email, password);
     clickAndWait(form, button(form, string(R.string.sign_in_button)), 10_000);

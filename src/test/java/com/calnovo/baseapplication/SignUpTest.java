@@ -55,7 +55,7 @@ public class SignUpTest {
     Host.settle(500);
     List<EditText> fields = Forms.fields(form);
     assertEquals("email, password, confirmation: " + Host.texts(form), 3, fields.size());
-    View signUp = Forms.withText(form, Forms.string(R.string.sign_up_button));
+    View signUp = Forms.button(form, Forms.string(R.string.sign_up_button));
 
     Forms.type(fields, "not-an-email", "Newpass123", "Newpass123");
     Forms.clickAndWait(form, signUp, 300);
