@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,8 +68,10 @@ public final class Host {
     }
   }
 
-  /** Launches the app from its launcher activity, as the system does. */
+  /** Launches the app from its launcher activity, as the system does (on a device that has its ANDROID_ID). */
   public static Activity launchApp() {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b5c6d");
     Intent launch =
         RuntimeEnvironment.getApplication()
             .getPackageManager()

@@ -70,6 +70,7 @@ public final class StubServer {
     new CatalogEndpoints(state).register(this);
     new AccountEndpoints(state).register(this);
     new CommerceEndpoints(state).register(this);
+    com.gravityrd.recengclient.webshop.GravityClient.recommendations = new GravityRecommendations(state);
   }
 
   /** Starts a server with the shipped data file on the given port (0 = any free port). */

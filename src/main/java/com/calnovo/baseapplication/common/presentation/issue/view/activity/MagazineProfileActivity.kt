@@ -851,7 +851,7 @@ class MagazineProfileActivity : BaseActivity3(),
 
     override fun showRecommendedIssues(recommendations: IssueListItem) {
         findViewById<TitledIssueRecyclerView>(R.id.recommended_issues_recyclerview)?.apply {
-            title = getString(R.string.issue_profile_recommended_issues)
+            setTitle(getString(R.string.issue_profile_recommended_issues))
             updateDataset(recommendations, getString(R.string.an_list_recommended_issues))
             setVisible()
             setOnViewAllClickedListener(object : BaseTitledRecyclerView.OnViewAllClickedListener {
@@ -868,7 +868,7 @@ class MagazineProfileActivity : BaseActivity3(),
                 }
             })
             setOnIssueClickListener(object : IssueListAdapter.OnIssueItemClickListener {
-                override fun onClickIssueItem(view: View, issue: IssueView, listTitle: String, itemsShared: Int, listType: String, analyticsListName: String) {
+                override fun onClickIssueItem(view: View, issue: IssueView, listTitle: String, itemsShared: Int, listType: String, analyticsListName: String?) {
                     val anScreenName = getString(R.string.an_screen_issue_profile)
                     presenter.openIssueDetail.invoke(issue, view, anScreenName, itemsShared, listType)
                 }
