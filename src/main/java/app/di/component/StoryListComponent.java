@@ -65,7 +65,7 @@ public final class StoryListComponent {
    * given, so each one is set before the factory that takes it.
    */
   private void initialize(FragmentModule fragmentModule, StoryListModule storyListModule, ApplicationComponent applicationComponent) {
-    this.articlesApiProvider = new ArticlesApiProvider(applicationComponent);
+    this.articlesApiProvider = new ArticlesApiProvider(applicationComponent, storyListModule.isLatestNews());
     this.catalogApiProvider = new CatalogApiProvider(applicationComponent);
     this.newsstandsDatabaseRepositoryProvider = new NewsstandsDatabaseRepositoryProvider(applicationComponent);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(applicationComponent);
@@ -119,16 +119,24 @@ public final class StoryListComponent {
     }
   }
 
+  /**
+   * The latest news come from the publisher's news feed (newsRepository), the featured articles from the
+   * storefront list (articlesRepository).
+   */
   private static class ArticlesApiProvider implements Provider<ArticlesApi> {
     private final ApplicationComponent applicationComponent;
 
-    ArticlesApiProvider(ApplicationComponent applicationComponent) {
+    private final boolean isLatestNews;
+
+    ArticlesApiProvider(ApplicationComponent applicationComponent, boolean isLatestNews) {
       this.applicationComponent = applicationComponent;
+      this.isLatestNews = isLatestNews;
     }
 
     @Override
     public ArticlesApi get() {
-      return Preconditions.checkNotNull(applicationComponent.articlesRepository(),
+      return Preconditions.checkNotNull(
+          isLatestNews ? applicationComponent.newsRepository() : applicationComponent.articlesRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers
  * the paged featured articles.
  */
 @Module
-class StoryListModule(private val view: StoryContentView, private val isLatestNews: Boolean) {
+class StoryListModule(private val view: StoryContentView, val isLatestNews: Boolean) {
 
     @Provides
     fun provideFeaturedArticlesInteractor(
