@@ -163,6 +163,13 @@ final class CatalogEndpoints {
           .map(p -> integer(p, "category_id", -1) == categoryId).orElse(false);
     }
     String sortSpec = sortOverride != null && !sortOverride.isBlank() ? sortOverride : str(section, "sort", "-cover_date");
+    if ("publications".equals(type)) {
+      // A list of publications: each publication once, by its latest issue.
+      Map<Integer, JsonObject> latest = new LinkedHashMap<>();
+      sort(state.issueViews(cydenexId, filter), "-cover_date")
+          .forEach(issue -> latest.putIfAbsent(issue.get("publication_id").getAsInt(), issue));
+      return sort(new ArrayList<>(latest.values()), sortSpec);
+    }
     return sort(state.issueViews(cydenexId, filter), sortSpec);
   }
 

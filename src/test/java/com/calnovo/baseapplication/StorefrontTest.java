@@ -93,6 +93,15 @@ public class StorefrontTest {
     IssueView issue = profile.getParcelableExtra("EXTRA_ISSUE_VIEW");
     assertEquals(3024, issue.getIssueId());
     assertEquals(202, issue.getPublicationId());
+
+    // Further down: the featured stories, then the publications, each by its latest issue.
+    RecyclerView rows = home.findViewById(R.id.swipeRefreshLayout).findViewById(R.id.recycler_view);
+    assertEquals(5, rows.getAdapter().getItemCount());
+    rows.scrollBy(0, 10_000);
+    Host.settle(500);
+    texts = Host.texts(home);
+    assertTrue(texts.toString(), texts.containsAll(List.of("Top stories", "Northern Lights — Interview",
+        "All titles", "Far Roads", "Kitchen Table", "Winter Feasts")));
   }
 
   private static <T extends View> T find(View root, Class<T> type) {
