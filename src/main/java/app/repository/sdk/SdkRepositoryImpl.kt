@@ -146,10 +146,10 @@ class SdkRepositoryImpl : SdkRepository {
     }
 
     /**
-     * The external article opens in the reader's web view, titled with the handler's name and
-     * attributed to the app that provided it.
+     * The external article opens in the reader's web view. The caller (the explore list, through
+     * CalnovoSdkInteractor) hands the article's title, its address and its author, in that order.
      */
     override suspend fun openExternalArticle(externalAppId: String, externalHandler: String, articleUrl: String) {
-        reader.openArticle(articleUrl, externalHandler, externalAppId)
+        reader.openArticle(externalHandler, externalAppId, articleUrl)
     }
 }
