@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
+import app.subscription.IssueView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +24,8 @@ import stubs.host.Host;
 import stubs.server.StubServer;
 
 /**
- * The job "deep links": once the app has started, a search link opens home on the search tab with the keyword, and a
- * link naming no known screen opens home.
+ * The job "deep links": once the app has started, a search link opens home on the search tab with the keyword, an
+ * issue link opens that issue's magazine profile, and a link naming no known screen opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -55,6 +57,15 @@ public class DeepLinkTest {
     assertEquals(R.id.menu_search, searchHome.getIntExtra("TAB_MENU_ID_EXTRA", -1));
     assertEquals("travel", searchHome.getStringExtra(SearchManager.QUERY));
     assertTrue("the deep link screen stayed open", search.isFinishing());
+
+    // An issue link: the magazine profile opens on that issue, reporting the deep link as its source.
+    Activity issue = openLink(scheme + "://cydenex.example/issue?publicationId=201&issueId=3012");
+    Intent profile = Host.awaitNextActivity(10_000);
+    assertNotNull("the issue link opened no screen", profile);
+    assertEquals(MagazineProfileActivity.class.getName(), profile.getComponent().getClassName());
+    assertEquals(3012, ((IssueView) profile.getParcelableExtra("EXTRA_ISSUE_VIEW")).getIssueId());
+    assertEquals(issue.getString(R.string.an_value_open_issue_profile_source_screen_deeplink),
+        profile.getStringExtra("EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE"));
 
     // A link naming no known screen: home opens on its shop tab.
     Activity unknown = openLink(scheme + "://cydenex.example/nothing-here");
