@@ -147,7 +147,10 @@ final class CatalogEndpoints {
   private List<JsonObject> sectionEntries(int cydenexId, JsonObject section, String sortOverride) {
     String type = str(section, "type", "issues");
     if ("stories".equals(type)) {
-      List<JsonObject> stories = sort(state.stories(cydenexId), "-published_at,title");
+      // A list filtered "featured" holds the featured stories only (open to all readers, see storyDetail).
+      List<JsonObject> stories = sort(state.stories(cydenexId).stream()
+          .filter(s -> !"featured".equals(str(section, "filter", "")) || bool(s, "featured"))
+          .collect(Collectors.toList()), "-published_at,title");
       return stories.stream().map(state::storyView).collect(Collectors.toList());
     }
     Predicate<JsonObject> filter = issue -> true;
@@ -327,7 +330,12 @@ final class CatalogEndpoints {
     data.addProperty("name", str(publication, "name", null));
     data.addProperty("description", str(publication, "description", null));
     data.addProperty("publisher", str(publication, "publisher", null));
+    data.addProperty("country", str(publication, "country", null));
+    data.addProperty("language", str(publication, "language", null));
+    data.addProperty("frequency", str(publication, "frequency", null));
     data.addProperty("category_id", integer(publication, "category_id", 0));
+    data.addProperty("category_name", state.category(String.valueOf(integer(publication, "category_id", 0)))
+        .map(c -> str(c, "name", null)).orElse(null));
     data.add("latest_issue", issues.isEmpty() ? null : issues.get(0));
     data.add("issues", toArray(issues));
     return Response.ok(data);
@@ -381,7 +389,7 @@ final class CatalogEndpoints {
         .filter(s -> s.get("id").getAsInt() == storyId).findFirst()
         .orElseThrow(() -> new ApiException(404, "Unknown story " + storyId, "story_not_found"));
     JsonObject issue = state.rawIssue(story.get("issue_id").getAsInt()).orElseThrow();
-    if (!state.hasAccess(sessionUserId(request), issue)) {
+    if (!bool(story, "featured") && !state.hasAccess(sessionUserId(request), issue)) {
       throw new ApiException(403, "Buy this issue to read the story", "access_denied");
     }
     JsonObject data = state.storyView(story);
