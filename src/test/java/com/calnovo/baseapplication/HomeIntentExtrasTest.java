@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import app.subscription.IssueView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultiSubscriptionDialog;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubs.host.Host;
 import stubs.server.StubServer;
 
 /**
- * The job "home's intent extras", reached through the app's deep links: the tab-id extra selects that tab, and an
- * issue with its publication, while nobody is signed in, selects the shop tab and opens the magazine profile.
+ * The job "home's intent extras", reached through the app's deep links: the tab-id extra selects that tab, a
+ * publication alone opens its subscription options, and an issue with its publication, while nobody is signed in,
+ * selects the shop tab and opens the magazine profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIntentExtrasTest {
@@ -44,7 +49,7 @@ public class HomeIntentExtrasTest {
   }
 
   @Test
-  public void tabExtraSelectsTheTabAndAnIssueOpensTheMagazineProfileWhileLoggedOut() {
+  public void tabPublicationAndIssueExtrasDoWhatHomeReadsThemFor() {
     ((CalnovoApplication) RuntimeEnvironment.getApplication())
         .getApplicationComponent().userManagerRepository().setHasSeenOnboarding(true);
     Host.launchApp();
@@ -54,9 +59,17 @@ public class HomeIntentExtrasTest {
     // An explore link: home opens on the explore tab.
     Intent explore = openLink(scheme + "://cydenex.example/explore");
     assertEquals(R.id.menu_explore, explore.getIntExtra(HomeActivity.TAB_MENU_ID_EXTRA, -1));
-    AppCompatActivity home = (AppCompatActivity) Host.launch(explore);
+    ActivityController<HomeActivity> running = Robolectric.buildActivity(HomeActivity.class, explore).setup();
     Host.settle(500);
-    assertEquals(R.id.menu_explore, selectedTab(home));
+    assertEquals(R.id.menu_explore, selectedTab(running.get()));
+
+    // A subscription link names only the publication; the running home (single task) gets it and opens the
+    // publication's subscription options.
+    running.newIntent(openLink(scheme + "://cydenex.example/subscription?publicationId=201"));
+    Host.settle(2_000);
+    Fragment options = running.get().getSupportFragmentManager().findFragmentByTag(MultiSubscriptionDialog.getTAG());
+    assertTrue("no subscription options shown", options != null && options.isVisible());
+    assertTrue(((DialogFragment) options).getDialog().isShowing());
 
     // A reader link while logged out: home shows the shop tab and opens the issue's magazine profile.
     Intent reader = openLink(scheme + "://cydenex.example/reader?publicationId=201&issueId=3012");

@@ -106,9 +106,13 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
         )
     }
 
+    /**
+     * Back from sign-in, the chosen option is taken up again; before the options have come there
+     * is nothing to resume (the presenter has no details yet).
+     */
     override fun onResume() {
         super.onResume()
-        presenter.resumeMagazineSubscription()
+        if (options.isNotEmpty()) presenter.resumeMagazineSubscription()
     }
 
     override fun onDestroy() {
