@@ -17,6 +17,7 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultiSubscriptionDialog;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
+import com.calnovo.sdk.presentation.reader.view.activity.HtmlFeaturedArticleReaderActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,8 +31,8 @@ import stubs.server.StubServer;
 
 /**
  * The job "home's intent extras", reached through the app's deep links: the tab-id extra selects that tab, a
- * publication alone opens its subscription options, and an issue with its publication, while nobody is signed in,
- * selects the shop tab and opens the magazine profile.
+ * publication alone opens its subscription options, an issue with a featured article opens that article, and an issue
+ * with its publication, while nobody is signed in, selects the shop tab and opens the magazine profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIntentExtrasTest {
@@ -70,6 +71,12 @@ public class HomeIntentExtrasTest {
     Fragment options = running.get().getSupportFragmentManager().findFragmentByTag(MultiSubscriptionDialog.getTAG());
     assertTrue("no subscription options shown", options != null && options.isVisible());
     assertTrue(((DialogFragment) options).getDialog().isShowing());
+
+    // A shared-article link: home opens the issue's featured article in the reader.
+    Host.launch(openLink(scheme + "://cydenex.example/explore?issueId=3011&articleId=9001"));
+    Intent article = Host.awaitNextActivity(10_000);
+    assertNotNull("the featured article did not open", article);
+    assertEquals(HtmlFeaturedArticleReaderActivity.class.getName(), article.getComponent().getClassName());
 
     // A reader link while logged out: home shows the shop tab and opens the issue's magazine profile.
     Intent reader = openLink(scheme + "://cydenex.example/reader?publicationId=201&issueId=3012");
