@@ -1,0 +1,133 @@
+package com.calnovo.baseapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import com.audiencemedia.app2257.R;
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stubs.host.Host;
+import stubs.server.StubServer;
+
+/**
+ * The job "recent searches": each search query is kept by the suggestions provider and offered again by the search
+ * field; signing out clears them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecentSearchTest {
+
+  private static StubServer server;
+
+  @BeforeClass
+  public static void startServer() {
+    server = Host.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void searchesAreOfferedAgainUntilSignOut() {
+    Host.launchApp();
+    assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
+    signIn("reader@example.com", "Reader123");
+
+    // Two searches on home's search tab, the first from the launching intent, the second sent to home.
+    Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), HomeActivity.class)
+        .putExtra("TAB_MENU_ID_EXTRA", R.id.menu_search).putExtra(SearchManager.QUERY, "orbit");
+    ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, search).setup();
+    Host.settle(1500);
+    home.newIntent(new Intent(search).putExtra(SearchManager.QUERY, "kitchen"));
+    Host.settle(1500);
+
+    // The search field's suggestions: every recent query, newest first, or those matching what is typed.
+    assertEquals(List.of("kitchen", "orbit"), suggestions(""));
+    assertEquals(List.of("orbit"), suggestions("orb"));
+
+    // Sign out from the user profile: the recent searches are gone.
+    Activity profile = Host.launch(new Intent(home.get(), UserProfileActivity.class));
+    Host.settle(1000);
+    profile.findViewById(R.id.sign_out_container).performClick();
+    AlertDialog confirm = (AlertDialog) Host.awaitDialog(2000);
+    assertNotNull("sign out asked nothing", confirm);
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.settle(2000);
+    assertTrue("the profile stayed open", profile.isFinishing());
+    assertEquals(List.of(), suggestions(""));
+  }
+
+  /** The sign-in form as SignInTest fills it. */
+  private static void signIn(String email, String password) {
+    Activity form = Host.launch(new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
+        .putExtra("sign_in_form", true).putExtra("sign_in_process_source_screen", "settings"));
+    Host.settle(300);
+    List<View> views = new ArrayList<>();
+    collect(form.findViewById(android.R.id.content), views);
+    List<EditText> fields = new ArrayList<>();
+    for (View view : views) {
+      if (view instanceof EditText) {
+        fields.add((EditText) view);
+      }
+    }
+    fields.get(0).setText(email);
+    fields.get(1).setText(password);
+    for (View view : views) {
+      if (view instanceof Button && form.getString(R.string.sign_in_button).contentEquals(((Button) view).getText())) {
+        view.performClick();
+        break;
+      }
+    }
+    Host.settle(3000);
+    assertTrue("the sign-in did not finish", form.isFinishing());
+  }
+
+  /** What the search field's suggestions ask the suggestions provider (SearchManager.getSuggestions). */
+  private static List<String> suggestions(String typed) {
+    String authority = RuntimeEnvironment.getApplication().getString(R.string.search_authority);
+    List<String> out = new ArrayList<>();
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+        Uri.parse("content://" + authority + "/" + SearchManager.SUGGEST_URI_PATH_QUERY), null, " ?", new String[] {typed}, null)) {
+      while (c.moveToNext()) {
+        out.add(c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+      }
+    }
+    return out;
+  }
+
+  private static void collect(View view, List<View> into) {
+    if (view == null || view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    into.add(view);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), into);
+      }
+    }
+  }
+}
