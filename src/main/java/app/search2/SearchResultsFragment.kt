@@ -176,9 +176,9 @@ abstract class SearchResultsFragment<T: Parcelable> : BaseFragment(), SearchResu
 
     private fun showEmptyState() {
         getTitleUpdated().invoke(currentTitleLoading)
-        // A ViewStub can be inflated only once, and it has a parent only until then. Later calls
-        // reuse the kept emptyView.
-        if (view!!.findViewById<ViewStub>(ResourceIds.viewstub_emtpy_search_search_result).parent != null) {
+        // A ViewStub can be inflated only once; then it leaves the view and is no longer found.
+        // Later calls reuse the kept emptyView.
+        if (view!!.findViewById<ViewStub>(ResourceIds.viewstub_emtpy_search_search_result)?.parent != null) {
             emptyView = view?.findViewById<ViewStub>(ResourceIds.viewstub_emtpy_search_search_result)?.inflate()
         } else {
             emptyView?.let { setVisible(it) }

@@ -41,7 +41,7 @@ import stubs.server.StubServer;
  * The job "search": a search link opens home's search tab with the results of its keyword in a publications and a
  * stories tab; taps open the magazine profile; a query typed in the toolbar's SearchView (sent back to home as
  * ACTION_SEARCH) with no publication found switches to the stories tab, with nothing found hides the tabs and shows
- * the empty view, and a one-letter query does nothing.
+ * the empty view, a one-letter query does nothing, and clearing the field shows the categories again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -100,6 +100,11 @@ public class SearchTest {
     search(home, "a");
     assertEquals(server.requests().subList(requests, server.requests().size()).toString(), requests, server.requests().size());
     assertFalse(results.requireView().findViewById(R.id.tab_layout).isShown());
+
+    // Clearing the field goes back to the categories.
+    ((SearchView) home.get().findViewById(R.id.top_searchview)).setQuery("", false);
+    Host.settle(500);
+    assertTrue(texts(home.get().findViewById(R.id.search_fragment_container)).contains("Travel"));
   }
 
   /** Types the query in the toolbar's SearchView and sends it to home as the SearchView's submit does. */
