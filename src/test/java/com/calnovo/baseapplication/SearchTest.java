@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,6 @@ import app.search.fragment.SearchFragment;
 import app.search2.PublicationsSearchFragment;
 import app.search2.SearchResultsFragment2;
 import app.search2.StoriesFragment;
-import app.subscription.IssueView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
@@ -78,9 +78,9 @@ public class SearchTest {
     assertTrue(stories.toString(), stories.contains("Winter Skies — Opening pages"));
     assertEquals(0, pager(results).getCurrentItem());
 
-    // Tapping the publication, then a story, opens the magazine profile of the issue.
-    assertEquals(3024, tap(tab(results, PublicationsSearchFragment.class)).getIssueId());
-    assertEquals(3024, tap(tab(results, StoriesFragment.class)).getIssueId());
+    // Tapping the publication, then a story, opens the magazine profile of the (story's) issue.
+    assertEquals(List.of("Winter Skies", "Orbit Science"), tap(tab(results, PublicationsSearchFragment.class)));
+    assertEquals(List.of("Winter Skies", "Orbit Science"), tap(tab(results, StoriesFragment.class)));
     home.pause().stop().restart().start().resume(); // back from the profile
 
     // No publication is called "interview": the stories tab shows.
@@ -117,13 +117,16 @@ public class SearchTest {
     Host.settle(2000);
   }
 
-  private static IssueView tap(Fragment tab) {
+  /** Taps the first row; returns the issue and publication names the screen it opens shows. */
+  private static List<String> tap(Fragment tab) {
     RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
     list.getChildAt(0).performClick();
     Intent next = Host.awaitNextActivity(2000);
     assertNotNull("the tap opened nothing", next);
     assertEquals(MagazineProfileActivity.class.getName(), next.getComponent().getClassName());
-    return next.getParcelableExtra("EXTRA_ISSUE_VIEW");
+    Activity profile = Host.launch(next);
+    Host.settle(2000);
+    return Host.texts(profile).subList(0, 2);
   }
 
   private static SearchResultsFragment2 results(HomeActivity home) {
