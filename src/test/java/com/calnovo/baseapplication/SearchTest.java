@@ -81,7 +81,7 @@ public class SearchTest {
     // Tapping the publication, then a story, opens the magazine profile of the (story's) issue.
     assertEquals(List.of("Winter Skies", "Orbit Science"), tap(tab(results, PublicationsSearchFragment.class)));
     assertEquals(List.of("Winter Skies", "Orbit Science"), tap(tab(results, StoriesFragment.class)));
-    home.pause().stop().restart().start().resume(); // back from the profile
+    home.pause().stop().restart().start().resume(); // back from the profile: ends home's shared-element exit
 
     // No publication is called "interview": the stories tab shows.
     search(home, "interview");
@@ -107,7 +107,10 @@ public class SearchTest {
     assertTrue(texts(home.get().findViewById(R.id.search_fragment_container)).contains("Travel"));
   }
 
-  /** Types the query in the toolbar's SearchView and sends it to home as the SearchView's submit does. */
+  /**
+   * Types the query in the toolbar's SearchView and sends it to home as the SearchView's submit does (the host's
+   * SearchManager gives the field no searchable info, so the submit itself starts nothing here).
+   */
   private static void search(ActivityController<HomeActivity> home, String query) {
     SearchView searchView = home.get().findViewById(R.id.top_searchview);
     assertTrue("the search field does not show", searchView.isShown());
