@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,6 @@ import app.search.fragment.SearchFragment;
 import app.search2.PublicationsSearchFragment;
 import app.search2.SearchResultsFragment2;
 import app.search2.StoriesFragment;
-import app.subscription.IssueView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
@@ -41,7 +41,7 @@ import stubs.server.StubServer;
  * The job "search": a search link opens home's search tab with the results of its keyword in a publications and a
  * stories tab; taps open the magazine profile; a query typed in the toolbar's SearchView (sent back to home as
  * ACTION_SEARCH) with no publication found switches to the stories tab, with nothing found hides the tabs and shows
- * the empty view, and a one-letter query does nothing.
+ * the empty view, a one-letter query does nothing, and clearing the field shows the categories again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -78,10 +78,10 @@ public class SearchTest {
     assertTrue(stories.toString(), stories.contains("Winter Skies — Opening pages"));
     assertEquals(0, pager(results).getCurrentItem());
 
-    // Tapping the publication, then a story, opens the magazine profile of the issue.
-    assertEquals(3024, tap(tab(results, PublicationsSearchFragment.class)).getIssueId());
-    assertEquals(3024, tap(tab(results, StoriesFragment.class)).getIssueId());
-    home.pause().stop().restart().start().resume(); // back from the profile
+    // Tapping the publication, then a story, opens the magazine profile of the (story's) issue.
+    assertEquals(List.of("Winter Skies", "Orbit Science"), tap(tab(results, PublicationsSearchFragment.class)));
+    assertEquals(List.of("Winter Skies", "Orbit Science"), tap(tab(results, StoriesFragment.class)));
+    home.pause().stop().restart().start().resume(); // back from the profile: ends home's shared-element exit
 
     // No publication is called "interview": the stories tab shows.
     search(home, "interview");
@@ -100,9 +100,17 @@ public class SearchTest {
     search(home, "a");
     assertEquals(server.requests().subList(requests, server.requests().size()).toString(), requests, server.requests().size());
     assertFalse(results.requireView().findViewById(R.id.tab_layout).isShown());
+
+    // Clearing the field goes back to the categories.
+    ((SearchView) home.get().findViewById(R.id.top_searchview)).setQuery("", false);
+    Host.settle(500);
+    assertTrue(texts(home.get().findViewById(R.id.search_fragment_container)).contains("Travel"));
   }
 
-  /** Types the query in the toolbar's SearchView and sends it to home as the SearchView's submit does. */
+  /**
+   * Types the query in the toolbar's SearchView and sends it to home as the SearchView's submit does (the host's
+   * SearchManager gives the field no searchable info, so the submit itself starts nothing here).
+   */
   private static void search(ActivityController<HomeActivity> home, String query) {
     SearchView searchView = home.get().findViewById(R.id.top_searchview);
     assertTrue("the search field does not show", searchView.isShown());
@@ -112,13 +120,16 @@ public class SearchTest {
     Host.settle(2000);
   }
 
-  private static IssueView tap(Fragment tab) {
+  /** Taps the first row; returns the issue and publication names the screen it opens shows. */
+  private static List<String> tap(Fragment tab) {
     RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
     list.getChildAt(0).performClick();
     Intent next = Host.awaitNextActivity(2000);
     assertNotNull("the tap opened nothing", next);
     assertEquals(MagazineProfileActivity.class.getName(), next.getComponent().getClassName());
-    return next.getParcelableExtra("EXTRA_ISSUE_VIEW");
+    Activity profile = Host.launch(next);
+    Host.settle(2000);
+    return Host.texts(profile).subList(0, 2);
   }
 
   private static SearchResultsFragment2 results(HomeActivity home) {
