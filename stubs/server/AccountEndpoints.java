@@ -308,13 +308,23 @@ final class AccountEndpoints {
     }
   }
 
+  /**
+   * Syncs an account: a known link gets its sync time; the external (FH) account id the app sends,
+   * which the link made from the e-mail does not carry, is kept as a sync trigger.
+   */
   private Response zenithSync(Request request) {
     String accountId = request.path("accountId");
     synchronized (state) {
-      JsonObject account = state.zenithAccounts().stream()
-          .filter(a -> accountId.equals(str(a, "account_id", null))).findFirst()
-          .orElseThrow(() -> new ApiException(404, "Unknown account " + accountId, "account_not_found"));
-      account.addProperty("last_sync", Instant.now().toString());
+      Optional<JsonObject> account = state.zenithAccounts().stream()
+          .filter(a -> accountId.equals(str(a, "account_id", null))).findFirst();
+      if (account.isPresent()) {
+        account.get().addProperty("last_sync", Instant.now().toString());
+      } else {
+        JsonObject trigger = new JsonObject();
+        trigger.addProperty("external_account_id", accountId);
+        trigger.addProperty("received_at", Instant.now().toString());
+        state.addSyncTrigger(trigger);
+      }
     }
     return Response.ok(new JsonObject());
   }
