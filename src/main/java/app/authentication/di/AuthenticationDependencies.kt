@@ -1,6 +1,8 @@
 package app.authentication.di
 
 import android.app.Activity
+import app.account.model.AccountModel
+import app.auth.gigya.GigyaAuthenticationApiRepositoryImpl
 import app.authentication.presenter.AuthenticationActionsHandler
 import app.authentication.presenter.AuthenticationPresenter
 import app.authentication.presenter.ChangePasswordPresenter
@@ -25,6 +27,8 @@ import app.interactor.ChangePasswordInteractorImpl
 import app.interactor.CommonSignInInteractor
 import app.interactor.CommonSignInInteractorImpl
 import app.interactor.FhSignInInteractorImpl
+import app.interactor.GigyaAuthenticationInteractorImpl
+import app.interactor.GigyaSignUpInteractorImpl
 import app.interactor.GuestUserMigrationInteractor
 import app.interactor.GuestUserMigrationInteractorImpl
 import app.interactor.PaymentInfoStorageInteractorImpl
@@ -46,6 +50,7 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.ChangePasswordView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.gigya.android.sdk.Gigya
 
 /**
  * Builds the authentication presenters and interactors of one screen from the application graph.
@@ -103,8 +108,24 @@ class AuthenticationDependencies(val activity: Activity) {
         )
     }
 
+    /**
+     * A publisher with Gigya accounts signs up through Gigya, the others through the backend.
+     */
     val signUpForm: SignUpForm by lazy {
-        ZenithSignUpInteractorImpl(
+        if (applicationComponent.configurationRepository().hasGigya()) GigyaSignUpInteractorImpl(
+            GigyaAuthenticationApiRepositoryImpl(
+                Gigya.getInstance<AccountModel>().also { it.context = activity.applicationContext }
+            ),
+            applicationComponent.authenticationDatabaseRepository(),
+            applicationComponent.authenticationConfigurationInteractor(),
+            GigyaAuthenticationInteractorImpl(applicationComponent.gigyaZenithAuthenticationApiRepository()),
+            applicationComponent.userManagerRepository(),
+            applicationComponent.projectConfigurationRepository(),
+            calnovoSdkInteractor,
+            applicationComponent.calnovoAnalyticsRepository(),
+            applicationComponent.provideLocalyticsRepository(),
+            SIGN_IN_TYPE_GIGYA
+        ) else ZenithSignUpInteractorImpl(
             applicationComponent.newsstandsBackendRepository(),
             applicationComponent.authenticationDatabaseRepository(),
             applicationComponent.authenticationConfigurationInteractor(),
@@ -233,6 +254,7 @@ class AuthenticationDependencies(val activity: Activity) {
         const val SIGN_IN_TYPE_FACEBOOK = "facebook"
         const val SIGN_IN_TYPE_FH = "fh"
         const val SIGN_IN_TYPE_AUTH0 = "auth0"
+        const val SIGN_IN_TYPE_GIGYA = "gigya"
     }
 }
 
