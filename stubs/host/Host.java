@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,11 +73,29 @@ public final class Host {
 
   /** Launches the app from its launcher activity, as the system does. */
   public static Activity launchApp() {
+    startProviders();
     Intent launch =
         RuntimeEnvironment.getApplication()
             .getPackageManager()
             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     return launch(launch);
+  }
+
+  /**
+   * Creates the content providers the manifest declares (e.g. the Facebook SDK's initializer), as Android does when
+   * the app's process starts; Robolectric only creates them on first use.
+   */
+  @SuppressWarnings("unchecked")
+  private static void startProviders() {
+    try {
+      PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+          .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+      for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+        Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+      }
+    } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Runs the main looper until the app shows a dialog, for up to the given time; returns it, or null. */

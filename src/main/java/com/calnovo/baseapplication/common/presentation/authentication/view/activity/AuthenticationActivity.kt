@@ -78,13 +78,14 @@ class AuthenticationActivity : AppCompatActivity() {
 
     /**
      * A flow this screen opened for a result (another authentication screen, the FH or Auth0
-     * login) signed the user in, so this screen ends signed in too.
+     * login) signed the user in, so this screen ends signed in too. The Facebook login only hands
+     * over a token: the backend sign-in that follows ends this screen (onAuthenticationSuccess).
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (supportFragmentManager.findFragmentByTag(SignInFragment::class.java.simpleName) as? SignInFragment)
-            ?.onFacebookSignInActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        val facebookResult = (supportFragmentManager.findFragmentByTag(SignInFragment::class.java.simpleName) as? SignInFragment)
+            ?.onFacebookSignInActivityResult(requestCode, resultCode, data) == true
+        if (resultCode == Activity.RESULT_OK && !facebookResult) {
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -57,9 +57,11 @@ class SignInFragment : Fragment(), FacebookAuthView {
             LoginManager.getInstance().registerCallback(callbackManager, it)
         }
 
-    fun onFacebookSignInActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    /**
+     * True when the result was the Facebook login's.
+     */
+    fun onFacebookSignInActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
         callbackManager.onActivityResult(requestCode, resultCode, data)
-    }
 
     override fun onDestroy() {
         presenter.cancelTasks()
