@@ -49,6 +49,18 @@ public class SignInTest {
     assertNotNull("the app reached no screen after the splash", Host.awaitNextActivity(30_000));
     assertFalse(isUserLogged());
 
+    // The form's rules: an empty email, a malformed one and an empty password each show their error; nothing is sent.
+    Activity rules = openSignInForm();
+    List<EditText> fields = Forms.fields(rules);
+    String[][] cases = {{"", "Reader123", "Enter your email"}, {"reader@", "Reader123", "Enter a valid email address"},
+        {"reader@example.com", "", "Enter your password"}};
+    for (String[] c : cases) {
+      Forms.type(fields, c[0], c[1]);
+      Forms.button(rules, rules.getString(R.string.sign_in_button)).performClick();
+      assertEquals(c[2], Forms.error(fields.get(c[1].isEmpty() ? 1 : 0)));
+    }
+    assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("POST /auth/sign-in")));
+
     // A wrong password: the form stays, shows the server's error and the user is not signed in.
     Activity wrong = openSignInForm();
     signIn(wrong, "reader@example.com", "Wrong123");
