@@ -28,7 +28,7 @@ class AuthenticationPresenter(
                 // given here.
                 guestUserMigrationInteractor.shouldMergeGuestUserEntitlements(sourceScreen)
             },
-            coroutineDispatchers = coroutineDispatchers)
+            dispatchers = coroutineDispatchers)
     }
 
     override fun goToFhLoginActivity(sourceScreen: String) {

@@ -43,7 +43,7 @@ class ChangePasswordPresenter(
                     hideProgress()
                     if (it is RetrofitException) handleRetrofitException(it) else notifyUnexpectedError()
                 },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         }
     }

@@ -74,7 +74,7 @@ class FacebookAuthPresenter(
                     )
                 } else onUnexpectedError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

@@ -56,6 +56,6 @@ class FhLoginPresenterImpl(
             view.onLoginSuccess()
         }, onError = {
             view.onLoginError(resourcesRepository.getString(R.string.unexpected_error))
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
     }
 }

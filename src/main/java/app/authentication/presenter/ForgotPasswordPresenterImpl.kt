@@ -43,7 +43,7 @@ class ForgotPasswordPresenterImpl(
                     )
                     else -> notifyUnexpectedError()
                 }
-            }, coroutineDispatchers = coroutineDispatchers)
+            }, dispatchers = coroutineDispatchers)
         }
     }
 

@@ -52,7 +52,7 @@ class SignInFormPresenter(
                     else -> view.onUnexpectedError()
                 }
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

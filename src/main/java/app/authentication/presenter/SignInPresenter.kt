@@ -29,7 +29,7 @@ class SignInPresenter(
         // here.
         runTask(
             { guestUserMigrationInteractor.shouldMergeGuestUserEntitlements(sourceScreen) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 }

@@ -83,7 +83,7 @@ class SignUpPresenter(
                 hideProgress()
                 signUpContract.checkConsent(true)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -239,7 +239,7 @@ class SignUpPresenter(
                         }
                     }
                 },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         }
     }

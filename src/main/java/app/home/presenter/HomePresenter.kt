@@ -85,7 +85,7 @@ class HomePresenter(
         }, onError = {
             contractView.hideBlockingProgress()
             contractView.showUnexpectedError()
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
     }
 
     override fun openIssueDetail(featuredArticleInformation: FeaturedArticleInformation, sourceScreen: String) {
@@ -114,7 +114,7 @@ class HomePresenter(
             }, onError = {
                 contractView.hideBlockingProgress()
                 contractView.showUnexpectedError()
-            }, coroutineDispatchers = coroutineDispatchers)
+            }, dispatchers = coroutineDispatchers)
         }else{
             // Logged-out users never reach the reader. No task runs here, so the progress is
             // hidden right away.

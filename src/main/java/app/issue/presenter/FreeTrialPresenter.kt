@@ -68,15 +68,15 @@ class FreeTrialPresenter(
         view.showLoading()
         runTask(
             block = { freeTrialInteractor.getFreeTrialProductPrice(productId) },
-            doOnSuccess = {
+            onSuccess = {
                 priceView = it
                 view.hideLoading()
                 view.showFreeTrialInformationAlert(it.taxInclusiveDisplayPrice,it.currencyCode ?: "")
             },
-            doOnFailure = {
+            onError = {
                 view.hideLoading()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -88,7 +88,7 @@ class FreeTrialPresenter(
         view.showLoading()
         runTask(
             block = { validationInteractor.hasActiveSubscriptions() },
-            doOnSuccess = {
+            onSuccess = {
                 when {
                     it -> {
                         view.hideLoading()
@@ -99,10 +99,10 @@ class FreeTrialPresenter(
                     }
                 }
             },
-            doOnFailure = {
+            onError = {
                 view.hideLoading()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 }

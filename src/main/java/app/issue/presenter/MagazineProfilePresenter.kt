@@ -186,7 +186,7 @@ class MagazineProfilePresenter(
     override val onGooglePurchaseUpdated: (googlePurchase: GooglePurchase, transactionDate: Date) -> Unit =
         { googlePurchase, transactionDate ->
             runTask(
-                request = {
+                block = {
                     sendZenithOrder(transactionDate, googlePurchase)
                 },
                 onSuccess = {
@@ -196,7 +196,7 @@ class MagazineProfilePresenter(
                     handleError(it)
                     view.render(IssueStatus.ErrorStatus(ErrorType.MagazineSubscriptionError))
                 },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         }
 
@@ -215,7 +215,7 @@ class MagazineProfilePresenter(
         // in onSuccess see the loaded issue. The two status lookups start only after the details
         // arrive.
         runTask(
-            request = {
+            block = {
                 val issueAndPublicationDetails =
                     cydenexInteractor.getIssueAndPublicationDetails(publicationId, issueId, campaignCode)
 
@@ -230,7 +230,7 @@ class MagazineProfilePresenter(
                 showIssueData(issueDetailView)
             },
             onError = { handleError(it, publicationId, issueId) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -239,7 +239,7 @@ class MagazineProfilePresenter(
         // With a null issue id nothing is requested, and the TOC ghost view is left as it is.
         issueId?.let {
             runTask(
-                request = { magazineProfileInteractor.getTocList(publicationId, issueId) },
+                block = { magazineProfileInteractor.getTocList(publicationId, issueId) },
                 onSuccess = { tocListWrapper ->
                     if (!tocListWrapper?.items.isNullOrEmpty()) {
                         // The non-empty check above guarantees the wrapper is non-null here.
@@ -251,7 +251,7 @@ class MagazineProfilePresenter(
                     handleError(it, publicationId, issueId)
                     view.hideTocListGhostModeView()
                 },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         }
     }
@@ -267,7 +267,7 @@ class MagazineProfilePresenter(
         onError: (() -> Unit)?
     ) {
         runTask(
-            request = { validatorInteractor.getSingleIssueState(issueDetailView.issueId) },
+            block = { validatorInteractor.getSingleIssueState(issueDetailView.issueId) },
             onSuccess = { state ->
                 singleIssueState = state
                 presentIssueStatus(state)
@@ -286,7 +286,7 @@ class MagazineProfilePresenter(
                 handleError(it, issueDetailView.publicationId, issueDetailView.issueId)
                 onError?.invoke()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -299,7 +299,7 @@ class MagazineProfilePresenter(
         // The subscription type comes from the default subscription view, and falls back to
         // UNKNOWN when it is missing.
         runTask(
-            request = {
+            block = {
                 val subscriptionType = issueDetailView.defaultSubscriptionView
                     ?.product
                     ?.type
@@ -328,7 +328,7 @@ class MagazineProfilePresenter(
                 handleError(it, issueDetailView.publicationId, issueDetailView.issueId)
                 onError?.invoke()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -467,7 +467,7 @@ class MagazineProfilePresenter(
         view.render(IssueStatus.Loading())
 
         runTask(
-            request = {
+            block = {
                 magazineProfileInteractor.trackClickCheckout(
                     issueDetailView.publicationId, issueDetailView.issueId, issueDetailView.publicationName
                 )
@@ -486,7 +486,7 @@ class MagazineProfilePresenter(
                 view.render(IssueStatus.EmptyStatus)
                 view.render(IssueStatus.ErrorStatus(errorType = ErrorType.NotFoundError))
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -507,7 +507,7 @@ class MagazineProfilePresenter(
 
     private fun getRecommendations(publicationId: Int) {
         runTask(
-            request = {
+            block = {
                 magazineProfileInteractor.getRecommendations(publicationId)?.map {
                     // Recommendations are mapped to IssueView with only the fields the list shows.
                     IssueView(
@@ -537,7 +537,7 @@ class MagazineProfilePresenter(
                 handleError(it, publicationId, null)
                 view.hideRecommendationsListGhostModeView()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -591,10 +591,10 @@ class MagazineProfilePresenter(
      */
     private fun handleGooglePurchase(purchaseMode: PurchaseType, sku: String) {
         runTask(
-            request = { purchaseInteractor.getSkuDetails(sku, purchaseMode) },
+            block = { purchaseInteractor.getSkuDetails(sku, purchaseMode) },
             onSuccess = { view.launchGoogleBillingFlow(it) },
             onError = { handleError(Throwable("Error while retrieving google billing flow params")) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -1053,7 +1053,7 @@ class MagazineProfilePresenter(
         // Without both a price and a product, no request is made and a payment error is shown.
         if (price != null && product != null) {
             runTask(
-                request = {
+                block = {
                     val orderResponse = purchaseInteractor.makePurchase(product.id, price.id, price.coupon)
                     return@runTask if (_purchaseMode == PurchaseType.SINGLE_ISSUE) {
                         mapOrderResultViewSingleIssue(issueDetailView, orderResponse)
@@ -1074,7 +1074,7 @@ class MagazineProfilePresenter(
                         view.render(IssueStatus.ErrorStatus(errorType = ErrorType.PaymentError))
                     }
                 },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         } else {
             view.render(
@@ -1089,7 +1089,7 @@ class MagazineProfilePresenter(
      */
     private fun verifyOrderResponse(orderResultView: OrderResultView, appliedCampaignCode: String?, isFreeTrial: Boolean) {
         runTask(
-            request = { purchaseInteractor.verifyEntitlement(orderResultView.issueId) },
+            block = { purchaseInteractor.verifyEntitlement(orderResultView.issueId) },
             onSuccess = {
                 view.render(IssueStatus.EmptyStatus)
                 navigator.navigateToThankYouPage(orderResultView, appliedCampaignCode, isFreeTrial)
@@ -1098,7 +1098,7 @@ class MagazineProfilePresenter(
                 view.render(IssueStatus.EmptyStatus)
                 navigator.navigateToThankYouPage(orderResultView, appliedCampaignCode, isFreeTrial)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -1211,8 +1211,8 @@ class MagazineProfilePresenter(
         override operator fun invoke(success: Boolean) {
             runTask(
                 PurchaseResultCoroutine(),
-                onResult = ThankYouRedirect(),
-                coroutineDispatchers = coroutineDispatchers
+                onSuccess = ThankYouRedirect(),
+                dispatchers = coroutineDispatchers
             )
         }
 

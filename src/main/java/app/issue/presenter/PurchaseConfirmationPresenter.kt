@@ -97,7 +97,7 @@ class PurchaseConfirmationPresenter(
                 view.hideLoading()
                 if (isNetworkError(it)) view.onPaymentProfileNetworkError() else view.onPaymentProfileUnexpectedError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -176,7 +176,7 @@ class PurchaseConfirmationPresenter(
                 view.allowRotationUI()
                 if (isNetworkError(it)) view.onPurchaseNetworkError() else view.onPurchaseUnexpectedError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -205,7 +205,7 @@ class PurchaseConfirmationPresenter(
             { countryCurrencyInteractor.getAssociatedCountryCurrency(paymentProfile.countryCode, defaultCurrency) },
             onSuccess = PaymentProfileCurrencyHandler(onSuccess, paymentProfile),
             onError = { view.onPaymentProfileUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -265,7 +265,7 @@ class PurchaseConfirmationPresenter(
                 SubscriptionPriceErrorLogger(it)
                 view.showPriceError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -300,7 +300,7 @@ class PurchaseConfirmationPresenter(
             { restrictionCheck() },
             onSuccess = { restricted -> if (restricted) view.showDisclaimerPublicationRestricted() },
             onError = { Log.e(PurchaseConfirmationLogTag.TAG, "Country restriction check failed: " + it.message) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -313,7 +313,7 @@ class PurchaseConfirmationPresenter(
             onError = {
                 if (isNetworkError(it)) view.onPaymentProfileNetworkError() else view.onPaymentProfileUnexpectedError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

@@ -20,7 +20,7 @@ internal class PurchaseUpdatedAction(
                     transactedDate,
                     googlePurchase
                 ).invoke()
-            }, onResult = GooglePurchaseSuccessHandler(
+            }, onSuccess = GooglePurchaseSuccessHandler(
                 presenter,
                 subscription
             ), onError = GooglePurchaseErrorHandler(presenter),

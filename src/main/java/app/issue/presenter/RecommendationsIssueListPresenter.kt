@@ -50,7 +50,7 @@ class RecommendationsIssueListPresenter @Inject constructor(
                 nextPageNum,
                 RECOMMENDATIONS_SECTION_KEY
             )?.let(this@RecommendationsIssueListPresenter::mapResponse)
-        }, onResult = {
+        }, onSuccess = {
             it?.let {
                 // A null or empty page leaves nextPageNum unchanged, so the next request asks for
                 // the same page again.
@@ -64,7 +64,7 @@ class RecommendationsIssueListPresenter @Inject constructor(
         }, onError = {
             onRetrieveIssuesError(it)
             hideProgress()
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
     }
 
     /**
@@ -102,7 +102,7 @@ class RecommendationsIssueListPresenter @Inject constructor(
         runTask(suspend {
             // No result or error handler is passed, so the outcome of tracking is ignored.
             recommendationsInteractor.trackRecClickEvent(scenarioId, publicationId, recId)
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
     }
 
     companion object {

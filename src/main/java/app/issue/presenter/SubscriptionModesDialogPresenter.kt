@@ -70,7 +70,7 @@ class SubscriptionModesDialogPresenter(
                 issueDetailView.publicationId,
                 issueDetailView.issueId
             )
-        }, onResult = { subscriptionState ->
+        }, onSuccess = { subscriptionState ->
             onGetIssueDetailsCompleted(subscriptionState)
             onSuccess?.invoke(subscriptionState)
         }, onError = { throwable ->
@@ -126,7 +126,7 @@ class SubscriptionModesDialogPresenter(
                 subscription.price.sku!!,
                 PurchaseType.SUBSCRIPTION
             )
-        }, onResult = { googlePurchaseFlowParameters ->
+        }, onSuccess = { googlePurchaseFlowParameters ->
             view.launchGoogleBillingFlow(
                 googlePurchaseFlowParameters,
                 PurchaseType.SUBSCRIPTION
@@ -148,7 +148,7 @@ class SubscriptionModesDialogPresenter(
                 orderResponse,
                 purchaseQuantity = 0
             )
-        }, onResult = { orderResultView ->
+        }, onSuccess = { orderResultView ->
             verifyOrderResponse(orderResultView, null, isFreeTrial = true)
         }, onError = { throwable ->
             if (ErrorChecks.isNetworkError(throwable)) {
@@ -250,7 +250,7 @@ class SubscriptionModesDialogPresenter(
         // Success and failure of entitlement verification both end on the thank-you page, so a
         // failed check never blocks it.
         runTask({ purchaseInteractor.verifyEntitlement(orderResultView.issueId) },
-            onResult = {
+            onSuccess = {
                 view.onPurchaseCompleted()
                 navigator.navigateToThankYouPage(
                     orderResultView,

@@ -60,7 +60,7 @@ class ThankYouPresenter(
                     handleReaderException(it)
                 }
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -92,7 +92,7 @@ class ThankYouPresenter(
                     navigator.closeScreen()
                 },
                 onError = { view.onUnexpectedError() },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         }
     }
@@ -112,11 +112,11 @@ class ThankYouPresenter(
     override fun trackBuyEventYusp(publicationId: Int, issueId: Int, issuePrice: Double, currencyCode: String) {
         // Runs without success or error callbacks, so a failed tracking call is not shown to the
         // user.
-        runTask({ recommendationsInteractor.trackBuyEvent(publicationId, issueId, issuePrice, currencyCode) }, coroutineDispatchers = coroutineDispatchers)
+        runTask({ recommendationsInteractor.trackBuyEvent(publicationId, issueId, issuePrice, currencyCode) }, dispatchers = coroutineDispatchers)
     }
 
     fun trackReadEventYusp(publicationId: Int, issueId: Int) {
-        runTask({ recommendationsInteractor.trackReadEvent(publicationId, issueId) }, coroutineDispatchers = coroutineDispatchers)
+        runTask({ recommendationsInteractor.trackReadEvent(publicationId, issueId) }, dispatchers = coroutineDispatchers)
     }
 
     override fun trackSingleIssuePurchase(trackingItemType: String) {
@@ -130,13 +130,13 @@ class ThankYouPresenter(
                 trackingItemType,
                 orderResultView.currencyCode
             )
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
     }
 
     override fun trackSubscribeEventYusp(publicationId: Int, priceSubscription: Double, currencyCode: String, credits: Int) {
         runTask({
             recommendationsInteractor.trackSubscribeEvent(publicationId, priceSubscription, currencyCode, credits)
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
     }
 
     override fun trackSubscriptionPurchase(trackingItemType: String, appliedCampaignCode: String?) {
@@ -151,7 +151,7 @@ class ThankYouPresenter(
                 orderResultView.numberOfIssues.toString(),
                 false
             )
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
     }
 
 }

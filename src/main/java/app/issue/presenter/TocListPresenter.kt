@@ -27,7 +27,7 @@ class TocListPresenter(
     override fun getIssueTocInformationList(issueId: Int) {
         view.showLoading()
         runTask(
-            onWork = { tocListInteractor.getIssueTocInformationList(issueId) },
+            block = { tocListInteractor.getIssueTocInformationList(issueId) },
             onSuccess = { tocListData ->
                 view.showTocList(tocListData)
                 view.hideLoading()
@@ -52,7 +52,7 @@ class TocListPresenter(
         // Every success and error branch hides the progress loader first. The error branch then
         // chooses which error to show.
         runTask(
-            onWork = { calnovoSdkInteractor.openStoryById(issueId, articleId, 0) },
+            block = { calnovoSdkInteractor.openStoryById(issueId, articleId, 0) },
             onSuccess = {
                 view.hideProgressLoading()
             },

@@ -44,7 +44,7 @@ class MyLibraryPresenterImpl(
                 view.hideLoading()
                 view.onUnexpectedError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -66,7 +66,7 @@ class MyLibraryPresenterImpl(
                 }
             },
             onError = { view.onUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -75,7 +75,7 @@ class MyLibraryPresenterImpl(
         runTask(
             { calnovoSdkInteractor.downloadIssue(issue.issueId) },
             onError = { view.showDownloadUnexpectedError(it, issue) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -84,7 +84,7 @@ class MyLibraryPresenterImpl(
             { calnovoSdkInteractor.deleteIssue(issue.issueId, false) },
             onSuccess = { view.onDeletionDone(issue.issueId, issue.publicationName, issue.name) },
             onError = { view.onUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -98,7 +98,7 @@ class MyLibraryPresenterImpl(
             },
             onSuccess = { loadLibrary() },
             onError = { view.onUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -107,7 +107,7 @@ class MyLibraryPresenterImpl(
             { archiveSyncRepository.updateArchiveState(listOf(ArchiveItem(issue.publicationId, issue.issueId, archive))) },
             onSuccess = { view.onArchiveDone(listOf(issue), archive) },
             onError = { view.onUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 }

@@ -40,7 +40,7 @@ class SettingsPresenter(
                     Log.e(TAG, "Error while getting user information ")
                     view.initializeSettingsList("")
                 },
-                coroutineDispatchers = coroutineDispatchers
+                dispatchers = coroutineDispatchers
             )
         } else {
             // A logged-out user gets the same empty-email list as a failed lookup.
@@ -98,7 +98,7 @@ class SettingsPresenter(
                     )
                 }
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -114,7 +114,7 @@ class SettingsPresenter(
                     view.onNetworkError()
                 }
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

@@ -28,7 +28,7 @@ class SyncLibraryPresenter(
                     view.onNetworkError()
                 }
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

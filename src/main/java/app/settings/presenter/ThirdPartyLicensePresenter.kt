@@ -22,7 +22,7 @@ class ThirdPartyLicensePresenter(
             onSuccess = { thirdPartyLicenseList ->
                 view.showThirdPartyLicense(thirdPartyLicenseList)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 }

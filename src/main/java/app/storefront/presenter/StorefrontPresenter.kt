@@ -64,7 +64,7 @@ class StorefrontPresenter(
     }
 
     private fun trackRecClickEventYusp(scenarioId: String, publicationId: Int) {
-        runTask({ recommendationsInteractor.trackRecClickEvent(scenarioId, publicationId) }, coroutineDispatchers = coroutineDispatchers)
+        runTask({ recommendationsInteractor.trackRecClickEvent(scenarioId, publicationId) }, dispatchers = coroutineDispatchers)
     }
 
     /**
@@ -76,7 +76,7 @@ class StorefrontPresenter(
             block = { storefrontInteractor.getStorefront() },
             onSuccess = { storefrontLists: List<StorefrontItem> -> onStorefrontLoaded(storefrontLists) },
             onError = { th: Throwable -> onStorefrontRequestError(th) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -156,7 +156,7 @@ class StorefrontPresenter(
                 this.view.hideLoading()
                 onStoryRequested(storyEntity, th)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )}
 
     override fun onLoadingCancelled() {

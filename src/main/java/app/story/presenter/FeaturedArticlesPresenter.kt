@@ -104,30 +104,30 @@ class FeaturedArticlesPresenter(
         // is rendered on both success and failure, so the story indicator always ends.
         view.render(StoryState.Loading(true))
         runTask(
-            action = {
+            block = {
                 calnovoSdkInteractor.openFeaturedArticle(issueId, storyView.id)
             },
-            onTaskCompleted = { view.render(StoryState.Progress(true)) },
-            onExceptionCaught = { error ->
+            onSuccess = { view.render(StoryState.Progress(true)) },
+            onError = { error ->
                 view.render(StoryState.Progress(true))
                 onStoryRequestError(storyView, error)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
     private fun openExternalUrl(title: String, storyView: StoryView) {
         view.render(StoryState.Loading(true))
         runTask(
-            action = {
+            block = {
                 calnovoSdkInteractor.openExternalArticle(title, storyView.storyUrl, storyView.author)
             },
-            onTaskCompleted = { view.render(StoryState.Progress(true)) },
-            onExceptionCaught = { error ->
+            onSuccess = { view.render(StoryState.Progress(true)) },
+            onError = { error ->
                 view.render(StoryState.Progress(true))
                 onStoryRequestError(storyView, error)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

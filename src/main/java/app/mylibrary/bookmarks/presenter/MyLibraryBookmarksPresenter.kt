@@ -159,7 +159,7 @@ class MyLibraryBookmarksPresenter constructor(
             onSuccess = {
                 view.hideBlockingLoading()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -186,7 +186,7 @@ class MyLibraryBookmarksPresenter constructor(
             onSuccess = {
                 view.hideBlockingLoading()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -268,7 +268,7 @@ class MyLibraryBookmarksPresenter constructor(
                 onBookmarksFetched()
             },
             onError = { view.showErrorView(it) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -290,7 +290,7 @@ class MyLibraryBookmarksPresenter constructor(
                     }
                 }
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -337,7 +337,7 @@ class MyLibraryBookmarksPresenter constructor(
                 view.showErrorView(it)
                 view.hideLoading()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

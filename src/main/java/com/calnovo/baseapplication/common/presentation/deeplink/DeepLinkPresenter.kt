@@ -16,7 +16,7 @@ class DeepLinkPresenter(private val navigator: Navigator,
     override fun checkDeepLinkNavigation(uri: Uri) {
         runTask({
             deepLinkInteractor.openScreenWith(uri)
-        }, onSuccess = { navigateToDeepLink(it) }, coroutineDispatchers = coroutineDispatchers)
+        }, onSuccess = { navigateToDeepLink(it) }, dispatchers = coroutineDispatchers)
     }
 
     private fun navigateToDeepLink(deepLinkResponse: DeepLinkResponse) {

@@ -33,7 +33,7 @@ class RestorePurchasePresenter(
                 view.hideLoading()
                 view.showError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 }

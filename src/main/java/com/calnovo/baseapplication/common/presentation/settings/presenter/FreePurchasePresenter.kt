@@ -39,7 +39,7 @@ class FreePurchasePresenter(
                 }
             },
             onError = { if (isNetworkError(it)) view.onNetworkError() else view.onUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -54,7 +54,7 @@ class FreePurchasePresenter(
                 if (hasAutoRenewable) view.showAutoRenewableSubscriptionAlert() else view.showDeleteConfirmationDialog()
             },
             onError = { if (isNetworkError(it)) view.onDeletePaymentMethodNetworkError() else view.onDeletePaymentMethodUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -63,7 +63,7 @@ class FreePurchasePresenter(
             { userRepository.deletePaymentInformation(userManagerRepository.userId, userPaymentProfileId.toString()) },
             onSuccess = { view.onPaymentMethodDeleted() },
             onError = { if (isNetworkError(it)) view.onDeletePaymentMethodNetworkError() else view.onDeletePaymentMethodUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

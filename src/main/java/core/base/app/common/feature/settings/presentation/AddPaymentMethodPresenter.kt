@@ -149,7 +149,7 @@ class AddPaymentMethodPresenter(
                 view.onPaymentProfileReceived(null)
                 showError(it)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -165,7 +165,7 @@ class AddPaymentMethodPresenter(
             },
             onSuccess = { token -> view.onBrainTreeTokenReceived(token) },
             onError = { showError(it) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -210,7 +210,7 @@ class AddPaymentMethodPresenter(
                 view.hideLoading()
                 showError(it)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

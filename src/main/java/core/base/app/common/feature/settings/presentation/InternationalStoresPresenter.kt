@@ -29,7 +29,7 @@ class InternationalStoresPresenter(
                 view.hideLoading()
                 if (isNetworkError(it)) view.onNetworkError() else view.onUnexpectedError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -40,7 +40,7 @@ class InternationalStoresPresenter(
             { interactor.changeCydenex(cydenex) },
             onSuccess = { view.showCydenexChangedMessage() },
             onError = { view.onUnexpectedError() },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 

@@ -31,7 +31,7 @@ class NotificationPreferencesPresenter(
                 view.hideLoading()
                 view.showError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -50,7 +50,7 @@ class NotificationPreferencesPresenter(
                 view.hideLoading()
                 view.showError()
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 }

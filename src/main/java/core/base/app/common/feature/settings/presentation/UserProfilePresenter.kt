@@ -38,7 +38,7 @@ class UserProfilePresenter(
                 }
             },
             onError = { view.showError(it) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
@@ -67,7 +67,7 @@ class UserProfilePresenter(
                 view.hideLoading()
                 view.showError(it)
             },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 }

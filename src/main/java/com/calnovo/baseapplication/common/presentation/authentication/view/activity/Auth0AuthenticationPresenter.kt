@@ -19,7 +19,7 @@ class Auth0AuthenticationPresenter(
             { auth0AuthenticationInteractor.signIn(AUTH0_SIGN_IN_TYPE, AUTH0_EXTERNAL_TYPE, token) },
             onSuccess = { view.onLoginSuccess() },
             onError = { view.onLoginError(unexpectedErrorMessage) },
-            coroutineDispatchers = coroutineDispatchers
+            dispatchers = coroutineDispatchers
         )
     }
 
