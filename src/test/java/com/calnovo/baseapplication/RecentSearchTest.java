@@ -11,12 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import com.audiencemedia.app2257.R;
-import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
 import java.util.ArrayList;
@@ -55,7 +50,7 @@ public class RecentSearchTest {
   public void searchesAreOfferedAgainUntilSignOut() {
     Host.launchApp();
     assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
-    signIn("reader@example.com", "Reader123");
+    assertTrue("the sign-in did not finish", Forms.signIn("reader@example.com", "Reader123").isFinishing());
 
     // Two searches on home's search tab, the first from the launching intent, the second sent to home.
     Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), HomeActivity.class)
@@ -81,31 +76,6 @@ public class RecentSearchTest {
     assertEquals(List.of(), suggestions(""));
   }
 
-  /** The sign-in form as SignInTest fills it. */
-  private static void signIn(String email, String password) {
-    Activity form = Host.launch(new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
-        .putExtra("sign_in_form", true).putExtra("sign_in_process_source_screen", "settings"));
-    Host.settle(300);
-    List<View> views = new ArrayList<>();
-    collect(form.findViewById(android.R.id.content), views);
-    List<EditText> fields = new ArrayList<>();
-    for (View view : views) {
-      if (view instanceof EditText) {
-        fields.add((EditText) view);
-      }
-    }
-    fields.get(0).setText(email);
-    fields.get(1).setText(password);
-    for (View view : views) {
-      if (view instanceof Button && form.getString(R.string.sign_in_button).contentEquals(((Button) view).getText())) {
-        view.performClick();
-        break;
-      }
-    }
-    Host.settle(3000);
-    assertTrue("the sign-in did not finish", form.isFinishing());
-  }
-
   /** What the search field's suggestions ask the suggestions provider (SearchManager.getSuggestions). */
   private static List<String> suggestions(String typed) {
     String authority = RuntimeEnvironment.getApplication().getString(R.string.search_authority);
@@ -117,17 +87,5 @@ public class RecentSearchTest {
       }
     }
     return out;
-  }
-
-  private static void collect(View view, List<View> into) {
-    if (view == null || view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    into.add(view);
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), into);
-      }
-    }
   }
 }

@@ -12,12 +12,9 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.audiencemedia.app2257.R;
-import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
@@ -59,7 +56,7 @@ public class ShortcutTest {
     app.getApplicationComponent().userManagerRepository().setHasSeenOnboarding(true);
     Host.launchApp();
     assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
-    signIn("reader@example.com", "Reader123");
+    assertTrue("the sign-in did not finish", Forms.signIn("reader@example.com", "Reader123").isFinishing());
     ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
     assertTrue(shortcuts.getDynamicShortcuts().isEmpty());
 
@@ -109,28 +106,6 @@ public class ShortcutTest {
     Intent next = Host.awaitNextActivity(10_000);
     assertNotNull(link + " opened no screen", next);
     return next;
-  }
-
-  /** Signs in on the email form, as ActivityNavigator.navigateToSignInFormForResult opens it. */
-  private static void signIn(String email, String password) {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class);
-    intent.putExtra("sign_in_form", true);
-    intent.putExtra("sign_in_process_source_screen", "settings");
-    Activity form = Host.launch(intent);
-    Host.settle(300);
-    EditText[] fields = new EditText[2];
-    for (View v : form.getWindow().getDecorView().getTouchables()) {
-      if (v instanceof EditText) {
-        fields[fields[0] == null ? 0 : 1] = (EditText) v;
-      }
-    }
-    fields[0].setText(email);
-    fields[1].setText(password);
-    find(form.getWindow().getDecorView(), Button.class, form.getString(R.string.sign_in_button)).performClick();
-    for (int i = 0; i < 100 && !form.isFinishing(); i++) {
-      Host.settle(100);
-    }
-    assertTrue("sign-in failed: " + Host.texts(form), form.isFinishing());
   }
 
   /** The first visible text view of the given type whose text contains the given text. */

@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
-import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,7 +42,7 @@ public class SignInTest {
   public void signInWithEmailAndPassword() {
     Host.launchApp();
     assertNotNull("the app reached no screen after the splash", Host.awaitNextActivity(30_000));
-    assertFalse(isUserLogged());
+    assertFalse(Forms.isUserLogged());
 
     // The form's rules: an empty email, a malformed one and an empty password each show their error; nothing is sent.
     Activity rules = openSignInForm();
@@ -62,18 +57,16 @@ public class SignInTest {
     assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("POST /auth/sign-in")));
 
     // A wrong password: the form stays, shows the server's error and the user is not signed in.
-    Activity wrong = openSignInForm();
-    signIn(wrong, "reader@example.com", "Wrong123");
+    Activity wrong = Forms.submitSignIn(openSignInForm(), "reader@example.com", "Wrong123");
     assertFalse(wrong.isFinishing());
     assertEquals("The e-mail or password is not correct", ShadowToast.getTextOfLatestToast());
-    assertFalse(isUserLogged());
+    assertFalse(Forms.isUserLogged());
 
     // The right password: the screen ends with RESULT_OK and the app keeps the user signed in.
-    Activity form = openSignInForm();
-    signIn(form, "reader@example.com", "Reader123");
+    Activity form = Forms.submitSignIn(openSignInForm(), "reader@example.com", "Reader123");
     assertTrue("the sign-in screen did not finish; it shows " + Host.texts(form), form.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-    assertTrue(isUserLogged());
+    assertTrue(Forms.isUserLogged());
     List<String> requests = server.requests();
     assertTrue(requests.toString(), requests.stream().filter(r -> r.startsWith("POST /auth/sign-in")).count() >= 2);
   }
@@ -85,49 +78,5 @@ public class SignInTest {
     Activity activity = Host.launch(intent);
     Host.settle(300);
     return activity;
-  }
-
-  private static void signIn(Activity activity, String email, String password) {
-    List<View> views = new ArrayList<>();
-    collect(activity.findViewById(android.R.id.content), views);
-    List<EditText> fields = new ArrayList<>();
-    Button button = null;
-    String label = activity.getString(R.string.sign_in_button);
-    for (View view : views) {
-      if (view instanceof EditText) {
-        fields.add((EditText) view);
-      } else if (view instanceof Button && label.contentEquals(((Button) view).getText()) && button == null) {
-        button = (Button) view;
-      }
-    }
-    assertTrue("no email and password fields: " + Host.texts(activity), fields.size() >= 2);
-    assertNotNull("no sign-in button: " + Host.texts(activity), button);
-    fields.get(0).setText(email);
-    fields.get(1).setText(password);
-    int toasts = ShadowToast.shownToastCount();
-    button.performClick();
-    long end = System.currentTimeMillis() + 10_000;
-    while (!activity.isFinishing() && ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end) {
-      Host.settle(100);
-    }
-  }
-
-  private static void collect(View view, List<View> into) {
-    if (view == null || view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    into.add(view);
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), into);
-      }
-    }
-  }
-
-  private static boolean isUserLogged() {
-    return ((CalnovoApplication) RuntimeEnvironment.getApplication())
-        .getApplicationComponent()
-        .userManagerRepository()
-        .isUserLogged();
   }
 }
