@@ -93,10 +93,12 @@ public class SearchTest {
     List<String> interviews = rows(tab(results, StoriesFragment.class));
     assertTrue(interviews.toString(), interviews.contains("Northern Lights — Interview"));
 
-    // Nothing found: the tabs hide and the empty view shows.
-    search(home, "zzzz");
+    // Nothing found: the tabs hide and the empty view says so, with no button.
+    search(home, "zzqx");
     assertFalse(results.requireView().findViewById(R.id.tab_layout).isShown());
-    assertTrue(tab(results, PublicationsSearchFragment.class).requireView().findViewById(R.id.empty_state_view_image_iv).isShown());
+    for (Class<?> type : List.of(PublicationsSearchFragment.class, StoriesFragment.class)) {
+      assertEquals(List.of("Nothing was found for your search"), texts(tab(results, type).requireView()));
+    }
 
     // Too short: no request, the view stays.
     int requests = server.requests().size();
