@@ -24,8 +24,7 @@ data class UserPaymentProfileView(
     val emailPaypal: String? = null
 ) : Parcelable {
     /**
-     * A profile is usable when it names the payer and has a payment method.
+     * A profile is usable when it has a payment method (the backend's profile carries no names).
      */
-    fun isValid(): Boolean =
-        !firstName.isNullOrEmpty() && !lastName.isNullOrEmpty() && !provider.isNullOrEmpty()
+    fun isValid(): Boolean = !provider.isNullOrEmpty()
 }
