@@ -46,7 +46,7 @@ internal class TTSInteractorImpl(private val resourceManager: TTSInteractorResou
         if (finishedFiles.isNotEmpty() && onSuccess != null) {
             onSuccess?.invoke(
                 finishedFiles,
-                finishedPrecreatingFiles && finishedFiles.size == tempAudioList.list.size
+                finishedPrecreatingFiles && tempAudioList.list.isEmpty()
             )
         }
     }

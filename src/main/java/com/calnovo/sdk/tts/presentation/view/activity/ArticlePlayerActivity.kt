@@ -14,12 +14,14 @@ import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton
 import com.calnovo.sdk.tts.di.component.DaggerTtsComponent
 import com.calnovo.sdk.tts.di.module.TtsModule
 import com.calnovo.sdk.tts.domain.model.TTSAudioFile
+import com.calnovo.sdk.tts.domain.model.TTSAudioList
 import com.calnovo.sdk.tts.presentation.view.ArticlePlayerContract
 import javax.inject.Inject
 
 /**
  * Reads a story aloud: shows the article, its publication and issue, and plays the story's audio
- * paragraph by paragraph as it is synthesized, with a play/pause button. The story comes in the
+ * paragraph by paragraph as it is synthesized, with play/pause, previous and next; it stops after the
+ * last paragraph, and play then starts over. The story comes in the
  * extras the reader's navigator puts (story type, publication, issue and story ids, names).
  */
 class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
@@ -29,9 +31,11 @@ class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
 
     private lateinit var statusView: TextView
     private lateinit var playButton: Button
-    private val queue = ArrayDeque<TTSAudioFile>()
+    private val audioList = TTSAudioList()
+    private var current: TTSAudioFile? = null
     private var player: MediaPlayer? = null
     private var paused = false
+    private var allFilesReceived = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +56,15 @@ class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
             addView(titleView)
             addView(sourceView)
             addView(statusView)
+            addView(Button(this@ArticlePlayerActivity).apply {
+                text = "Previous"
+                setOnClickListener { skipTo(audioList.fileBefore(current)) }
+            })
             addView(playButton)
+            addView(Button(this@ArticlePlayerActivity).apply {
+                text = "Next"
+                setOnClickListener { skipTo(audioList.fileAfter(current)) }
+            })
         })
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -75,8 +87,9 @@ class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
 
     override fun addAudioFiles(files: List<TTSAudioFile>, shouldStopWhenPlayCompleted: Boolean) {
         runOnUiThread {
-            queue.addAll(files)
-            if (player == null && !paused) playNext()
+            files.forEach { audioList.add(it) }
+            allFilesReceived = shouldStopWhenPlayCompleted
+            if (player == null && !paused) play(audioList.fileAfter(current))
         }
     }
 
@@ -84,34 +97,51 @@ class ArticlePlayerActivity : BaseActivity(), ArticlePlayerContract.View {
         runOnUiThread { statusView.text = message }
     }
 
-    private fun playNext() {
-        val next = queue.removeFirstOrNull()
-        if (next == null) {
-            player = null
-            statusView.text = ""
+    /**
+     * Plays the file, then the ones after it. Without one, playback waits for the next file, or
+     * stops after the last and starts over from the first on play.
+     */
+    private fun play(file: TTSAudioFile?) {
+        player?.release()
+        player = null
+        if (file == null) {
+            if (allFilesReceived) {
+                current = null
+                setPaused(true)
+                statusView.text = ""
+            } else {
+                showPreparing()
+            }
             return
         }
-        statusView.text = next.text
+        current = file
+        statusView.text = file.text
         player = MediaPlayer().apply {
-            setDataSource(next.file.absolutePath)
-            setOnCompletionListener {
-                it.release()
-                player = null
-                playNext()
-            }
+            setDataSource(file.file.absolutePath)
+            setOnCompletionListener { play(audioList.fileAfter(file)) }
             prepare()
             start()
         }
     }
 
-    private fun togglePause() {
-        val current = player
-        paused = !paused
+    private fun skipTo(file: TTSAudioFile?) {
+        if (file != null) {
+            setPaused(false)
+            play(file)
+        }
+    }
+
+    private fun setPaused(paused: Boolean) {
+        this.paused = paused
         playButton.text = if (paused) "Play" else "Pause"
+    }
+
+    private fun togglePause() {
+        setPaused(!paused)
         when {
-            current == null && !paused -> playNext()
-            paused -> current?.pause()
-            else -> current?.start()
+            paused -> player?.pause()
+            player != null -> player?.start()
+            else -> play(audioList.fileAfter(current))
         }
     }
 
