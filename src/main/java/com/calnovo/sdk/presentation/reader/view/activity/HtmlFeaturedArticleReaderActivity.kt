@@ -44,7 +44,7 @@ class HtmlFeaturedArticleReaderActivity : BaseHtmlReaderActivity(), ReaderBottom
             parameters[getString(R.string.an_param_article_id)] = featuredArticleInformation.storyId.toString()
             parameters[getString(R.string.an_param_issue_id)] = featuredArticleInformation.issueId.toString()
             parameters[getString(R.string.an_param_publication_id)] = featuredArticleInformation.publicationId.toString()
-            AnalyticsTracker.trackAction(getString(R.string.zsdk_an_action_explore_change_contrast_mode))
+            AnalyticsTracker.trackAction(getString(R.string.zsdk_an_action_reader_explore_opening), parameters)
         }
     }
 
