@@ -102,6 +102,7 @@ abstract class BaseHtmlReaderActivity : BaseReaderActivity(), BaseHtmlReaderCont
         readerFontSize = fontSize
         currentBrightness = screenBrightness
         this.readerTheme = readerTheme
+        applyScreenBrightness(screenBrightness)
     }
 
     override fun changeFontSize(newSize: ReaderFontSize) {
@@ -124,6 +125,7 @@ abstract class BaseHtmlReaderActivity : BaseReaderActivity(), BaseHtmlReaderCont
 
     override fun onScreenBrightnessChanged(screenBrightness: Int) {
         currentBrightness = screenBrightness
+        applyScreenBrightness(screenBrightness)
         getMainPresenter().saveScreenBrightnessValue(screenBrightness)
     }
 
@@ -133,7 +135,7 @@ abstract class BaseHtmlReaderActivity : BaseReaderActivity(), BaseHtmlReaderCont
 
     override fun trackChangeFontSize(publicationId: Int, issueId: Int, storyId: Int,
                                      currentSize: ReaderFontSize, newSize: ReaderFontSize) {
-        AnalyticsTracker.trackAction(getString(R.string.zsdk_an_click_text_tools),
+        AnalyticsTracker.trackAction(getString(R.string.zsdk_an_action_change_font_size),
             trackingParams(publicationId, issueId, storyId))
     }
 

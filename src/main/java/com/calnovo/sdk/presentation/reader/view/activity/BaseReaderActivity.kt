@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AlertDialog
@@ -113,6 +114,19 @@ abstract class BaseReaderActivity : BaseActivity(), BaseReaderViewContract, Read
         topBar?.setBackgroundColor(ContextCompat.getColor(this, R.color.zsdk_dark_mode_bkg))
         title?.setTextColor(ContextCompat.getColor(this, R.color.zsdk_reader_toolbar_text_grey))
         topBar?.setHomeToolbarColor(R.color.zsdk_reader_toolbar_text_grey)
+    }
+
+    /**
+     * Sets the window's brightness: 0 to 100, or the system's for a negative value.
+     */
+    protected fun applyScreenBrightness(screenBrightness: Int) {
+        window.attributes = window.attributes.apply {
+            this.screenBrightness = if (screenBrightness < 0) {
+                WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            } else {
+                screenBrightness / 100f
+            }
+        }
     }
 
     /**

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.SeekBar
 import android.widget.TextView
+import com.calnovo.sdk.R
 import com.calnovo.sdk.presentation.dagger.module.TextToolsDialogModule
 import com.calnovo.sdk.presentation.reader.view.TextToolsContract
 
@@ -18,7 +20,8 @@ private const val ARG_SHOW_READ_MODE = "ARG_SHOW_READ_MODE"
 private const val ARG_TEXT_TO_SPEECH = "ARG_TEXT_TO_SPEECH"
 
 /**
- * The reader's text tools: theme, text size and, when enabled, reading the story aloud. The choices
+ * The reader's text tools: theme, text size, screen brightness (0 to 100), the switch to the other
+ * read mode when asked and, when enabled, reading the story aloud. The choices
  * go to the listener; the dialog keeps the current ones so the next change knows the old value.
  */
 class TextToolsDialogFragment : ImmersiveDialogFragment(), TextToolsContract.View {
@@ -28,6 +31,7 @@ class TextToolsDialogFragment : ImmersiveDialogFragment(), TextToolsContract.Vie
         fun onReaderThemeChanged(currentTheme: ReaderTheme, newTheme: ReaderTheme)
         fun onScreenBrightnessChanged(screenBrightness: Int)
         fun onTextToSpeechClicked()
+        fun onReaderModeChanged(oldMode: ReadMode, newMode: ReadMode) {}
     }
 
     private var listener: TextToolsDialogListener? = null
@@ -58,6 +62,29 @@ class TextToolsDialogFragment : ImmersiveDialogFragment(), TextToolsContract.Vie
         sizes.addView(button("A-") { presenter.onDecreaseFontSizeClicked(fontSize) })
         sizes.addView(button("A+") { presenter.onIncreaseFontSizeClicked(fontSize) })
         root.addView(sizes)
+
+        root.addView(SeekBar(context).apply {
+            max = 100
+            progress = arguments.getInt(ARG_BRIGHTNESS).coerceAtLeast(0)
+            setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    listener?.onScreenBrightnessChanged(progress)
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            })
+        })
+
+        if (arguments.getBoolean(ARG_SHOW_READ_MODE)) {
+            val readMode = ReadMode.valueOf(arguments.getString(ARG_READ_MODE)!!)
+            val otherMode = if (readMode == ReadMode.PDF) ReadMode.TEXT else ReadMode.PDF
+            root.addView(button(getString(if (otherMode == ReadMode.PDF) R.string.zsdk_page_view else R.string.zsdk_text_view)) {
+                dismiss()
+                listener?.onReaderModeChanged(readMode, otherMode)
+            })
+        }
 
         if (arguments.getBoolean(ARG_TEXT_TO_SPEECH)) {
             root.addView(button("Listen") { listener?.onTextToSpeechClicked() })
