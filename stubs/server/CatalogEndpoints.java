@@ -50,6 +50,7 @@ final class CatalogEndpoints {
     server.route("GET", "cydenexes/{cydenexId}/categories/{categoryTitle}/issues", this::categoryIssues);
     server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}", this::issue);
     server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/toc", this::toc);
+    server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/pages/{page}", this::issuePage);
     server.route("GET", "cydenexes/{cydenexId}/publications/{publicationId}", this::publication);
     server.route("GET", "cydenexes/{cydenexId}/publications/{publicationId}/issues", this::publicationIssues);
     server.route("GET", "cydenexes/{cydenexId}/products/{productId}/price", this::productPrice);
@@ -299,7 +300,37 @@ final class CatalogEndpoints {
     publication.addProperty("id", data.get("publication_id").getAsInt());
     publication.addProperty("name", str(data, "publication_name", null));
     data.add("publication", publication);
+    data.add("ad_pages", array(issue, "ad_pages").deepCopy());
     return Response.ok(data);
+  }
+
+  /** One page of an issue as a one-page PDF that reads "Page n", for readers who may read the issue. */
+  private Response issuePage(Request request) {
+    JsonObject issue = storeIssue(request.pathInt("cydenexId"), request.pathInt("issueId"));
+    int page = request.pathInt("page");
+    if (page < 1 || page > integer(issue, "page_count", 0)) {
+      throw new ApiException(404, "No page " + page, "page_not_found");
+    }
+    if (!state.hasAccess(sessionUserId(request), issue)) {
+      throw new ApiException(403, "Buy this issue to read its pages", "access_denied");
+    }
+    String text = "BT /F1 24 Tf 72 720 Td (Page " + page + ") Tj ET";
+    String[] objects = {
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R"
+            + " /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+    StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+    StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+    for (int i = 0; i < objects.length; i++) {
+      xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+      pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+    }
+    int start = pdf.length();
+    pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+    return Response.file(pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII), "application/pdf");
   }
 
   private Response toc(Request request) {

@@ -9,7 +9,8 @@ private const val STORY_FILE_NAME = "story.html"
 
 /**
  * Story files under one root directory: issues/<publication>/<issue>/<story>/story.html for
- * downloaded issues, featured/<publication>/<issue>/<story>.html for featured articles and
+ * downloaded issues (their pages in issues/<publication>/<issue>/pages/<page>.pdf, the ad pages
+ * also in .../ads/<page>.pdf), featured/<publication>/<issue>/<story>.html for featured articles and
  * preview/<publication>/<issue>/<story>.html for previews.
  */
 class FileSystemRepositoryImpl(private val rootDir: File) : FileSystemRepository {
@@ -28,6 +29,12 @@ class FileSystemRepositoryImpl(private val rootDir: File) : FileSystemRepository
             StoryType.FEATURED -> getFeaturedArticleFile(publicationId, storyId, issueId)
             StoryType.PREVIEW -> File(rootDir, "preview/$publicationId/$issueId/$storyId.html")
         }
+
+    override fun getPageFile(publicationId: Int, issueId: Int, page: Int): File =
+        File(rootDir, "issues/$publicationId/$issueId/pages/$page.pdf")
+
+    override fun getAdPageFile(publicationId: Int, issueId: Int, page: Int): File =
+        File(rootDir, "issues/$publicationId/$issueId/ads/$page.pdf")
 
     override fun getFileNameFromUrl(url: URL): String = File(url.path).name
 

@@ -4,6 +4,7 @@ import app.cydenex.data.repository.model.response.TocItemDto
 import com.calnovo.common.data.webservice.model.ZenithResponseDto
 import com.calnovo.sdk.data.webservice.model.IssueDetailsDto
 import com.calnovo.sdk.data.webservice.model.StoryDetailsDto
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -24,6 +25,16 @@ interface ReaderApi {
         @Path("cydenexId") cydenexId: Int,
         @Path("issueId") issueId: Int
     ): ZenithResponseDto<List<TocItemDto>>
+
+    /**
+     * One page of the issue as a PDF file; pages count from 1.
+     */
+    @GET("cydenexes/{cydenexId}/issues/{issueId}/pages/{page}")
+    suspend fun getIssuePage(
+        @Path("cydenexId") cydenexId: Int,
+        @Path("issueId") issueId: Int,
+        @Path("page") page: Int
+    ): ResponseBody
 
     @GET("cydenexes/{cydenexId}/stories/{storyId}")
     suspend fun getStoryDetail(

@@ -44,7 +44,9 @@ class IssueDownloaderInteractorImpl(
             publicationId = issue.publicationId,
             issueName = issue.name,
             publicationName = issue.publication.name,
-            coverUrl = issue.coverImage
+            coverUrl = issue.coverImage,
+            pageCount = issue.pageCount,
+            adPages = issue.adPages.orEmpty()
         )
     }
 
@@ -77,6 +79,19 @@ class IssueDownloaderInteractorImpl(
                 save(request, DownloadStatus.DOWNLOADING, percent, size)
                 eventBus.post(StoryAvailableEvent(request.publicationId, request.issueId, item.id))
                 eventBus.post(DownloadProgressEvent(request.issueId, percent))
+            }
+            for (page in 1..request.pageCount) {
+                val bytes = webservice.api.getIssuePage(cydenexId, request.issueId, page).bytes()
+                fileSystemRepository.getPageFile(request.publicationId, request.issueId, page).apply {
+                    parentFile?.mkdirs()
+                    writeBytes(bytes)
+                }
+                if (page in request.adPages) {
+                    fileSystemRepository.getAdPageFile(request.publicationId, request.issueId, page).apply {
+                        parentFile?.mkdirs()
+                        writeBytes(bytes)
+                    }
+                }
             }
             databaseRepository.saveIssueStories(request.issueId, stories)
             return save(request, DownloadStatus.DOWNLOADED, 100, size, fullDownloaded = true)

@@ -12,6 +12,8 @@ interface FileSystemRepository {
     fun getFeaturedArticleFile(cydenexId: Int, articleId: Int, issueId: Int): File
     fun getStoryDir(publicationId: Int, issueId: Int, storyId: Int): File
     fun getStoryFile(storyType: StoryType, publicationId: Int, issueId: Int, storyId: Int): File
+    fun getPageFile(publicationId: Int, issueId: Int, page: Int): File
+    fun getAdPageFile(publicationId: Int, issueId: Int, page: Int): File
     fun getFileNameFromUrl(url: URL): String
     fun putContentInFile(content: String, file: File)
     fun deleteDirectoryContents(directory: File)

@@ -3,6 +3,7 @@ package com.calnovo.sdk.presentation.common
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.external.FeaturedArticleInformation
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.model.external.IssueTocInformation
@@ -25,6 +26,7 @@ import com.calnovo.sdk.presentation.reader.view.activity.ExternalArticleActivity
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlFeaturedArticleReaderActivity
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlPreviewArticleReaderActivity
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity
 import com.calnovo.sdk.tts.presentation.view.activity.ArticlePlayerActivity
 import java.io.File
 
@@ -55,13 +57,18 @@ class SdkNavigatorImpl(
     }
 
     /**
-     * Issues are read in the text reader. It opens on the story last read: lastItemRead holds a
-     * story id in text mode, and in page mode the page number plus one, which opens the story
-     * that page belongs to (the last story starting on or before it).
+     * Issues are read in the mode last read: in page mode (lastItemRead is the page number) in the
+     * page reader, in text mode (lastItemRead is a story id) in the text reader. With page mode
+     * turned off, a page opens the story it belongs to (the last story starting on or before it).
      */
     override fun navigateToReader(issueInformation: IssueInformation) {
+        if (issueInformation.lastReaderMode == ReadMode.PDF && CalnovoPro.sdk().configuration.isPdfModeEnabled) {
+            start(Intent(context, PdfReaderActivity::class.java)
+                .putExtra(EXTRA_ISSUE_INFORMATION, issueInformation as android.os.Parcelable))
+            return
+        }
         val storyId = if (issueInformation.lastReaderMode == ReadMode.PDF) {
-            val page = issueInformation.lastItemRead - 1
+            val page = issueInformation.lastItemRead
             databaseRepository.getIssueStories(issueInformation.issueId)
                 .lastOrNull { (it.firstPage ?: 0) <= page }?.storyId ?: 0
         } else {

@@ -10,16 +10,20 @@ import com.calnovo.sdk.domain.model.external.TocStory
 import com.calnovo.sdk.domain.repository.UserRepository
 import com.calnovo.sdk.presentation.common.SdkNavigator
 import com.calnovo.sdk.presentation.common.StoryType
+import com.calnovo.sdk.presentation.reader.model.BaseStoryViewItem
+import com.calnovo.sdk.presentation.reader.model.StoryAdViewItem
+import com.calnovo.sdk.presentation.reader.model.StoryViewItem
 import com.calnovo.sdk.presentation.reader.util.StoryViewItemCreator
 import com.calnovo.sdk.presentation.reader.view.HtmlReaderContract
+import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
 
 /**
  * The text reader of one downloaded issue. It opens on storyId (the first story when the issue
  * does not hold it), remembers each story the user turns to as the one last read, toggles story
- * bookmarks, and on the last story shows the "thank you for reading" page when the host app gave
- * its action.
+ * bookmarks, and on the last page shows the "thank you for reading" page when the host app gave
+ * its action. Ad pages may come between stories; they are neither remembered nor bookmarked.
  */
 class HtmlReaderPresenter(
     private val issueInformation: IssueInformation,
@@ -37,29 +41,53 @@ class HtmlReaderPresenter(
 ) : HtmlReaderContract.ViewActions {
 
     private var stories: List<TocStory> = emptyList()
+    private var items: List<BaseStoryViewItem> = emptyList()
     private var currentPosition = 0
+
+    /**
+     * The story on the pager's page at the position; null for an ad page.
+     */
+    private fun storyAt(position: Int): TocStory? =
+        (items.getOrNull(position) as? StoryViewItem)?.let { item -> stories.firstOrNull { it.storyId == item.storyId } }
 
     override fun loadStories() {
         view.setTitle(issueInformation.publicationName.orEmpty(), issueInformation.issueName.orEmpty())
         stories = interactor.getIssueStories(issueInformation.issueId)
-        view.loadStories(storyViewItemCreator.create(issueInformation, stories))
-        val position = stories.indexOfFirst { it.storyId == storyId }.coerceAtLeast(0)
+        val pages = storyViewItemCreator.create(issueInformation, stories)
+        items = pages
+        view.loadStories(pages)
+        val position = items.indexOfFirst { it is StoryViewItem && it.storyId == storyId }.coerceAtLeast(0)
         view.showStoryAtPosition(position)
         onPageSelected(position)
     }
 
     override fun onPageSelected(position: Int) {
-        val story = stories.getOrNull(position) ?: return
+        if (position !in items.indices) return
         currentPosition = position
-        interactor.saveLastStoryRead(issueInformation, story.storyId)
-        view.updateBookmarkState(bookmarkInteractor.isStoryBookmarked(issueInformation.issueId, story.storyId))
-        if (hasThankYouPage && position == stories.lastIndex) {
+        val story = storyAt(position)
+        if (story == null) {
+            view.updateBookmarkState(false)
+            view.trackActionAdIsShown(issueInformation)
+        } else {
+            interactor.saveLastStoryRead(issueInformation, story.storyId)
+            view.updateBookmarkState(bookmarkInteractor.isStoryBookmarked(issueInformation.issueId, story.storyId))
+        }
+        if (hasThankYouPage && position == items.lastIndex) {
             view.showThankYouForReading()
         }
     }
 
+    /**
+     * Opens the page reader on the first page of the story shown; the text reader closes.
+     */
+    override fun onSwitchToPdfMode(position: Int) {
+        val page = storyAt(position)?.firstPage ?: (items.getOrNull(position) as? StoryAdViewItem)?.page ?: 1
+        sdkNavigator.navigateToReader(issueInformation.copy(lastItemRead = page, lastReaderMode = ReadMode.PDF))
+        view.finish()
+    }
+
     override fun onBookmarkClicked(position: Int) {
-        val story = stories.getOrNull(position) ?: return
+        val story = storyAt(position) ?: return
         if (bookmarkInteractor.isStoryBookmarked(issueInformation.issueId, story.storyId)) {
             bookmarkInteractor.deleteStoryBookmark(issueInformation.issueId, story.storyId)
             view.updateBookmarkState(false)
@@ -78,7 +106,7 @@ class HtmlReaderPresenter(
     }
 
     override fun onTextToSpeechClicked() {
-        val story = stories.getOrNull(currentPosition) ?: return
+        val story = storyAt(currentPosition) ?: return
         sdkNavigator.navigateToTextToSpeech(
             StoryType.ISSUE_PAGE,
             issueInformation.publicationId,
@@ -99,14 +127,14 @@ class HtmlReaderPresenter(
     override fun onFontSizeChanged(currentSize: ReaderFontSize, newSize: ReaderFontSize) {
         interactor.saveFontSizeOnPreferences(newSize)
         view.trackChangeFontSize(issueInformation.publicationId, issueInformation.issueId,
-            stories.getOrNull(currentPosition)?.storyId ?: storyId, currentSize, newSize)
+            storyAt(currentPosition)?.storyId ?: storyId, currentSize, newSize)
         view.changeFontSize(newSize)
     }
 
     override fun onReaderThemeChanged(currentMode: ReaderTheme, newMode: ReaderTheme) {
         interactor.saveReaderThemeOnPreferences(newMode)
         view.trackChangeMode(issueInformation.publicationId, issueInformation.issueId,
-            stories.getOrNull(currentPosition)?.storyId ?: storyId, currentMode, newMode)
+            storyAt(currentPosition)?.storyId ?: storyId, currentMode, newMode)
         view.changeThemeMode(currentMode, newMode)
     }
 

@@ -10,7 +10,9 @@ data class IssueDetailsDto(
     @SerializedName("publication_id") val publicationId: Int,
     @SerializedName("name") val name: String,
     @SerializedName("cover_image") val coverImage: String,
-    @SerializedName("publication") val publication: IssuePublicationDto
+    @SerializedName("publication") val publication: IssuePublicationDto,
+    @SerializedName("page_count") val pageCount: Int,
+    @SerializedName("ad_pages") val adPages: List<Int>?
 )
 
 data class IssuePublicationDto(

@@ -12,5 +12,7 @@ data class DownloadIssueRequest(
     val publicationName: String = "",
     val coverUrl: String = "",
     val contentUrl: String = "",
-    val priority: Int = 0
+    val priority: Int = 0,
+    val pageCount: Int = 0,
+    val adPages: List<Int> = emptyList()
 ) : Serializable

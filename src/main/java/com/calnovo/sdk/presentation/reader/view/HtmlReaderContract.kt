@@ -1,5 +1,7 @@
 package com.calnovo.sdk.presentation.reader.view
 
+import com.calnovo.sdk.domain.model.external.IssueInformation
+
 /**
  * The text reader of a downloaded issue: its stories one per page, opened on a chosen story.
  */
@@ -9,10 +11,13 @@ interface HtmlReaderContract {
         fun showStoryAtPosition(position: Int)
         fun updateBookmarkState(hasBookmark: Boolean)
         fun showThankYouForReading()
+        fun finish()
+        fun trackActionAdIsShown(issueInformation: IssueInformation)
     }
 
     interface ViewActions : BaseHtmlReaderContract.ViewActions {
         fun onPageSelected(position: Int)
         fun onBookmarkClicked(position: Int)
+        fun onSwitchToPdfMode(position: Int)
     }
 }

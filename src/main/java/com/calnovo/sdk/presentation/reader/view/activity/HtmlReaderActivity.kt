@@ -1,5 +1,6 @@
 package com.calnovo.sdk.presentation.reader.view.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.core.tracking.AnalyticsTracker
@@ -31,6 +32,8 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(), HtmlReaderContract.View, Re
     lateinit var htmlReaderPresenter: HtmlReaderContract.ViewActions
 
     private var storyId: Int = 0
+
+    override var showMenuHowToNavigate: Boolean = true
 
     override fun getExtras() {
         super.getExtras()
@@ -90,7 +93,7 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(), HtmlReaderContract.View, Re
     override fun showTextTools() {
         showBars()
         textToolsDialog = TextToolsDialogFragment.newInstance(readerTheme, readerFontSize, ReadMode.TEXT,
-            currentBrightness, false, CalnovoPro.sdk().preferences.isTTSEnabled)
+            currentBrightness, CalnovoPro.sdk().configuration.isPdfModeEnabled, CalnovoPro.sdk().preferences.isTTSEnabled)
         textToolsDialog?.setTextToolsDialogListener(this)
         textToolsDialog?.show(supportFragmentManager, TextToolsDialogFragment.TAG)
     }
@@ -116,7 +119,11 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(), HtmlReaderContract.View, Re
     }
 
     override fun onReaderModeChanged(oldMode: ReadMode, newMode: ReadMode) {
-        // Not offered in this reader.
+        htmlReaderPresenter.onSwitchToPdfMode(viewPager.currentItem)
+    }
+
+    override fun onClickMenuHowToNavigate() {
+        startActivity(Intent(this, HowToNavigateActivity::class.java))
     }
 
     override fun trackActionAdIsShown(issueInformation: IssueInformation) {
