@@ -1,5 +1,7 @@
 package app.interactor
 
+import app.data.remote.model.dto.EntitlementStatus
+
 import app.cydenex.data.repository.model.response.LibraryIssue
 import app.remote.CatalogApi
 import app.repository.database.NewsstandsDatabaseRepository
@@ -27,12 +29,12 @@ class LibraryIssuesSyncInteractorImpl(
 ) : LibraryIssuesSyncInteractor {
 
     /**
-     * The backend answers the whole library, archived issues included, in one page.
+     * The backend answers the library, archived issues included, page by page; an empty page ends it.
      */
     override suspend fun syncLibraryIssues(cydenexId: Int, userId: Long?, page: Int, requestStartDate: String): Boolean {
         val libraryIssues = newsstandsApiRepository.getLibraryIssues(cydenexId, userId, page, requestStartDate)
         libraryIssues.forEach { newsstandsDatabaseRepository.insertOrUpdateLibraryIssue(it.toLibraryIssueTable()).toBlocking().first() }
-        return false
+        return libraryIssues.isNotEmpty()
     }
 
     private fun LibraryIssue.toLibraryIssueTable(): LibraryIssueTable {
@@ -46,6 +48,7 @@ class LibraryIssuesSyncInteractorImpl(
             it.coverDate = parseDate(coverDate)
             it.addedAt = parseDate(entitledAt)
             it.isArchived = archived
+            it.entitlementStatus = (if (archived) EntitlementStatus.ARCHIVED else EntitlementStatus.ACTIVE).ordinal
             it.isSynchronized = true
             it.isAllow = true
         }

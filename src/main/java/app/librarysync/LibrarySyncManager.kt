@@ -53,12 +53,22 @@ class LibrarySyncManager(
         currentLibrarySyncService?.setOnSyncSuccessListener(onSyncSuccessListener)
     }
 
+    /**
+     * Unbinds the connected service, once: the service reports its stop at the end of the sync and
+     * again when it is destroyed.
+     */
     override fun onSyncStopped() {
-        // Registered in onServiceConnected, so every stop of the service unbinds it.
-        application.unbindService(serviceConnection)
+        if (currentLibrarySyncService != null) {
+            currentLibrarySyncService = null
+            application.unbindService(serviceConnection)
+        }
     }
 
+    /**
+     * A connection still bound from an earlier launch is unbound before it is replaced.
+     */
     override fun initializeSyncLibraryService() {
+        onSyncStopped()
         this.serviceConnection = object : ServiceConnection {
 
             override fun onServiceConnected(className: ComponentName,

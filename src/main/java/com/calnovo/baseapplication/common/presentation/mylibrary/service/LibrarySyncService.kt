@@ -68,8 +68,11 @@ class LibrarySyncService : Service() {
                     throw e
                 } catch (e: Exception) {
                     onSyncErrorListener?.onSyncError(e)
+                } finally {
+                    // A bound service only stops once it is unbound too.
+                    onStoppedListener?.onSyncStopped()
+                    stopSelf()
                 }
-                stopSelf()
             }
         }
         return START_NOT_STICKY
