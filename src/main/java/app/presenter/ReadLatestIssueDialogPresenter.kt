@@ -42,7 +42,7 @@ class ReadLatestIssueDialogPresenter(
         runTask(
             block = {
                 calnovoSdkInteractor.openReader(
-                    issueDetailView.issueId,
+                    issueDetailView.latestIssueId,
                     0
                 )
             },
@@ -58,7 +58,7 @@ class ReadLatestIssueDialogPresenter(
                     // receives both ids.
                     throwable.isForbiddenDownloadError() -> view.showForbiddenDownloadError(
                         issueDetailView.publicationId,
-                        issueDetailView.issueId
+                        issueDetailView.latestIssueId
                     )
                     else -> handleReaderException(throwable)
                 }

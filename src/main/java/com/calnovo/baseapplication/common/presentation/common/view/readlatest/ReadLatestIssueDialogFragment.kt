@@ -119,9 +119,9 @@ class ReadLatestIssueDialogFragment : DialogFragment(), ReadLatestIssueDialogVie
                 getString(R.string.multi_subscription_read_latest_issue),
                 issueDetailView?.publicationName
         )
-        requireView().findViewById<TextView>(ResourceIds.issue_name).text = issueDetailView?.issueName
+        requireView().findViewById<TextView>(ResourceIds.issue_name).text = issueDetailView?.latestIssueName
         // The cover loads only when there is a cover image and it yields a scaled URI.
-        issueDetailView?.coverImage?.run {
+        issueDetailView?.latestIssueCover?.run {
             toScaledImageUri()?.let { scaledUri ->
                 requireView().findViewById<ImageView>(ResourceIds.subscription_cover).let { imageView ->
                     imageView.loadImage(scaledUri, RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner)))
@@ -136,9 +136,9 @@ class ReadLatestIssueDialogFragment : DialogFragment(), ReadLatestIssueDialogVie
         }
     }
 
-    override fun showForbiddenDownloadError(titleResourceId: Int, bodyResourceId: Int) {
-        // The error is reported in its own dialog, then this one closes.
-        ForbiddenDownloadDialogFragment.newInstance(titleResourceId, bodyResourceId).show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+    override fun showForbiddenDownloadError(publicationId: Int, issueId: Int) {
+        // The error is reported in its own dialog on the host's manager, so it stays when this one closes.
+        ForbiddenDownloadDialogFragment.newInstance(publicationId, issueId).show(parentFragmentManager, ForbiddenDownloadDialogFragment.TAG)
         dismiss()
     }
 

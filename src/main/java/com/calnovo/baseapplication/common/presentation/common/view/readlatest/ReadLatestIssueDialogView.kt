@@ -11,5 +11,5 @@ interface ReadLatestIssueDialogView : BaseView {
     fun hideLoading()
     fun onNetworkError()
     fun onUnexpectedError()
-    fun showForbiddenDownloadError(titleResourceId: Int, bodyResourceId: Int)
+    fun showForbiddenDownloadError(publicationId: Int, issueId: Int)
 }
