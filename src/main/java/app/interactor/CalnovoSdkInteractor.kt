@@ -41,9 +41,9 @@ interface CalnovoSdkInteractor {
 
     suspend fun openStoryById(issueId: Int, storyId: Int, openPage: Int)
 
-    suspend fun deleteIssue(issueId: Int, isAutoDelete: Boolean): Boolean
+    suspend fun deleteIssue(issueId: Int, isKeepBookmarks: Boolean): Boolean
 
-    suspend fun deleteIssues(issues: List<Int>, isAutoDelete: Boolean): Boolean
+    suspend fun deleteIssues(issues: List<Int>, isKeepBookmarks: Boolean): Boolean
 
     suspend fun openPdfByPage(issueId: Int, pdfId: Int, openPage: Int)
 

@@ -54,11 +54,11 @@ class CalnovoSdkInteractorImpl(
         issueManager.openStoryById(storyId = storyId, issueId = issueId)
     }
 
-    override suspend fun deleteIssue(issueId: Int, isAutoDelete: Boolean): Boolean =
-        issueManager.deleteIssue(issueId, isAutoDelete)
+    override suspend fun deleteIssue(issueId: Int, isKeepBookmarks: Boolean): Boolean =
+        issueManager.deleteIssue(issueId, isKeepBookmarks)
 
-    override suspend fun deleteIssues(issues: List<Int>, isAutoDelete: Boolean): Boolean =
-        issueManager.deleteIssues(issues, isAutoDelete)
+    override suspend fun deleteIssues(issues: List<Int>, isKeepBookmarks: Boolean): Boolean =
+        issueManager.deleteIssues(issues, isKeepBookmarks)
 
     override suspend fun openPdfByPage(issueId: Int, pdfId: Int, openPage: Int) {
         issueManager.openPdfByPage(issueId, openPage)

@@ -239,8 +239,7 @@ class CydenexLibraryRepository @Inject constructor(
         return try {
             val libraryIssuesDao = databaseHelper.getLibraryIssuesDao()
             val issuesDeleteBuilder = libraryIssuesDao.deleteBuilder()
-            issuesDeleteBuilder.where().eq("publication_id", publicationId)
-            issuesDeleteBuilder.where().and().eq("issue_id", issueId)
+            issuesDeleteBuilder.where().eq("publication_id", publicationId).and().eq("issue_id", issueId)
 
             // True when at least one row was deleted.
             Observable.just(issuesDeleteBuilder.delete() > 0)
@@ -293,6 +292,10 @@ class CydenexLibraryRepository @Inject constructor(
         issuesUpdateBuilder.updateColumnValue(
                 "archived",
                 isArchived
+        )
+        issuesUpdateBuilder.updateColumnValue(
+                "entitlement_status",
+                (if (isArchived) EntitlementStatus.ARCHIVED else EntitlementStatus.ACTIVE).ordinal
         )
 
         // A null isSynchronized leaves that column as stored.
@@ -375,8 +378,7 @@ class CydenexLibraryRepository @Inject constructor(
             val queryBuilder = libraryIssuesDao.queryBuilder()
 
             queryBuilder.setCountOf(true)
-            queryBuilder.where().eq("publication_id", publicationId)
-            queryBuilder.where().and().eq("issue_id", issueId)
+            queryBuilder.where().eq("publication_id", publicationId).and().eq("issue_id", issueId)
 
             Observable.defer(LibraryIssueCountFunc(libraryIssuesDao, queryBuilder))
         } catch (ex: SQLException) {

@@ -34,7 +34,8 @@ class MyLibraryIssuesByTitlePresenterImpl(
     private var items: MutableList<EntitlementItem> = mutableListOf()
 
     override fun refreshIssues(items: List<EntitlementItem>) {
-        this.items = items.toMutableList()
+        // The screen's own list, so rows removed here stay removed when the screen shows it again.
+        this.items = items as? MutableList<EntitlementItem> ?: items.toMutableList()
         if (items.isEmpty()) {
             view.showEmptyView()
         }
@@ -141,12 +142,7 @@ class MyLibraryIssuesByTitlePresenterImpl(
 
     override fun deleteIssue(myLibraryIssueView: GroupedIssueView, deleteBookmarks: Boolean) {
         runTask(
-            block = {
-                if (deleteBookmarks) {
-                    deleteBookmarksOf(listOf(myLibraryIssueView.issueId))
-                }
-                calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, false)
-            },
+            block = { calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, !deleteBookmarks) },
             onSuccess = {
                 markDeleted(myLibraryIssueView)
                 view.showSingleDeletionSucceed(myLibraryIssueView.publicationName, myLibraryIssueView.name)
@@ -162,12 +158,7 @@ class MyLibraryIssuesByTitlePresenterImpl(
         }
         val issueIds = issues.map { it.issueId }
         runTask(
-            block = {
-                if (deleteBookmarks) {
-                    deleteBookmarksOf(issueIds)
-                }
-                calnovoSdkInteractor.deleteIssues(issueIds, false)
-            },
+            block = { calnovoSdkInteractor.deleteIssues(issueIds, !deleteBookmarks) },
             onSuccess = {
                 issues.forEach { markDeleted(it) }
                 if (issues.size == 1) {
@@ -307,9 +298,4 @@ class MyLibraryIssuesByTitlePresenterImpl(
     private suspend fun hasBookmarks(issueIds: List<Int>): Boolean =
         calnovoSdkInteractor.getPdfBookmarks().any { it.issueId in issueIds } ||
             calnovoSdkInteractor.getStoryBookmarks().any { it.issueId in issueIds }
-
-    private suspend fun deleteBookmarksOf(issueIds: List<Int>) {
-        calnovoSdkInteractor.deletePdfBookmarks(calnovoSdkInteractor.getPdfBookmarks().filter { it.issueId in issueIds })
-        calnovoSdkInteractor.deleteStoryBookmarks(calnovoSdkInteractor.getStoryBookmarks().filter { it.issueId in issueIds })
-    }
 }

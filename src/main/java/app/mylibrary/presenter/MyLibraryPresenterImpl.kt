@@ -10,11 +10,16 @@ import app.repository.database.NewsstandsDatabaseRepository
 import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryListView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryPresenter
-import kotlinx.coroutines.flow.toList
+import app.errors.isNetworkError
+import app.model.DownloadStatus
+import com.calnovo.common.domain.exception.CalnovoErrorType
+import app.interactor.LibraryInteractor
+import com.calnovo.baseapplication.common.data.database.mapper.mapping.mapLibraryIssueTables
+import kotlinx.coroutines.withContext
 
 /**
- * Shows the user's library: first the issues stored on the device, then those the backend holds.
- * Issues open in the reader, which downloads them when needed.
+ * Shows the user's library: first the issues stored on the device, then those the backend holds,
+ * each with the archived issues. Issues open in the reader, which downloads them when needed.
  */
 class MyLibraryPresenterImpl(
     private val view: MyLibraryListView,
@@ -22,30 +27,38 @@ class MyLibraryPresenterImpl(
     private val calnovoSdkInteractor: CalnovoSdkInteractor,
     private val archiveSyncRepository: ArchiveSyncRepository,
     private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
-    private val coroutineDispatchers: CoroutineDispatchers
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val libraryInteractor: LibraryInteractor
 ) : BasePresenter(), MyLibraryPresenter {
 
+    /**
+     * Each emission is shown as it comes, so offline the stored library stays with the error.
+     */
     override fun loadLibrary() {
         view.showLoading(true)
         runTask(
-            { fetchIssuesInteractor.fetchIssues().toList() },
-            onSuccess = { emissions ->
-                view.hideLoading()
-                // The last emission is the library as the backend holds it.
-                val issues = emissions.lastOrNull().orEmpty()
-                if (issues.isEmpty()) {
-                    view.showEmptyView()
-                } else {
-                    view.hideEmptyView()
+            {
+                fetchIssuesInteractor.fetchIssues().collect { active ->
+                    val issues = active + mapLibraryIssueTables(libraryInteractor.getHiddenIssues().toBlocking().first())
+                    withContext(coroutineDispatchers.getMainDispatcher()) { showIssues(issues) }
                 }
-                view.showIssues(issues)
             },
+            onSuccess = { view.hideLoading() },
             onError = {
                 view.hideLoading()
-                view.onUnexpectedError()
+                if (it.isNetworkError()) view.showLibraryNetworkError() else view.onUnexpectedError()
             },
             dispatchers = coroutineDispatchers
         )
+    }
+
+    private fun showIssues(issues: List<GroupedIssueView>) {
+        if (issues.isEmpty()) {
+            view.showEmptyView()
+        } else {
+            view.hideEmptyView()
+        }
+        view.showIssues(issues)
     }
 
     override fun openIssue(issue: GroupedIssueView) {
@@ -71,17 +84,41 @@ class MyLibraryPresenterImpl(
     }
 
     override fun downloadIssue(issue: GroupedIssueView) {
+        issue.downloadStatus = DownloadStatus.RequestedByUser
         view.onDownloadRequested(issue.issueId)
         runTask(
             { calnovoSdkInteractor.downloadIssue(issue.issueId) },
-            onError = { view.showDownloadUnexpectedError(it, issue) },
+            onError = {
+                issue.downloadStatus = DownloadStatus.NotDownloaded
+                when {
+                    it is CalnovoErrorType.MobileDataDownloadNotAllowed -> view.showForbiddenDownloadError(issue)
+                    it.isNetworkError() -> view.showDownloadNetworkError(it, issue)
+                    else -> view.showDownloadUnexpectedError(it, issue)
+                }
+            },
             dispatchers = coroutineDispatchers
         )
     }
 
-    override fun deleteIssue(issue: GroupedIssueView) {
+    /**
+     * The issue's download stops and what it left goes from the device.
+     */
+    override fun cancelDownload(issue: GroupedIssueView) {
         runTask(
-            { calnovoSdkInteractor.deleteIssue(issue.issueId, false) },
+            { calnovoSdkInteractor.cancelDownload(issue.issueId) },
+            onSuccess = {
+                issue.downloadStatus = DownloadStatus.NotDownloaded
+                issue.progress = 0
+                view.onDownloadRequested(issue.issueId)
+            },
+            onError = { view.onUnexpectedError() },
+            dispatchers = coroutineDispatchers
+        )
+    }
+
+    override fun deleteIssue(issue: GroupedIssueView, keepBookmarks: Boolean) {
+        runTask(
+            { calnovoSdkInteractor.deleteIssue(issue.issueId, keepBookmarks) },
             onSuccess = { view.onDeletionDone(issue.issueId, issue.publicationName, issue.name) },
             onError = { view.onUnexpectedError() },
             dispatchers = coroutineDispatchers

@@ -74,6 +74,8 @@ class SdkRepositoryImpl : SdkRepository {
             content.deletePdfBookmarks(content.getPdfBookmarks().filter { it.issueId in issuesId })
             content.deleteStoryBookmarks(content.getStoryBookmarks().filter { it.issueId in issuesId })
         }
+        val publicationIds = issuesId.associateWith { content.getIssueInformation(it)?.publicationId ?: 0 }
+        CalnovoPro.sdk().graph.deleteIssueFiles(issuesId, publicationIds)
         return content.deleteIssues(issuesId)
     }
 

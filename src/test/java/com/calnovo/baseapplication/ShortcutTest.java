@@ -66,7 +66,7 @@ public class ShortcutTest {
     Host.settle(2_000);
     TextView issue = find(library.getWindow().getDecorView(), TextView.class, "Autumn Budget");
     assertNotNull("the library does not list the issue: " + Host.texts(library), issue);
-    assertTrue(issue.performClick());
+    LibraryTabTest.clickRow(library, "Autumn Budget");
     assertReaderOpens(library);
 
     List<ShortcutInfo> dynamic = shortcuts.getDynamicShortcuts();

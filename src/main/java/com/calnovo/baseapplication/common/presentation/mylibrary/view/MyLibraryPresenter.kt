@@ -11,7 +11,8 @@ interface MyLibraryPresenter : CancellableTasks {
     fun openIssue(issue: GroupedIssueView)
     fun openReader(issueId: Int, publicationId: Int, pageIndex: Int?, articleId: Int?)
     fun downloadIssue(issue: GroupedIssueView)
-    fun deleteIssue(issue: GroupedIssueView)
+    fun cancelDownload(issue: GroupedIssueView)
+    fun deleteIssue(issue: GroupedIssueView, keepBookmarks: Boolean)
     fun removeIssue(issue: GroupedIssueView)
     fun archiveIssue(issue: GroupedIssueView, archive: Boolean)
 }

@@ -25,4 +25,6 @@ interface MyLibraryView {
  */
 interface MyLibraryListView : MyLibraryView {
     fun showIssues(issues: List<GroupedIssueView>)
+    fun showLibraryNetworkError()
+    fun showForbiddenDownloadError(myLibraryIssueView: GroupedIssueView)
 }

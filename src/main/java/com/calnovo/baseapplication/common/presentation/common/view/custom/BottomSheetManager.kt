@@ -31,7 +31,7 @@ class BottomSheetManager(
     ) {
         bottomSheet?.setElements(listOf(
             CalnovoBottomSheetElement(activity, R.id.bottom_sheet_item_archive,
-                activity.getString(R.string.archive_this_issue), issue, clickListener, enabledListener, toggle = true),
+                activity.getString(R.string.archive_this_issue), issue, clickListener, enabledListener, toggle = true, enabled = issue.isArchived),
             CalnovoBottomSheetElement(activity, R.id.bottom_sheet_item_download,
                 activity.getString(R.string.bottom_sheet_download), issue, clickListener, enabledListener),
             CalnovoBottomSheetElement(activity, R.id.bottom_sheet_item_delete,

@@ -20,7 +20,8 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryB
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.MyLibraryBookmarksView
 
 /**
- * The bookmarks of one publication; a tap opens the bookmarked page or story in the reader.
+ * The bookmarks of one publication; a tap opens the bookmarked page or story in the reader, a long
+ * press deletes the bookmark.
  */
 class MyLibraryBookmarksByTitleActivity : AppCompatActivity(), MyLibraryBookmarksView {
 
@@ -153,6 +154,7 @@ class MyLibraryBookmarksByTitleActivity : AppCompatActivity(), MyLibraryBookmark
             val bookmark = bookmarks[position]
             holder.textView.text = "${bookmark.issueName}\n${bookmark.storyTitle ?: bookmark.folioNumber.orEmpty()}"
             holder.textView.setOnClickListener { injectedPresenter.onBookmarkClicked(bookmark) }
+            holder.textView.setOnLongClickListener { injectedPresenter.deleteBookmarks(listOf(bookmark)); true }
         }
 
         override fun getItemCount() = bookmarks.size

@@ -45,6 +45,7 @@ import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStartedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStoppedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssueErrorEvent
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -518,6 +519,7 @@ class MyLibraryIssuesByTitleActivity :
     }
 
     override fun finishEditActionMode() {
+        issuesByTitleFragment.finishEditActionMode()
     }
 
     fun onNetworkError() {
@@ -788,7 +790,10 @@ class MyLibraryIssuesByTitleActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDownloadIssueError() {
+    fun onDownloadIssueError(downloadIssueErrorEvent: DownloadIssueErrorEvent) {
+        issuesByTitleFragment.onDownloadPaused(downloadIssueErrorEvent.issueId)
+        myLibraryItemsDataSet.firstOrNull { it.issueId == downloadIssueErrorEvent.issueId }
+            ?.let { launchHideErrorDelay(it.publicationId, it.issueId) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,18 +62,18 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
      */
     override fun getItemId(position: Int): Long {
         return if (position < items.size) {
-            items[position].issueView?.id ?: 0L
+            items[position].issueView?.id ?: -items[position].publicationId.toLong()
         } else 0L
     }
 
     override fun getItemCount(): Int = items.size
 
     /**
-     * Every row has the same type, chosen by isGrouped, so switching modes needs a full refresh to
-     * recreate holders.
+     * A grouped list shows a title row where the item holds a whole title, and an issue row where
+     * it holds one issue; switching modes needs a full refresh to recreate holders.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (isGrouped) VIEW_TYPE_GROUP else VIEW_TYPE_ISSUE
+        return if (isGrouped && items[position].issueView == null) VIEW_TYPE_GROUP else VIEW_TYPE_ISSUE
     }
 
     /**

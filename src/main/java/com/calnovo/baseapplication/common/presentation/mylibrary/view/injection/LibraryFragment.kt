@@ -1,76 +1,142 @@
 package com.calnovo.baseapplication.common.presentation.mylibrary.view.injection
 
-import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.authentication.di.AuthenticationDependencies
-import app.interactor.FetchIssuesInteractorImpl
+import app.library.BookmarkGroupView
+import app.library.EntitlementItem
 import app.library.LibraryActionMode
-import app.mylibrary.presenter.MyLibraryPresenterImpl
+import app.model.DownloadStatus
 import app.navigation.Navigator
 import app.navigation.push.PushNotificationManager
-import app.settings.di.SettingsDependencies
+import app.platform.baseapp.common.presentation.di.dagger.component.MyLibraryComponent
+import app.platform.baseapp.common.presentation.di.dagger.module.MyLibraryModule
+import app.presenter.CancellableTasks
 import com.audiencemedia.app2257.R
+import com.calnovo.baseapplication.common.presentation.common.view.feedback.LibraryEditFragment
+import com.calnovo.baseapplication.common.presentation.contract.BottomSheetView
 import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryListView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryPresenter
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlement.EntitlementAdapter
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlement.GroupedIssuesListener
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlement.SingleIssueListener
+import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssueStoppedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
+import com.google.android.material.tabs.TabLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The library tab: the issues the user is entitled to. A tap opens an issue in the reader; the
- * home screen's bottom sheet sends the download, delete, remove and archive actions here.
+ * The library tab: the issues the user is entitled to, grouped by title, in tabs for all issues,
+ * the downloaded and the archived ones. A title with several issues opens the list of its issues;
+ * a single issue opens in the reader, shows its download state and offers its actions in the home
+ * screen's bottom sheet; a long press starts the multi-selection with its bulk actions. The
+ * bookmarks tab lists the bookmarks by title, searchable; a title opens its bookmarks.
  */
-class LibraryFragment : Fragment(), MyLibraryListView {
+class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueListener, GroupedIssuesListener,
+    ForbiddenDownloadDialogFragment.ForbiddenDownloadDialogListener, MyLibraryBookmarksView {
 
     lateinit var injectedPresenter: MyLibraryPresenter
     lateinit var pushNotificationManager: PushNotificationManager
+    lateinit var bookmarksPresenter: MyLibraryBookmarksPresenterContract
 
-    private val adapter = LibraryIssuesAdapter({ injectedPresenter.openIssue(it) }, { openTitle(it) })
+    private var adapter: EntitlementAdapter? = null
     private var navigator: Navigator? = null
     private var progressBar: ProgressBar? = null
     private var emptyView: TextView? = null
+    private var issues: List<GroupedIssueView> = emptyList()
+    private var forbiddenDownloadIssue: GroupedIssueView? = null
+    private var issuesList: RecyclerView? = null
+    private var bookmarksList: RecyclerView? = null
+    private var searchField: EditText? = null
+    private var shownBookmarks: List<BookmarkGroupView> = emptyList()
+
+    override val presenter: CancellableTasks?
+        get() = if (this::injectedPresenter.isInitialized) injectedPresenter else null
+
+    override val actionModeTracking: String
+        get() = getString(R.string.an_event_bookmarks)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val activity = requireActivity()
-        val dependencies = AuthenticationDependencies(activity)
-        val component = dependencies.applicationComponent
-        navigator = dependencies.navigator
-        PushNotificationPresenterInjector.injectInjectedPresenter(
-            this,
-            MyLibraryPresenterImpl(
-                this,
-                FetchIssuesInteractorImpl(SettingsDependencies.libraryInteractor(activity), dependencies.calnovoSdkInteractor),
-                dependencies.calnovoSdkInteractor,
-                component.archiveInteractor(),
-                component.newsstandsDatabaseRepository(),
-                component.provideCoroutineDispatchers()
-            )
-        )
-        PushNotificationPresenterInjector.injectPushNotificationManager(this, component.pushNotificationManager())
+        editableLibraryActionMode = LibraryActionMode.Magazine
+        val module = MyLibraryModule(this)
+        navigator = module.provideNavigator()
+        MyLibraryComponent.builder().myLibraryModule(module).build().inject(this)
         val context = requireContext()
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val tabs = TabLayout(context).apply { id = R.id.library_tab_layout }
+        TABS.forEach { (mode, label) -> tabs.addTab(tabs.newTab().setText(label).setTag(mode)) }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                finishEditActionMode()
+                editableLibraryActionMode = tab.tag as LibraryActionMode
+                val isBookmarks = libraryActionMode == LibraryActionMode.Bookmarks
+                issuesList?.visibility = if (isBookmarks) View.GONE else View.VISIBLE
+                bookmarksList?.visibility = if (isBookmarks) View.VISIBLE else View.GONE
+                searchField?.visibility = bookmarksList?.visibility ?: View.GONE
+                if (isBookmarks) bookmarksPresenter.syncBookmarks() else showIssues(issues)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
         progressBar = ProgressBar(context).apply { isIndeterminate = true; visibility = View.GONE }
-        emptyView = TextView(context).apply {
-            text = getString(R.string.my_library_empty)
-            visibility = View.GONE
+        emptyView = TextView(context).apply { visibility = View.GONE }
+        adapter = EntitlementAdapter(context).also {
+            it.isGrouped = true
+            it.setOnMyLibraryIssueClickListener(this)
+            it.setOnMyLibraryIssueGroupClickListener(this)
         }
-        val list = RecyclerView(context).apply {
+        issuesList = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@LibraryFragment.adapter
         }
+        bookmarksList = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); visibility = View.GONE }
+        searchField = EditText(context).apply {
+            setHint(R.string.library_search_bookmarks)
+            visibility = View.GONE
+            addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(text: Editable?) = bookmarksPresenter.searchBookmarksByText(text.toString())
+                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            })
+        }
+        root.addView(tabs)
+        root.addView(searchField)
         root.addView(progressBar)
         root.addView(emptyView)
-        root.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+        val fill = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        root.addView(issuesList, fill)
+        root.addView(bookmarksList, fill)
         return root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
     }
 
     override fun onResume() {
@@ -81,6 +147,7 @@ class LibraryFragment : Fragment(), MyLibraryListView {
     override fun onDestroy() {
         if (this::injectedPresenter.isInitialized) {
             injectedPresenter.cancelTasks()
+            bookmarksPresenter.cancelTasks()
         }
         super.onDestroy()
     }
@@ -90,9 +157,7 @@ class LibraryFragment : Fragment(), MyLibraryListView {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (isAdded && this::injectedPresenter.isInitialized) {
-            injectedPresenter.loadLibrary()
-        }
+        reloadIssues()
     }
 
     /**
@@ -125,17 +190,51 @@ class LibraryFragment : Fragment(), MyLibraryListView {
         injectedPresenter.archiveIssue(issue, archive)
 
     /**
-     * One row per publication: a publication with several issues opens the list of its issues.
+     * The issues of the selected tab, one row per title: the issue itself for a title with one.
      */
     override fun showIssues(issues: List<GroupedIssueView>) {
-        adapter.rows = issues.groupBy { it.publicationId }.values.toList()
+        this.issues = issues
+        if (libraryActionMode == LibraryActionMode.Bookmarks) return
+        val shown = issues.filter {
+            when (libraryActionMode) {
+                LibraryActionMode.Archived -> it.isArchived
+                LibraryActionMode.Downloaded -> !it.isArchived && it.downloadStatus == DownloadStatus.Downloaded
+                else -> !it.isArchived
+            }
+        }
+        adapter?.items = shown.groupBy { it.publicationId }.map { (publicationId, titleIssues) ->
+            if (titleIssues.size == 1) {
+                EntitlementItem(publicationId, titleIssues[0].publicationName, issueView = titleIssues[0])
+            } else {
+                EntitlementItem(publicationId, titleIssues[0].publicationName, issuesView = titleIssues)
+            }
+        }
+        adapter?.notifyDataSetChanged()
+        emptyView?.run {
+            setText(if (libraryActionMode == LibraryActionMode.Archived) R.string.no_issues_archived_title else R.string.my_library_empty)
+            visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        }
     }
 
-    private fun openTitle(issues: List<GroupedIssueView>) {
-        navigator?.navigateToTitleIssues(issues.toTypedArray(), LibraryActionMode.Magazine)
+    override fun onTitleClicked(issuesView: List<GroupedIssueView>, imageViews: Array<ImageView>) {
+        navigator?.navigateToTitleIssues(issuesView.toTypedArray(), libraryActionMode)
     }
 
-    override fun showLoading(progress: Boolean) {
+    override fun onClickIssueView(view: View, position: Int, issueView: GroupedIssueView) = injectedPresenter.openIssue(issueView)
+
+    override fun onEnableIssueViewToEdit() = enableEditMode()
+
+    override fun onSelectIssueViewToEdit(selectedCount: Int, issueView: GroupedIssueView) = refreshEditModeTitle(selectedCount)
+
+    override fun onClickMoreOptions(issueView: GroupedIssueView) {
+        (activity as? BottomSheetView)?.setupBottomSheetElements(issueView)
+    }
+
+    override fun onStopDownloadingContent(issueView: GroupedIssueView) = injectedPresenter.cancelDownload(issueView)
+
+    override fun showLoading(progress: Boolean) = showLoading()
+
+    override fun showLoading() {
         progressBar?.visibility = View.VISIBLE
     }
 
@@ -144,7 +243,13 @@ class LibraryFragment : Fragment(), MyLibraryListView {
     }
 
     override fun showEmptyView() {
-        emptyView?.visibility = View.VISIBLE
+        emptyView?.run {
+            if (libraryActionMode == LibraryActionMode.Bookmarks) {
+                setText(R.string.my_library_no_bookmarks)
+                showBookmarks(emptyList(), 0)
+            }
+            visibility = View.VISIBLE
+        }
     }
 
     override fun hideEmptyView() {
@@ -155,8 +260,12 @@ class LibraryFragment : Fragment(), MyLibraryListView {
         context?.let { Toast.makeText(it, R.string.unexpected_error, Toast.LENGTH_SHORT).show() }
     }
 
+    override fun showLibraryNetworkError() {
+        context?.let { Toast.makeText(it, R.string.network_error, Toast.LENGTH_SHORT).show() }
+    }
+
     override fun onDownloadRequested(entitlementId: Int) {
-        adapter.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onDeletionDone(entitlementId: Int, publicationName: String, issueName: String) {
@@ -167,11 +276,16 @@ class LibraryFragment : Fragment(), MyLibraryListView {
         injectedPresenter.loadLibrary()
     }
 
+    /**
+     * The issue's files leave the device; its bookmarks stay unless the user deletes them too.
+     */
     override fun showDeleteIssueDialog(myLibraryIssue: GroupedIssueView) {
         AlertDialog.Builder(requireContext())
-            .setMessage(myLibraryIssue.name)
-            .setPositiveButton(android.R.string.ok) { _, _ -> injectedPresenter.deleteIssue(myLibraryIssue) }
-            .setNegativeButton(android.R.string.cancel, null)
+            .setTitle(R.string.my_library_issue_deletion_title)
+            .setMessage(R.string.my_library_entitlement_deletion_confirmation)
+            .setPositiveButton(R.string.keep_bookmarks) { _, _ -> injectedPresenter.deleteIssue(myLibraryIssue, true) }
+            .setNegativeButton(R.string.delete_bookmarks) { _, _ -> injectedPresenter.deleteIssue(myLibraryIssue, false) }
+            .setNeutralButton(R.string.cancel, null)
             .show()
     }
 
@@ -180,50 +294,180 @@ class LibraryFragment : Fragment(), MyLibraryListView {
     }
 
     override fun showDownloadNetworkError(exception: Throwable, myLibraryIssueView: GroupedIssueView) {
-        context?.let { Toast.makeText(it, R.string.network_error, Toast.LENGTH_SHORT).show() }
+        showLibraryNetworkError()
     }
 
     override fun showDownloadUnexpectedError(exception: Throwable, myLibraryIssueView: GroupedIssueView) {
         onUnexpectedError()
     }
 
+    override fun showForbiddenDownloadError(myLibraryIssueView: GroupedIssueView) {
+        forbiddenDownloadIssue = myLibraryIssueView
+        ForbiddenDownloadDialogFragment.newInstance(myLibraryIssueView.publicationId, myLibraryIssueView.issueId)
+            .show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+    }
+
     /**
-     * One row per publication: publication and issue name for a single issue, publication and
-     * issue count for several.
+     * Cancel in the forbidden-download dialog drops the download the dialog refused.
      */
-    private class LibraryIssuesAdapter(
-        private val onIssueClicked: (GroupedIssueView) -> Unit,
-        private val onTitleClicked: (List<GroupedIssueView>) -> Unit
-    ) : RecyclerView.Adapter<LibraryIssuesAdapter.Holder>() {
+    override fun onDialogCancelIssueSuccess() {
+        forbiddenDownloadIssue?.let { injectedPresenter.cancelDownload(it) }
+    }
 
-        var rows: List<List<GroupedIssueView>> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
+    override fun onDialogClosed() {
+        forbiddenDownloadIssue = null
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadProgressEvent(event: DownloadProgressEvent) =
+        updateDownloadState(event.issueId, DownloadStatus.InProgress, event.issuePercent)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadIssueCompletedEvent(event: DownloadIssueCompletedEvent) =
+        updateDownloadState(event.issueId, DownloadStatus.Downloaded, 100)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadIssueStoppedEvent(event: DownloadIssueStoppedEvent) =
+        updateDownloadState(event.issueId, DownloadStatus.NotDownloaded, 0)
+
+    private fun updateDownloadState(issueId: Int, status: DownloadStatus, progress: Int) {
+        issues.firstOrNull { it.issueId == issueId }?.let {
+            it.downloadStatus = status
+            it.progress = progress
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    //region MyLibraryBookmarksView
+    /**
+     * One row per title: its name and how many bookmarks it holds; a tap opens its bookmarks.
+     */
+    override fun showBookmarks(bookmarks: List<BookmarkGroupView>, viewType: Int) {
+        shownBookmarks = bookmarks
+        if (bookmarks.isNotEmpty()) emptyView?.visibility = View.GONE
+        val titles = bookmarks.groupBy { it.publicationId }.values.toList()
+        bookmarksList?.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val title = titles[position]
+                (holder.itemView as TextView).text = "${title[0].publicationName}\n" +
+                    resources.getQuantityString(R.plurals.library_bookmarks_count, title.size, title.size)
+                holder.itemView.setOnClickListener {
+                    bookmarksPresenter.onBookmarkByTitleClicked(title[0].publicationId, title[0].publicationName, title)
+                }
             }
 
-        class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val textView = TextView(parent.context)
-            val padding = (12 * parent.resources.displayMetrics.density).toInt()
-            textView.setPadding(padding, padding, padding, padding)
-            return Holder(textView)
+            override fun getItemCount() = titles.size
         }
+    }
 
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val row = rows[position]
-            val issue = row.first()
-            if (row.size == 1) {
-                holder.textView.text = "${issue.publicationName}\n${issue.name}"
-                holder.textView.setOnClickListener { onIssueClicked(issue) }
-            } else {
-                val count = holder.textView.resources.getQuantityString(R.plurals.my_lib_issues_count, row.size, row.size)
-                holder.textView.text = "${issue.publicationName}\n$count"
-                holder.textView.setOnClickListener { onTitleClicked(row) }
-            }
+    override fun showNoBookmarksResult() {
+        showBookmarks(emptyList(), 0)
+        emptyView?.run { setText(R.string.library_no_bookmarks_found); visibility = View.VISIBLE }
+    }
+
+    override fun showBlockingLoading() = showLoading()
+
+    override fun hideBlockingLoading() = hideLoading()
+
+    override fun refreshAvailableActions() = Unit
+
+    override fun isPublicationBookmarkMode(): Boolean = false
+
+    override fun getBookmarkPublicationIdToShow(): Int = 0
+
+    override fun getBookmarks(): List<BookmarkGroupView> = shownBookmarks
+
+    override fun onEnterEditMode() = Unit
+
+    override fun onExitEditMode() = Unit
+
+    override fun onDeletionDone() = bookmarksPresenter.fetchBookmarks()
+
+    override fun showDeletionSucceed(count: Int) = Unit
+
+    override fun showErrorView(throwable: Throwable) = onUnexpectedError()
+
+    override fun showCheckoutExpiredMessage(bookmarkView: BookmarkGroupView) {
+        context?.let { Toast.makeText(it, R.string.my_library_checkout_expired, Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun showUserOfflineForReadingACheckoutError() = showLibraryNetworkError()
+
+    override fun showForbiddenDownloadByUserPreferencesError(publicationId: Int, issueId: Int) {
+        ForbiddenDownloadDialogFragment.newInstance(publicationId, issueId).show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
+    }
+    //endregion
+
+    //region LibraryEditFragment
+    override fun getActionModeSelectedItemsTitle(selectedIssuesSize: Int): String =
+        if (selectedIssuesSize > 0) {
+            String.format(getString(R.string.my_lib_n_selected), selectedIssuesSize)
+        } else getString(R.string.bulk_select_hint_issues)
+
+    override fun enableEditMode() {
+        isOnEditMode = true
+        adapter?.isSelectionModeEnabled = true
+        adapter?.disableMoreOption()
+        showEditActionMode(libraryActionMode, true)
+    }
+
+    override fun finishEditActionMode() {
+        super.finishEditActionMode()
+        adapter?.isSelectionModeEnabled = false
+        adapter?.clearSelection()
+        adapter?.notifyDataSetChanged()
+    }
+
+    private fun selectedIssues(): List<GroupedIssueView> {
+        val selectedIds = adapter?.selectedIds.orEmpty()
+        return issues.filter { it.issueId in selectedIds }
+    }
+
+    override fun onBulkDeleteClicked(actionMode: LibraryActionMode) {
+        val selected = selectedIssues().filter { it.downloadStatus == DownloadStatus.Downloaded }
+        finishEditActionMode()
+        if (selected.isNotEmpty()) {
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.delete_issues)
+                .setMessage(resources.getQuantityString(R.plurals.my_library_entitlements_deletion_confirmation, selected.size, selected.size))
+                .setPositiveButton(R.string.keep_bookmarks) { _, _ -> selected.forEach { injectedPresenter.deleteIssue(it, true) } }
+                .setNegativeButton(R.string.delete_bookmarks) { _, _ -> selected.forEach { injectedPresenter.deleteIssue(it, false) } }
+                .setNeutralButton(R.string.cancel) { dialog: DialogInterface, _ -> dialog.cancel() }
+                .show()
         }
+    }
 
-        override fun getItemCount(): Int = rows.size
+    override fun onBulkArchivedClicked(actionMode: LibraryActionMode) = archiveSelected(true)
+
+    override fun onBulkUnArchivedClicked(actionMode: LibraryActionMode) = archiveSelected(false)
+
+    private fun archiveSelected(archive: Boolean) {
+        val selected = selectedIssues().filter { it.isArchived != archive }
+        finishEditActionMode()
+        selected.forEach { injectedPresenter.archiveIssue(it, archive) }
+    }
+
+    override fun onBulkDownloadClicked(actionMode: LibraryActionMode) {
+        val selected = selectedIssues().filter { it.downloadStatus == DownloadStatus.NotDownloaded || it.downloadStatus == DownloadStatus.Error }
+        finishEditActionMode()
+        selected.forEach { injectedPresenter.downloadIssue(it) }
+    }
+
+    override fun onSelectAllChanged(selected: Boolean) {
+        adapter?.onSelectAllOptionChanged(selected)
+        refreshEditModeTitle(adapter?.getSelectedCount() ?: 0)
+    }
+    //endregion
+
+    companion object {
+        private val TABS = listOf(
+            LibraryActionMode.Magazine to R.string.library_tab_issues,
+            LibraryActionMode.Downloaded to R.string.library_tab_downloaded,
+            LibraryActionMode.Archived to R.string.library_tab_archived,
+            LibraryActionMode.Bookmarks to R.string.library_tab_bookmarks
+        )
     }
 }

@@ -1,0 +1,92 @@
+package com.calnovo.baseapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import com.audiencemedia.app2257.R;
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryBookmarksByTitleActivity;
+import com.calnovo.sdk.CalnovoPro;
+import com.calnovo.sdk.domain.model.external.StoryBookmark;
+import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import com.google.android.material.tabs.TabLayout;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.host.Host;
+import stubs.server.StubServer;
+
+/**
+ * The job "bookmarks": the library's bookmarks tab lists the reader's bookmarks by title and searches them; a title
+ * opens its bookmarks, a bookmark opens its story in the reader and a long press deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryBookmarksTest {
+
+  private static StubServer server;
+
+  @BeforeClass
+  public static void startServer() {
+    server = Host.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void bookmarksByTitleOpenAndDelete() {
+    Host.launchApp();
+    assertNotNull(Host.awaitNextActivity(30_000));
+    assertTrue(Forms.signIn("shelf@example.com", "Shelf123").isFinishing());
+    bookmark(1, 202, 3021, 9018, "Comet Season — The long read");
+    bookmark(2, 203, 3031, 9034, "Harvest — The long read");
+    Activity home = LibraryTabTest.openLibraryTab();
+    ((TabLayout) home.findViewById(R.id.library_tab_layout)).getTabAt(3).select();
+    Host.settle(1_000);
+    List<String> texts = Host.texts(home);
+    assertTrue(texts.toString(), texts.containsAll(List.of("Orbit Science\n1 bookmark", "Kitchen Table\n1 bookmark")));
+
+    for (EditText field : Forms.fields(home)) {
+      if (Forms.string(R.string.library_search_bookmarks).contentEquals(field.getHint())) {
+        field.setText("comet");
+      }
+    }
+    Host.settle(300);
+    texts = Host.texts(home);
+    assertFalse(texts.toString(), texts.contains("Kitchen Table\n1 bookmark"));
+    Forms.withText(home, "Orbit Science\n1 bookmark").performClick();
+    Intent byTitle = Host.awaitNextActivity(5_000);
+    assertEquals(MyLibraryBookmarksByTitleActivity.class.getName(), byTitle.getComponent().getClassName());
+    Activity titleBookmarks = Host.launch(byTitle);
+    Host.settle(500);
+    Forms.withText(titleBookmarks, "Comet Season\nComet Season — The long read").performClick();
+    Intent reader = Host.awaitNextActivity(10_000);
+    assertNotNull("the bookmark did not open: " + Host.texts(titleBookmarks), reader);
+    assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(9018, reader.getIntExtra("EXTRA_STORY_ID", 0));
+
+    assertTrue(Forms.withText(titleBookmarks, "Comet Season\nComet Season — The long read").performLongClick());
+    Host.settle(500);
+    assertEquals(1, CalnovoPro.sdk().getContent().getStoryBookmarks().size());
+  }
+
+  /** A story bookmark, as the reader keeps it. */
+  private static void bookmark(int id, int publicationId, int issueId, int storyId, String title) {
+    StoryBookmark bookmark = new StoryBookmark();
+    bookmark.setBookmarkId(id);
+    bookmark.setPublicationId(publicationId);
+    bookmark.setIssueId(issueId);
+    bookmark.setStoryId(storyId);
+    bookmark.setStoryTitle(title);
+    CalnovoPro.sdk().getContent().addStoryBookmark(bookmark);
+  }
+}

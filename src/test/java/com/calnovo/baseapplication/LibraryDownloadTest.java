@@ -1,0 +1,94 @@
+package com.calnovo.baseapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import app.library.LibraryActionMode;
+import com.audiencemedia.app2257.R;
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment;
+import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.LibraryFragment;
+import com.calnovo.sdk.CalnovoPro;
+import com.calnovo.sdk.CalnovoProPreferences;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stubs.host.Host;
+import stubs.server.StubServer;
+
+/**
+ * The job "download": on mobile data with such downloads refused, a download from the library's bottom sheet shows the
+ * forbidden-download dialog, whose cancel drops the download; allowed, the issue downloads and its row shows it; the
+ * action mode downloads the selected issues.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class LibraryDownloadTest {
+
+  private static StubServer server;
+
+  @BeforeClass
+  public static void startServer() {
+    server = Host.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void downloadsFromTheLibrary() {
+    Host.launchApp();
+    assertNotNull(Host.awaitNextActivity(30_000));
+    assertTrue(Forms.signIn("shelf@example.com", "Shelf123").isFinishing());
+    AppCompatActivity home = (AppCompatActivity) LibraryTabTest.openLibraryTab();
+    CalnovoProPreferences preferences = CalnovoPro.sdk().getPreferences();
+
+    preferences.setOnMobileData(true);
+    preferences.setDownloadAllowedOverMobileData(false);
+    download(home, "Harvest");
+    LibraryFragment library = null;
+    for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof LibraryFragment) {
+        library = (LibraryFragment) fragment;
+      }
+    }
+    DialogFragment forbidden = (DialogFragment) library.getChildFragmentManager()
+        .findFragmentByTag(ForbiddenDownloadDialogFragment.Companion.getTAG());
+    assertNotNull("no forbidden-download dialog", forbidden);
+    ((AlertDialog) forbidden.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    Host.settle(500);
+    assertNull(CalnovoPro.sdk().getContent().getIssueInformation(3031));
+
+    preferences.setOnMobileData(false);
+    download(home, "Harvest");
+    assertTrue(CalnovoPro.sdk().getContent().getIssueInformation(3031).isFullDownloaded());
+    assertEquals(View.VISIBLE,
+        LibraryTabTest.row(home, "Harvest").findViewById(R.id.v_issue_downloaded_indicator).getVisibility());
+
+    assertTrue(LibraryTabTest.row(home, "Comet Season").findViewById(R.id.library_issue_container).performLongClick());
+    library.onBulkDownloadClicked(LibraryActionMode.Magazine);
+    Host.settle(2_000);
+    assertTrue(CalnovoPro.sdk().getContent().getIssueInformation(3021).isFullDownloaded());
+  }
+
+  /** The bottom sheet's download of the row showing this issue. */
+  private static void download(Activity home, String issueName) {
+    assertTrue(LibraryTabTest.row(home, issueName).findViewById(R.id.entitlement_recycler_item_mylib_options_rl).performClick());
+    Host.settle(200);
+    assertTrue(home.findViewById(R.id.bottom_sheet_item_download).performClick());
+    Host.settle(2_000);
+  }
+}
