@@ -345,7 +345,37 @@ final class CatalogEndpoints {
         .map(c -> str(c, "name", null)).orElse(null));
     data.add("latest_issue", issues.isEmpty() ? null : issues.get(0));
     data.add("issues", toArray(issues));
+    data.add("subscriptions", toArray(state.subscriptions(cydenexId).stream()
+        .filter(s -> integer(s, "publication_id", -1) == publicationId).map(CatalogEndpoints::subscriptionOffer)
+        .collect(Collectors.toList())));
     return Response.ok(data);
+  }
+
+  /** A subscription as the publication offers it (SubscriptionDto): its product, type code, SKU and price. */
+  private static JsonObject subscriptionOffer(JsonObject subscription) {
+    int productId = Integer.parseInt(str(subscription, "product_id", "0"));
+    JsonObject product = new JsonObject();
+    product.addProperty("id", productId);
+    product.addProperty("name", str(subscription, "name", null));
+    product.addProperty("description", str(subscription, "name", null));
+    product.addProperty("type", integer(subscription, "type", 0));
+    product.addProperty("credits", integer(subscription, "credits", 0));
+    JsonObject price = new JsonObject();
+    price.add("id", subscription.get("id"));
+    price.addProperty("product_id", productId);
+    price.addProperty("sku", str(subscription, "sku", null));
+    for (String amount : new String[] {"display_price", "display_price_after_coupon", "tax_inclusive_display_price",
+        "tax_inclusive_display_price_after_coupon"}) {
+      price.add(amount, subscription.get("price"));
+    }
+    price.addProperty("currency_code", str(subscription, "currency_code", null));
+    JsonObject offer = new JsonObject();
+    offer.addProperty("product_id", productId);
+    offer.addProperty("default_product", bool(subscription, "default_product"));
+    offer.addProperty("allow_free_trial", bool(subscription, "allow_free_trial"));
+    offer.add("product", product);
+    offer.add("price", price);
+    return offer;
   }
 
   private Response publicationIssues(Request request) {

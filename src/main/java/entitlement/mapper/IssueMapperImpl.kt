@@ -15,7 +15,9 @@ import app.subscription.SubscriptionView
 /**
  * Builds the magazine profile's details from an issue and its publication. The issue's price goes
  * through the store's price mapper; an issue with no product id cannot be bought alone, so it gets
- * no productView. A description still holding the CMS placeholder text counts as none.
+ * no productView. A description still holding the CMS placeholder text counts as none. The
+ * publication's subscription offers go through the store's subscription mapper; the offer marked
+ * default (else the first) is preselected and gives the profile its subscription type.
  */
 class IssueMapperImpl(
     private val priceMapper: PriceMapper,
@@ -42,6 +44,8 @@ class IssueMapperImpl(
         val otherIssues = issueDetailRequest.issues.orEmpty()
             .filter { it.id != issueData.id }
             .map { IssueView(it.id, it.publicationId, it.name, it.coverUrl, it.publicationName) }
+        val subscriptionViews = subscriptionMapper.mapToSubscriptionViews(issueDetailRequest.subscriptions.orEmpty())
+        val defaultSubscriptionView = subscriptionViews.firstOrNull { it.defaultProduct } ?: subscriptionViews.firstOrNull()
         return IssueDetailView(
             issueId = issueData.id,
             publicationId = issueData.publicationId,
@@ -55,7 +59,7 @@ class IssueMapperImpl(
             country = issueDetailRequest.country,
             language = issueDetailRequest.language,
             frequency = issueDetailRequest.frequency.orEmpty(),
-            type = SubscriptionType.UNKNOWN.value,
+            type = (defaultSubscriptionView?.product?.type ?: SubscriptionType.UNKNOWN).value,
             numIssues = issueDetailRequest.issues.orEmpty().size,
             categories = issueDetailRequest.categoryName
                 ?.let { listOf(IssueCategory(issueDetailRequest.categoryId, it)) }.orEmpty(),
@@ -66,6 +70,8 @@ class IssueMapperImpl(
             productView = issueData.productId?.let {
                 Product(id = it.toIntOrNull() ?: 0, name = issueData.name, type = SubscriptionType.UNKNOWN, credits = 1)
             },
+            subscriptionViews = subscriptionViews,
+            defaultSubscriptionView = defaultSubscriptionView,
             recentIssueList = otherIssues,
             specialIssueList = emptyList(),
             isInitialized = true

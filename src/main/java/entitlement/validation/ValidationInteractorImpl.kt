@@ -15,8 +15,9 @@ import entitlement.validation.subscription.TimeSubscriptionValidationInteractor
 import entitlement.validation.subscription.UnknownSubscriptionValidationInteractor
 
 /**
- * An issue is readable when either the access list of the store or the user's classic
- * verification grants it; otherwise it is for sale. Guests own nothing. A subscription the user
+ * An issue the user's classic verification lists is read; one the store's access list grants
+ * without it (free, or covered by a subscription) is added to the library by checkout; otherwise
+ * it is for sale. Guests own nothing. A subscription the user
  * already holds lets them read the latest issue; otherwise its kind decides which purchase flow
  * is offered, and an unknown kind offers none.
  */
@@ -31,14 +32,20 @@ class ValidationInteractorImpl(
     private val unknownSubscriptionValidationInteractor: UnknownSubscriptionValidationInteractor
 ) : ValidationInteractor {
 
-    override suspend fun getSingleIssueState(issueId: Int): SingleIssueState =
-        if (hasAccessToSingleIssue(issueId)) SingleIssueState.Read else SingleIssueState.Buy
+    override suspend fun getSingleIssueState(issueId: Int): SingleIssueState {
+        if (!userPreferences.isUserLogged) return SingleIssueState.Buy
+        val verification = entitlementApi.verification(userPreferences.userId, ANDROID_PLATFORM_ID)
+        if (classicIssueValidationInteractor.hasAccess(verification, issueId)) return SingleIssueState.Read
+        val accessList = entitlementApi.accessValidation(userPreferences.getCydenexId().toLong())
+        return if (accessIssueValidationInteractor.hasAccess(accessList, issueId)) SingleIssueState.AddToLibrary
+        else SingleIssueState.Buy
+    }
 
     override suspend fun hasAccessToSingleIssue(issueId: Int): Boolean {
         if (!userPreferences.isUserLogged) return false
         val accessList = entitlementApi.accessValidation(userPreferences.getCydenexId().toLong())
         if (accessIssueValidationInteractor.hasAccess(accessList, issueId)) return true
-        val verification = entitlementApi.verification(userPreferences.userId, userPreferences.getCydenexId())
+        val verification = entitlementApi.verification(userPreferences.userId, ANDROID_PLATFORM_ID)
         return classicIssueValidationInteractor.hasAccess(verification, issueId)
     }
 
@@ -67,3 +74,6 @@ class ValidationInteractorImpl(
         SubscriptionType.UNKNOWN -> unknownSubscriptionValidationInteractor
     }
 }
+
+/** The distribution platform the entitlement service verifies for (the catalog's Android platform). */
+private const val ANDROID_PLATFORM_ID = 1

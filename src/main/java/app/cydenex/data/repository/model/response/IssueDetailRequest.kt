@@ -1,9 +1,10 @@
 package app.cydenex.data.repository.model.response
 
+import app.cydenex.data.repository.model.SubscriptionDto
 import com.google.gson.annotations.SerializedName
 
 /**
- * A publication with its latest issue and its issue list.
+ * A publication with its latest issue, its issue list and its subscription offers.
  */
 data class IssueDetailRequest(
     @SerializedName("id")
@@ -27,5 +28,7 @@ data class IssueDetailRequest(
     @SerializedName("latest_issue")
     val latestIssue: IssueData? = null,
     @SerializedName("issues")
-    val issues: List<IssueData>? = null
+    val issues: List<IssueData>? = null,
+    @SerializedName("subscriptions")
+    val subscriptions: List<SubscriptionDto>? = null
 )
