@@ -27,6 +27,10 @@ import app.subscription.SubscriptionState
 import app.subscription.SubscriptionView
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisible
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.readlatest.ReadLatestIssueDialogFragment
@@ -49,8 +53,11 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
     private lateinit var progressBar: ProgressBar
     private lateinit var infoText: TextView
     private lateinit var subscribeButton: Button
+    private lateinit var termsLink: TextView
+    private lateinit var privacyLink: TextView
     private val options = ArrayList<SubscriptionView>()
     private var selectedOption: SubscriptionView? = null
+    private var billingClient: BillingClient? = null
 
     override val signInTitle: String
         get() = getString(R.string.sign_in_button)
@@ -85,13 +92,15 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
                 selectedOption?.let { option ->
                     presenter.onClickMagazineMultiSubscriptionDialogOption(
                         option.productId,
-                        option.productId.toString(),
-                        option.price.sku
+                        option.price.sku,
+                        requireArguments().getString(ARG_CAMPAIGN_CODE)
                     )
                 }
             }
         }
         root.addView(subscribeButton)
+        termsLink = legalLink(root, R.string.legal_terms_and_conditions_item) { presenter.onClickTermsConditions() }
+        privacyLink = legalLink(root, R.string.legal_privacy_policy_item) { presenter.onClickPrivacyPolicy() }
         return root
     }
 
@@ -116,6 +125,7 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
     }
 
     override fun onDestroy() {
+        billingClient?.endConnection()
         if (this::presenter.isInitialized) presenter.cancelTasks()
         super.onDestroy()
     }
@@ -162,27 +172,54 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
 
     override fun onNetworkError() = showMessage(R.string.network_error)
 
-    override fun showBillingUnavailableError() = showMessage(R.string.unexpected_error)
+    override fun showBillingUnavailableError() = showMessage(R.string.google_iap_error_billing_unavailable)
 
-    override fun showGoogleInAppError() = showMessage(R.string.unexpected_error)
+    override fun showGoogleInAppError() = showMessage(R.string.error_google_iap_description)
 
-    override fun showItemUnavailableError() = showMessage(R.string.unexpected_error)
+    override fun showItemUnavailableError() = showMessage(R.string.google_iap_error_item_unavailable)
 
-    override fun showItemAlreadyOwnedError() = showMessage(R.string.unexpected_error)
+    override fun showItemAlreadyOwnedError() = showMessage(R.string.google_iap_error_item_already_owned)
 
     override fun showMagazineSubscriptionError() = showMessage(R.string.unexpected_error)
 
     override fun showForbiddenDownloadError(issueId: Int, publicationId: Int) = showMessage(R.string.unexpected_error)
 
     /**
-     * Google Play billing is not wired into this dialog; the purchase is reported as unavailable.
+     * Starts Google Play's purchase of the SKU on a billing client of this dialog (one at a time),
+     * connected first; Play's answer (or a failed connection) goes to the presenter.
      */
     override fun launchGoogleBillingFlow(flowParams: SkuDetails, purchaseType: PurchaseType) {
-        showBillingUnavailableError()
+        billingClient?.endConnection()
+        val client = BillingClient.newBuilder(requireContext()).enablePendingPurchases()
+            .setListener { result, purchases -> presenter.processBillingFlowResponse(result.responseCode, purchases) }
+            .build()
+        billingClient = client
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                    presenter.processBillingFlowResponse(result.responseCode, null)
+                } else activity?.let {
+                    client.launchBillingFlow(it, BillingFlowParams.newBuilder().setSkuDetails(flowParams).build())
+                }
+            }
+
+            override fun onBillingServiceDisconnected() = Unit
+        })
     }
 
+    /** The links are offered for the configured addresses only: terms first, then privacy. */
     override fun showTermsAndPrivacyOptions(hasCuyTerms: Boolean, isCuyTerms: Boolean) {
+        if (hasCuyTerms) termsLink.setVisible() else termsLink.setGone()
+        if (isCuyTerms) privacyLink.setVisible() else privacyLink.setGone()
     }
+
+    private fun legalLink(root: LinearLayout, textId: Int, onClick: () -> Unit): TextView =
+        TextView(root.context).apply {
+            setText(textId)
+            visibility = View.GONE
+            setOnClickListener { onClick() }
+            root.addView(this)
+        }
 
     override fun openReadLatestIssueDialog(issue: IssueDetailView) {
         ReadLatestIssueDialogFragment.newInstance(issue).show(parentFragmentManager, ReadLatestIssueDialogFragment::class.java.simpleName)
@@ -202,7 +239,8 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
     }
 
     override fun setInfoText(freeIssuesForUserAmount: Int, paidIssuesForUserAmount: Int) {
-        infoText.text = "$freeIssuesForUserAmount / $paidIssuesForUserAmount"
+        // The presenter hands a disclaimer's format and the text that fills it, as string resources.
+        infoText.text = getString(freeIssuesForUserAmount, getString(paidIssuesForUserAmount))
         infoText.setVisible()
     }
 
