@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.SeekBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -94,11 +93,9 @@ public class TextModeTest {
     Host.settle(1_000);
     assertEquals(Forms.string(R.string.zsdk_unexpected_error_message), ShadowToast.getTextOfLatestToast());
 
+    // The last story brings the thank-you page, with the app's action.
     pager.setCurrentItem(4);
     Host.settle(1_000);
-    assertTrue(Host.texts(again).toString(), Reader.find(Reader.dialog(again, ThankYouForReadingFragment.TAG),
-        android.widget.TextView.class, t -> t.getText().toString().startsWith("Thank you for reading Comet Season")) != null);
-    assertTrue(((AppCompatActivity) again).getSupportFragmentManager()
-        .findFragmentByTag(ThankYouForReadingFragment.TAG).isAdded());
+    Reader.text(Reader.dialog(again, ThankYouForReadingFragment.TAG), Forms.string(R.string.archive_this_issue));
   }
 }
