@@ -24,7 +24,7 @@ import stubs.host.Host;
 import stubs.server.StubServer;
 
 /**
- * The job "bookmarks": the library's bookmarks tab lists the reader's bookmarks by title and searches them; a title
+ * The job "bookmarks": the library's bookmarks tab lists the reader's bookmarks by title, sorts and searches them; a title
  * opens its bookmarks, a bookmark opens its story in the reader and a long press deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +54,12 @@ public class LibraryBookmarksTest {
     Host.settle(1_000);
     List<String> texts = Host.texts(home);
     assertTrue(texts.toString(), texts.containsAll(List.of("Orbit Science\n1 bookmark", "Kitchen Table\n1 bookmark")));
+    assertTrue(texts.indexOf("Orbit Science\n1 bookmark") < texts.indexOf("Kitchen Table\n1 bookmark"));
+    Forms.withText(home, Forms.string(R.string.library_sort_default)).performClick();
+    Forms.withText(home, Forms.string(R.string.library_sort_by_bookmark)).performClick();
+    Host.settle(300);
+    texts = Host.texts(home);
+    assertTrue(texts.toString(), texts.indexOf("Kitchen Table\n1 bookmark") < texts.indexOf("Orbit Science\n1 bookmark"));
 
     for (EditText field : Forms.fields(home)) {
       if (Forms.string(R.string.library_search_bookmarks).contentEquals(field.getHint())) {

@@ -21,6 +21,7 @@ import app.library.BookmarkGroupView
 import app.library.EntitlementItem
 import app.library.LibraryActionMode
 import app.model.DownloadStatus
+import app.mylibrary.model.LibrarySortType
 import app.navigation.Navigator
 import app.navigation.push.PushNotificationManager
 import app.platform.baseapp.common.presentation.di.dagger.component.MyLibraryComponent
@@ -49,7 +50,8 @@ import org.greenrobot.eventbus.ThreadMode
  * the downloaded and the archived ones. A title with several issues opens the list of its issues;
  * a single issue opens in the reader, shows its download state and offers its actions in the home
  * screen's bottom sheet; a long press starts the multi-selection with its bulk actions. The
- * bookmarks tab lists the bookmarks by title, searchable; a title opens its bookmarks.
+ * bookmarks tab lists the bookmarks by title, searchable and in the order chosen; a title opens
+ * its bookmarks.
  */
 class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueListener, GroupedIssuesListener,
     ForbiddenDownloadDialogFragment.ForbiddenDownloadDialogListener, MyLibraryBookmarksView {
@@ -67,6 +69,8 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
     private var issuesList: RecyclerView? = null
     private var bookmarksList: RecyclerView? = null
     private var searchField: EditText? = null
+    private var sortView: TextView? = null
+    private var sorting = LibrarySortType.Default
     private var shownBookmarks: List<BookmarkGroupView> = emptyList()
 
     override val presenter: CancellableTasks?
@@ -92,6 +96,7 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
                 issuesList?.visibility = if (isBookmarks) View.GONE else View.VISIBLE
                 bookmarksList?.visibility = if (isBookmarks) View.VISIBLE else View.GONE
                 searchField?.visibility = bookmarksList?.visibility ?: View.GONE
+                sortView?.visibility = bookmarksList?.visibility ?: View.GONE
                 if (isBookmarks) bookmarksPresenter.syncBookmarks() else showIssues(issues)
             }
 
@@ -119,8 +124,18 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
             })
         }
+        sortView = TextView(context).apply {
+            setText(SORT_LABELS.getValue(sorting))
+            visibility = View.GONE
+            setOnClickListener {
+                sorting = LibrarySortType.values()[(sorting.ordinal + 1) % LibrarySortType.values().size]
+                setText(SORT_LABELS.getValue(sorting))
+                bookmarksPresenter.onSortingOptionSelected(sorting)
+            }
+        }
         root.addView(tabs)
         root.addView(searchField)
+        root.addView(sortView)
         root.addView(progressBar)
         root.addView(emptyView)
         val fill = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -463,6 +478,11 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
     //endregion
 
     companion object {
+        private val SORT_LABELS = mapOf(
+            LibrarySortType.Default to R.string.library_sort_default,
+            LibrarySortType.ByBookmark to R.string.library_sort_by_bookmark,
+            LibrarySortType.ByName to R.string.library_sort_by_name
+        )
         private val TABS = listOf(
             LibraryActionMode.Magazine to R.string.library_tab_issues,
             LibraryActionMode.Downloaded to R.string.library_tab_downloaded,
