@@ -5,7 +5,8 @@ import app.remote.IssueAccessApi
 
 /**
  * Checks the issue out with the entitlement service for the signed-in user (or the guest id) in
- * the current store, then starts its download through the reader SDK.
+ * the current store (as a sandbox purchase in test mode), then starts its download through the
+ * reader SDK.
  */
 class CheckoutInteractorImpl(
     private val entitlementApiRepository: IssueAccessApi,
@@ -20,7 +21,7 @@ class CheckoutInteractorImpl(
             userId = userId,
             productId = issueId,
             cydenexId = userManagerRepository.getCydenexId(),
-            isSandbox = false
+            isSandbox = userManagerRepository.isTestModeEnabled()
         )
         if (response.success) {
             calnovoSdkInteractor.downloadIssue(issueId)

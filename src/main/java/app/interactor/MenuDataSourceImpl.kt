@@ -28,8 +28,6 @@ class MenuDataSourceImpl(
     private val calnovoAnalyticsRepository: AnalyticsTracker
 ) : MenuDataSource {
 
-    private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-
     override suspend fun getUserInformation(): UserTable = authenticationDatabaseRepository.getCurrentUser()
 
     override suspend fun getDeviceMetadata(): DeviceMetadata {
@@ -61,15 +59,11 @@ class MenuDataSourceImpl(
         )
     }
 
-    override fun enableTestMode() {
-        preferences.edit().putBoolean(KEY_TEST_MODE, true).apply()
-    }
+    override fun enableTestMode() = userManagerRepository.saveTestMode(true)
 
-    override fun disableTestMode() {
-        preferences.edit().putBoolean(KEY_TEST_MODE, false).apply()
-    }
+    override fun disableTestMode() = userManagerRepository.saveTestMode(false)
 
-    override fun isTestModeEnabled(): Boolean = preferences.getBoolean(KEY_TEST_MODE, false)
+    override fun isTestModeEnabled(): Boolean = userManagerRepository.isTestModeEnabled()
 
     @Suppress("DEPRECATION")
     override fun isConnectedToInternet(): Boolean {
@@ -85,10 +79,5 @@ class MenuDataSourceImpl(
 
     override fun trackAnalyticsClick(eventId: Int, params: SparseArray<String>) {
         calnovoAnalyticsRepository.trackClick(eventId, params)
-    }
-
-    companion object {
-        private const val PREFERENCES_NAME = "settings_menu"
-        private const val KEY_TEST_MODE = "test_mode"
     }
 }

@@ -98,6 +98,10 @@ interface UserPreferences {
     fun setAnalyticsSignInType(signInType: String)
     fun clearAnalyticsSignInType()
     fun getAutoDeleteMode(): AutoDeleteMode
+    fun saveDefaultAutoDeleteMode(autoDeleteMode: AutoDeleteMode)
+    /** Test mode (the settings menu's version row toggles it): checkouts go out as sandbox ones. */
+    fun isTestModeEnabled(): Boolean
+    fun saveTestMode(enabled: Boolean)
 
     fun shouldEnableLocalytics(): Boolean
     fun isLibrarySynced(): Boolean

@@ -104,12 +104,15 @@ class UserSettingsStore(
         return AutoDeleteMode.values().first { it.name == savedAutoDeleteModeString }
     }
 
-    fun saveDefaultAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
+    override fun saveDefaultAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
         storeStringInPreferences(KEY_AUTO_DELETE_MODE, autoDeleteMode.name)
         // The SDK receives the mode directly. The stored name is what getAutoDeleteMode parses
         // back.
         calnovoSdkRepository.defaultAutoDeleteMode = autoDeleteMode
     }
+
+    override fun isTestModeEnabled() = getBooleanFromPreferences(KEY_TEST_MODE, false)
+    override fun saveTestMode(enabled: Boolean) = storeBooleanInPreferences(KEY_TEST_MODE, enabled)
 
     override fun getDefaultReadingMode() = getIntFromPreferences(
         key = KEY_DEFAULT_READING_MODE, defaultValue =
@@ -436,6 +439,7 @@ class UserSettingsStore(
         private const val KEY_DOWNLOAD_USING_CELLULAR = "KEY_DOWNLOAD_USING_CELLULAR"
         private const val KEY_AUTOMATICALLY_DOWNLOAD_ISSUES = "KEY_AUTOMATICALLY_DOWNLOAD_ISSUES"
         private const val KEY_AUTO_DELETE_MODE = "KEY_AUTO_DELETE_MODE"
+        private const val KEY_TEST_MODE = "KEY_TEST_MODE"
         private const val KEY_DEFAULT_READING_MODE = "KEY_DEFAULT_READING_MODE"
         private const val KEY_LAST_TIME_LIBRARY_REQUESTED = "KEY_LAST_TIME_LIBRARY_REQUESTED"
         private const val KEY_MY_LIBRARY_BOOKMARK_ACTIVE_FILTER = "KEY_MY_LIBRARY_BOOKMARK_ACTIVE_FILTER"

@@ -51,7 +51,7 @@ class ConfigurationRepositoryImpl(private val resources: Resources) : Configurat
 
     override fun getDeepLinkTemplate(): String = text(R.string.config_deeplink_template)
 
-    override fun hasContactUsUrl(): Boolean = text(R.string.config_contact_us_url).isNotEmpty()
+    override fun hasContactUsUrl(): Boolean = text(R.string.contact_us_url).isNotEmpty()
 
     override fun hasAuth(): Boolean = hasAuth0() || hasGigya()
 
