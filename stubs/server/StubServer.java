@@ -159,6 +159,17 @@ public final class StubServer {
     state.entitle(userId, issueId);
   }
 
+  /** Gives a user the subscription of this product, as an accepted order would. */
+  public void subscribe(long userId, String productId) {
+    state.requireUser(userId);
+    state.addSubscription(userId, state.subscriptionByProduct(productId).orElseThrow());
+  }
+
+  /** The payment profiles stored for a user. */
+  public List<JsonObject> paymentProfiles(long userId) {
+    return state.paymentProfiles(userId);
+  }
+
   /** Every order received, in order. */
   public List<JsonObject> orders() {
     return state.ordersView();

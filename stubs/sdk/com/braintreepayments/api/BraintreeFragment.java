@@ -36,10 +36,16 @@ public class BraintreeFragment {
             if (activity instanceof PaymentMethodNonceCreatedListener) {
                 ((PaymentMethodNonceCreatedListener) activity).onPaymentMethodNonceCreated(nonce);
             }
-        } else if (activity instanceof BraintreeErrorListener) {
-            ((BraintreeErrorListener) activity).onError(new ErrorWithResponse(
-                    "Payment declined (Braintree stand-in not set up by a test)",
-                    "{\"errors\":[{\"message\":\"Payment declined\",\"extensions\":{\"legacyCode\":2000}}]}"));
+        } else {
+            fail("Payment declined (Braintree stand-in not set up by a test)", 2000);
+        }
+    }
+
+    /** Answers the activity with an error of this Braintree legacy code. */
+    void fail(String message, int legacyCode) {
+        if (activity instanceof BraintreeErrorListener) {
+            ((BraintreeErrorListener) activity).onError(new ErrorWithResponse(message,
+                    "{\"errors\":[{\"message\":\"" + message + "\",\"extensions\":{\"legacyCode\":" + legacyCode + "}}]}"));
         }
     }
 }

@@ -21,4 +21,7 @@ public class CardBuilder {
     public CardBuilder m(String expirationMonth) { this.expirationMonth = expirationMonth; return this; }
 
     public CardBuilder n(String expirationYear) { this.expirationYear = expirationYear; return this; }
+
+    /** The CVV, for the stand-in's own check. */
+    public String cvv() { return cvv; }
 }

@@ -6,7 +6,6 @@ import app.coroutines.CoroutineDispatchers
 import app.errors.isNetworkError
 import app.interactor.UserRepository
 import app.navigation.Navigator
-import app.navigation.NavigatorConstants
 import app.prefs.UserPreferences
 import app.presenter.BasePresenter
 import app.remote.SubscriptionApi
@@ -74,6 +73,6 @@ class FreePurchasePresenter(
         val params = SparseArray<String>()
         params.put(R.string.an_param_source_screen, sourceScreen)
         calnovoAnalyticsRepository.trackAction(actionRes, params)
-        navigator.navigateToPaymentInformationForResult(NavigatorConstants.REQUEST_CODE_PAYMENT_INFO, null)
+        navigator.navigateToPaymentInformationForResult(actionRes, sourceScreen)
     }
 }
