@@ -87,6 +87,8 @@ public class StorefrontFragment
     private StorefrontAdapter adapter;
 
     private MultiSubscriptionDialog multisubscriptionDialog;
+    /** The store whose storefront is shown. */
+    private int shownCydenexId;
 
     /**
      * Must run after views are bound, since it uses recyclerView. The fragment is passed once for
@@ -172,6 +174,7 @@ public class StorefrontFragment
         setupComponent();
         initRecyclerView();
         initSwipeToRefresh();
+        shownCydenexId = currentCydenexId();
         presenter.loadStorefront();
     }
 
@@ -436,6 +439,15 @@ public class StorefrontFragment
     public void onResume() {
         super.onResume();
         trackScreen();
+        // A store chosen meanwhile (international stores) is shown when the tab comes back.
+        if (shownCydenexId != currentCydenexId()) {
+            shownCydenexId = currentCydenexId();
+            refresh();
+        }
+    }
+
+    private int currentCydenexId() {
+        return getApplicationComponent().userManagerRepository().getCydenexId();
     }
 
     /**
