@@ -94,11 +94,11 @@ class AppSettingsManager(private val userManagerRepository: UserPreferences,
         }
 
     /**
-     * Saved through the SDK interactor rather than UserPreferences, and tracked on every call,
+     * Stored in UserPreferences (which hands it to the reader SDK), and tracked on every call,
      * changed or not.
      */
     override fun saveAutoDeleteMode(autoDeleteMode: AutoDeleteMode) {
-        calnovoSdkInteractor.saveAutoDeleteMode(autoDeleteMode)
+        userManagerRepository.saveDefaultAutoDeleteMode(autoDeleteMode)
         trackAutoDeleteTermChange(autoDeleteMode)
     }
 
