@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.authentication.di.AuthenticationDependencies
 import app.interactor.FetchIssuesInteractorImpl
+import app.interactor.LibraryInteractor
 import app.library.LibraryActionMode
 import app.mylibrary.presenter.MyLibraryPresenterImpl
 import app.navigation.Navigator
@@ -38,17 +39,21 @@ class LibraryFragment : Fragment(), MyLibraryListView {
     private var navigator: Navigator? = null
     private var progressBar: ProgressBar? = null
     private var emptyView: TextView? = null
+    private var syncView: TextView? = null
+    private var libraryInteractor: LibraryInteractor? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val activity = requireActivity()
         val dependencies = AuthenticationDependencies(activity)
         val component = dependencies.applicationComponent
         navigator = dependencies.navigator
+        val libraryInteractor = SettingsDependencies.libraryInteractor(activity)
+        this.libraryInteractor = libraryInteractor
         PushNotificationPresenterInjector.injectInjectedPresenter(
             this,
             MyLibraryPresenterImpl(
                 this,
-                FetchIssuesInteractorImpl(SettingsDependencies.libraryInteractor(activity), dependencies.calnovoSdkInteractor),
+                FetchIssuesInteractorImpl(libraryInteractor, dependencies.calnovoSdkInteractor),
                 dependencies.calnovoSdkInteractor,
                 component.archiveInteractor(),
                 component.newsstandsDatabaseRepository(),
@@ -67,6 +72,12 @@ class LibraryFragment : Fragment(), MyLibraryListView {
             layoutManager = LinearLayoutManager(context)
             adapter = this@LibraryFragment.adapter
         }
+        syncView = TextView(context).apply {
+            text = getString(R.string.sync_library_message)
+            visibility = View.GONE
+            setOnClickListener { navigator?.navigateToSyncLibrary() }
+        }
+        root.addView(syncView)
         root.addView(progressBar)
         root.addView(emptyView)
         root.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -75,6 +86,9 @@ class LibraryFragment : Fragment(), MyLibraryListView {
 
     override fun onResume() {
         super.onResume()
+        // A signed-in user whose library was never synced is offered the sync library screen.
+        val offerSync = libraryInteractor?.run { isUserLogged() && !isLibrarySynced() } == true
+        syncView?.visibility = if (offerSync) View.VISIBLE else View.GONE
         injectedPresenter.loadLibrary()
     }
 

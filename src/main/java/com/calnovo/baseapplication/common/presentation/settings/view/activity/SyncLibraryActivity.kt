@@ -11,6 +11,7 @@ import app.settings.view.SyncLibraryView
 import app.sync.LibrarySyncController
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService
+import com.calnovo.baseapplication.common.presentation.settings.view.sync_library_button.ProgressButton
 
 /**
  * Syncs the library with the backend; when the sync ends the library tab opens.
@@ -20,6 +21,7 @@ class SyncLibraryActivity : AppCompatActivity(), SyncLibraryView, LibrarySyncSer
 
     lateinit var presenter: SyncLibraryActions
     lateinit var syncLibraryServiceRepository: LibrarySyncController
+    private lateinit var syncButton: ProgressButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +32,9 @@ class SyncLibraryActivity : AppCompatActivity(), SyncLibraryView, LibrarySyncSer
         )
         val content = SettingsScreens.column(this)
         content.addView(SettingsScreens.row(this, getString(R.string.sync_library_message)))
-        content.addView(SettingsScreens.row(this, getString(R.string.sync_library_button)) { presenter.startLibrarySync() })
+        syncButton = ProgressButton(this, getString(R.string.sync_library_button))
+        syncButton.presenter.action = { presenter.startLibrarySync() }
+        content.addView(syncButton)
         content.addView(SettingsScreens.row(this, getString(R.string.sync_library_help)) { presenter.goToFaqsAndHelp() })
         setContentView(content)
     }
@@ -48,14 +52,17 @@ class SyncLibraryActivity : AppCompatActivity(), SyncLibraryView, LibrarySyncSer
     }
 
     override fun onSyncSuccess() {
+        syncButton.presenter.finish()
         presenter.goToLibrary()
     }
 
     override fun onSyncError(error: Throwable) {
+        syncButton.presenter.finish()
         Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT).show()
     }
 
     override fun onNetworkError() {
+        syncButton.presenter.finish()
         Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show()
     }
 
