@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.library.BookmarkGroupView
 import app.library.EntitlementItem
+import app.interactor.LibraryInteractor
+import app.settings.di.SettingsDependencies
 import app.library.LibraryActionMode
 import app.model.DownloadStatus
 import app.mylibrary.model.LibrarySortType
@@ -64,6 +66,8 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
     private var navigator: Navigator? = null
     private var progressBar: ProgressBar? = null
     private var emptyView: TextView? = null
+    private var syncView: TextView? = null
+    private var libraryInteractor: LibraryInteractor? = null
     private var issues: List<GroupedIssueView> = emptyList()
     private var forbiddenDownloadIssue: GroupedIssueView? = null
     private var issuesList: RecyclerView? = null
@@ -133,6 +137,13 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
                 bookmarksPresenter.onSortingOptionSelected(sorting)
             }
         }
+        libraryInteractor = SettingsDependencies.libraryInteractor(requireActivity())
+        syncView = TextView(context).apply {
+            text = getString(R.string.sync_library_message)
+            visibility = View.GONE
+            setOnClickListener { navigator?.navigateToSyncLibrary() }
+        }
+        root.addView(syncView)
         root.addView(tabs)
         root.addView(searchField)
         root.addView(sortView)
@@ -156,6 +167,9 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
 
     override fun onResume() {
         super.onResume()
+        // A signed-in user whose library was never synced is offered the sync library screen.
+        val offerSync = libraryInteractor?.run { isUserLogged() && !isLibrarySynced() } == true
+        syncView?.visibility = if (offerSync) View.VISIBLE else View.GONE
         injectedPresenter.loadLibrary()
     }
 
