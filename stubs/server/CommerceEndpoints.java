@@ -154,23 +154,37 @@ final class CommerceEndpoints {
     }
   }
 
-  /** Grants again the products of earlier Google orders whose purchase tokens are sent. */
+  /**
+   * Restores Google Play purchases: a token of an earlier Google order grants that order's product again; a token
+   * not seen before is taken as a Google order of the SKU sent beside it (an issue's product id or a subscription's
+   * sku). Answers the restored product ids.
+   */
   private Response restoreGooglePurchases(Request request) {
     JsonObject body = request.bodyObject();
     long userId = body.get("user_id").getAsLong();
     state.requireUser(userId);
-    List<String> tokens = new ArrayList<>();
-    for (JsonElement token : array(body, "purchase_tokens")) {
-      tokens.add(token.getAsString());
-    }
+    JsonArray tokens = array(body, "purchase_tokens");
+    JsonArray skus = array(body, "skus");
     JsonArray restored = new JsonArray();
     synchronized (state) {
-      for (JsonObject order : state.ordersView()) {
-        JsonObject sent = order.getAsJsonObject("request");
-        if ("google".equals(str(order, "kind", "")) && tokens.contains(str(sent, "purchase_token", ""))) {
-          grant(userId, str(order, "product_id", ""));
-          restored.add(str(order, "product_id", ""));
+      for (int i = 0; i < tokens.size(); i++) {
+        String token = tokens.get(i).getAsString();
+        JsonObject earlier = state.ordersView().stream()
+            .filter(o -> "google".equals(str(o, "kind", "")) && token.equals(str(o.getAsJsonObject("request"), "purchase_token", "")))
+            .findFirst().orElse(null);
+        String productId;
+        if (earlier != null) {
+          productId = str(earlier, "product_id", "");
+        } else {
+          String sku = i < skus.size() ? skus.get(i).getAsString() : "";
+          productId = state.subscriptionBySku(sku).map(s -> str(s, "product_id", "")).orElse(sku);
+          JsonObject sent = new JsonObject();
+          sent.addProperty("purchase_token", token);
+          sent.addProperty("sku", sku);
+          state.addOrder(userId, "google", productId, listPrice(productId), "USD", sent);
         }
+        grant(userId, productId);
+        restored.add(productId);
       }
     }
     return Response.ok(restored);

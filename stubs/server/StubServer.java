@@ -159,6 +159,15 @@ public final class StubServer {
     state.entitle(userId, issueId);
   }
 
+  /**
+   * A product the catalog sells through Google Play, by its SKU (a subscription's sku, an issue's product id): its
+   * name, price, currency and whether it is a subscription; empty when the catalog names no such SKU.
+   */
+  public Optional<JsonObject> playProduct(String sku) {
+    return state.subscriptionBySku(sku).map(s -> { JsonObject p = s.deepCopy(); p.addProperty("subs", true); return p; })
+        .or(() -> state.issueByProduct(sku).map(JsonObject::deepCopy));
+  }
+
   /** Every order received, in order. */
   public List<JsonObject> orders() {
     return state.ordersView();

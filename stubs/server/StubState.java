@@ -437,6 +437,10 @@ final class StubState {
         .findFirst();
   }
 
+  synchronized Optional<JsonObject> subscriptionBySku(String sku) {
+    return objects(array(data, "subscriptions")).stream().filter(s -> str(s, "sku", "").equals(sku)).findFirst();
+  }
+
   synchronized Optional<JsonObject> issueByProduct(String productId) {
     return objects(array(data, "issues")).stream()
         .filter(i -> str(i, "product_id", "").equals(productId))

@@ -73,7 +73,8 @@ class PurchaseConfirmationInteractorImpl(
         val productId = if (purchaseType == PurchaseType.SINGLE_ISSUE) {
             issueDetailView.productView?.id ?: issueDetailView.issueId
         } else {
-            issueDetailView.defaultSubscriptionView?.productId ?: 0
+            (issueDetailView.subscriptionViews.firstOrNull { it.price.sku == googlePurchase.productId }
+                ?: issueDetailView.defaultSubscriptionView)?.productId ?: 0
         }
         return commerceApiRepository.postGoogleIapOrder(
             GoogleIapOrderRequest(

@@ -8,6 +8,8 @@ import app.configuration.repository.ConfigurationRepository
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.SkuType
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.queryPurchaseHistory
@@ -17,12 +19,34 @@ import com.calnovo.common.domain.exception.CalnovoErrorType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class GoogleIapRepositoryImpl(
     private val context: Context,
     private val billingClient: BillingClient,
     private val configurationRepository: ConfigurationRepository
 ) : GoogleIapRepository {
+
+    /**
+     * The app-wide client is connected before each use when it is not ready; the request then meets
+     * whatever Play answered to the connection.
+     */
+    private suspend fun connected(): BillingClient {
+        if (!billingClient.isReady) suspendCoroutine<Unit> { continuation ->
+            billingClient.startConnection(object : BillingClientStateListener {
+                private var finished = false
+
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    if (!finished) continuation.resume(Unit)
+                    finished = true
+                }
+
+                override fun onBillingServiceDisconnected() = Unit
+            })
+        }
+        return billingClient
+    }
 
     @Throws(CalnovoErrorType.InternalError::class)
     private suspend fun requestGooglePlayPrice(sku: String, skuType: String): List<SkuDetails> {
@@ -33,7 +57,7 @@ class GoogleIapRepositoryImpl(
             setType(skuType)
         }
 
-        val skuDetailsResult = billingClient.querySkuDetails(params.build())
+        val skuDetailsResult = connected().querySkuDetails(params.build())
 
         val responseCode = skuDetailsResult.billingResult.responseCode
         if (responseCode != BillingResponseCode.OK) {
@@ -65,7 +89,7 @@ class GoogleIapRepositoryImpl(
     @Throws(CalnovoErrorType.InternalError::class)
     override suspend fun requestPurchasesList(productType: String): List<GooglePurchase> {
         // A null record list throws, but an empty list is returned as an empty result.
-        val purchasesResult = billingClient.queryPurchaseHistory(productType)
+        val purchasesResult = connected().queryPurchaseHistory(productType)
         return purchasesResult.purchaseHistoryRecordList?.map {
             GooglePurchase(
                 it.skus.first(),

@@ -11,7 +11,7 @@ internal class GooglePurchaseSuccessHandler(
     override fun invoke(it: OrderResultView) {
         presenter.verifyOrderResponse(
             it, null,
-            isFreeTrial = subscription.freeTrialPeriod != null
+            isFreeTrial = !subscription.freeTrialPeriod.isNullOrEmpty()
         )
     }
 }

@@ -3,6 +3,7 @@ package app.settings.di
 import android.app.Activity
 import app.authentication.di.AuthenticationDependencies
 import app.interactor.AppSettingsManager
+import app.interactor.DeviceAndPurchaseInteractorImpl
 import app.interactor.LibraryInteractor
 import app.interactor.LibraryInteractorImpl
 import app.interactor.LibraryIssuesLoaderInteractorImpl
@@ -90,7 +91,18 @@ class SettingsDependencies(val activity: Activity) {
         dispatchers
     )
 
-    fun restorePurchasePresenter(view: RestorePurchaseView) = RestorePurchasePresenter(view, libraryInteractor, dispatchers)
+    fun restorePurchasePresenter(view: RestorePurchaseView) = RestorePurchasePresenter(
+        view,
+        libraryInteractor,
+        DeviceAndPurchaseInteractorImpl(
+            applicationComponent.authenticationBackendRepository(),
+            applicationComponent.googleIapRepository(),
+            applicationComponent.userManagerRepository(),
+            applicationComponent.commerceApiRepository()
+        ),
+        applicationComponent.userManagerRepository(),
+        dispatchers
+    )
 
     companion object {
         /**

@@ -1,7 +1,9 @@
 package app.reader.base.common.presentation.settings.presenter
 
 import app.coroutines.CoroutineDispatchers
+import app.interactor.DeviceAndPurchaseInteractor
 import app.interactor.LibraryInteractor
+import app.prefs.UserPreferences
 import app.presenter.BasePresenter
 
 interface RestorePurchaseView {
@@ -12,18 +14,26 @@ interface RestorePurchaseView {
 }
 
 /**
- * Restores the user's purchases by reloading the library (the entitlements) from the backend.
+ * Restores the user's purchases: the store's purchase history goes to the backend for the user's
+ * device id, then the library (the entitlements) is reloaded from the backend.
  */
 class RestorePurchasePresenter(
     private val view: RestorePurchaseView,
     private val libraryInteractor: LibraryInteractor,
+    private val deviceAndPurchaseInteractor: DeviceAndPurchaseInteractor,
+    private val userPreferences: UserPreferences,
     private val coroutineDispatchers: CoroutineDispatchers
 ) : BasePresenter() {
 
     fun restorePurchases() {
         view.showLoading()
         runTask(
-            { libraryInteractor.fetchLibrary() },
+            {
+                deviceAndPurchaseInteractor.restorePurchases(
+                    deviceAndPurchaseInteractor.getDeviceId(userPreferences.getRemoteIdentifier())
+                )
+                libraryInteractor.fetchLibrary()
+            },
             onSuccess = {
                 libraryInteractor.saveSyncLibrary(true)
                 view.hideLoading()
