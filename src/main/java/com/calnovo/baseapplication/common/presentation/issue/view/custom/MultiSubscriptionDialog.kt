@@ -195,11 +195,14 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
             .build()
         billingClient = client
         client.startConnection(object : BillingClientStateListener {
+            // Play Billing calls this on a thread of its own: the answer is handled on the main thread.
             override fun onBillingSetupFinished(result: BillingResult) {
-                if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-                    presenter.processBillingFlowResponse(result.responseCode, null)
-                } else activity?.let {
-                    client.launchBillingFlow(it, BillingFlowParams.newBuilder().setSkuDetails(flowParams).build())
+                activity?.runOnUiThread {
+                    if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                        presenter.processBillingFlowResponse(result.responseCode, null)
+                    } else activity?.let {
+                        client.launchBillingFlow(it, BillingFlowParams.newBuilder().setSkuDetails(flowParams).build())
+                    }
                 }
             }
 
