@@ -4,27 +4,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.server.StubServer;
 
 /**
  * The host's part under Robolectric, for the start command and the tests: starts the stand-in server and points the
- * app at it, launches activities as Android would, runs the main looper while the app's background work finishes,
- * and reads what a screen shows.
+ * app at it, launches activities as Android would, runs the main looper while the app's background work finishes
+ * (creating and starting the services the app starts, and destroying those that stop themselves), and reads what a
+ * screen shows.
  */
 public final class Host {
 
@@ -53,7 +60,7 @@ public final class Host {
   public static Intent awaitNextActivity(long millis) {
     long end = System.currentTimeMillis() + millis;
     while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
+      idle();
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null) {
         return next;
@@ -67,15 +74,18 @@ public final class Host {
   public static void settle(long millis) {
     long end = System.currentTimeMillis() + millis;
     while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
+      idle();
       sleep();
     }
   }
 
-  /** Launches the app from its launcher activity, as the system does (on a device that has its ANDROID_ID). */
+  /** Launches the app from its launcher activity, as the system does (on a device that has its ANDROID_ID, on Wi-Fi). */
   public static Activity launchApp() {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
         Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b5c6d");
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+            NetworkInfo.State.CONNECTED));
     startProviders();
     Intent launch =
         RuntimeEnvironment.getApplication()
@@ -105,7 +115,7 @@ public final class Host {
   public static Dialog awaitDialog(long millis) {
     long end = System.currentTimeMillis() + millis;
     while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
+      idle();
       Dialog dialog = ShadowDialog.getLatestDialog();
       if (dialog != null && dialog.isShowing()) {
         return dialog;
@@ -146,6 +156,33 @@ public final class Host {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
         collect(group.getChildAt(i), texts);
+      }
+    }
+  }
+
+  private static final Map<String, Service> SERVICES = new HashMap<>();
+
+  /** Runs the main looper, then gives each service the app started its start command, as Android does. */
+  @SuppressWarnings("unchecked")
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+    SERVICES.values().removeIf(service -> {
+      boolean stopped = shadowOf(service).isStoppedBySelf() || service.getApplication() != RuntimeEnvironment.getApplication();
+      if (stopped && service.getApplication() == RuntimeEnvironment.getApplication()) {
+        service.onDestroy();
+      }
+      return stopped;
+    });
+    Intent start;
+    while ((start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+      String name = start.getComponent() == null ? "" : start.getComponent().getClassName();
+      try {
+        if (!SERVICES.containsKey(name)) {
+          SERVICES.put(name, Robolectric.buildService((Class<Service>) Class.forName(name), start).create().get());
+        }
+        SERVICES.get(name).onStartCommand(start, 0, SERVICES.size());
+      } catch (ClassNotFoundException e) {
+        // Not a service of the app (an implicit intent): no one here runs it.
       }
     }
   }

@@ -50,6 +50,8 @@ final class CatalogEndpoints {
     server.route("GET", "cydenexes/{cydenexId}/categories/{categoryTitle}/issues", this::categoryIssues);
     server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}", this::issue);
     server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/toc", this::toc);
+    server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/pages", this::pages);
+    server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/pages/{page}", this::pagePdf);
     server.route("GET", "cydenexes/{cydenexId}/publications/{publicationId}", this::publication);
     server.route("GET", "cydenexes/{cydenexId}/publications/{publicationId}/issues", this::publicationIssues);
     server.route("GET", "cydenexes/{cydenexId}/products/{productId}/price", this::productPrice);
@@ -321,6 +323,55 @@ final class CatalogEndpoints {
       items.add(item);
     }
     return Response.ok(toArray(items));
+  }
+
+  /** The issue's pages (number and address), for readers who may read the issue. */
+  private Response pages(Request request) {
+    int cydenexId = request.pathInt("cydenexId");
+    JsonObject issue = readableIssue(request);
+    JsonArray pages = new JsonArray();
+    for (int number = 1; number <= integer(issue, "page_count", 0); number++) {
+      JsonObject page = new JsonObject();
+      page.addProperty("page", number);
+      page.addProperty("url", "cydenexes/" + cydenexId + "/issues/" + issue.get("id").getAsInt() + "/pages/" + number);
+      pages.add(page);
+    }
+    return Response.ok(pages);
+  }
+
+  /** One page as a small PDF file that shows the issue's name and the page number. */
+  private Response pagePdf(Request request) {
+    JsonObject issue = readableIssue(request);
+    int number = request.pathInt("page");
+    if (number < 1 || number > integer(issue, "page_count", 0)) {
+      throw new ApiException(404, "Unknown page " + number, "page_not_found");
+    }
+    String stream = "BT /F1 24 Tf 72 700 Td (" + str(issue, "name", "").replaceAll("[^A-Za-z0-9 ]", "")
+        + " - page " + number + ") Tj ET";
+    String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+    StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+    List<Integer> offsets = new ArrayList<>();
+    for (int i = 0; i < objects.length; i++) {
+      offsets.add(pdf.length());
+      pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+    }
+    int xref = pdf.length();
+    pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+    offsets.forEach(offset -> pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset)));
+    pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+        .append(xref).append("\n%%EOF\n");
+    return Response.pdf(pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+  }
+
+  private JsonObject readableIssue(Request request) {
+    JsonObject issue = storeIssue(request.pathInt("cydenexId"), request.pathInt("issueId"));
+    if (!state.hasAccess(sessionUserId(request), issue)) {
+      throw new ApiException(403, "Buy this issue to read its pages", "access_denied");
+    }
+    return issue;
   }
 
   private Response publication(Request request) {

@@ -238,8 +238,8 @@ public final class StubServer {
     } catch (RuntimeException e) {
       response = Response.error(500, "Internal error: " + e, "internal_error");
     }
-    byte[] bytes = GSON.toJson(response.body).getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+    byte[] bytes = response.file != null ? response.file : GSON.toJson(response.body).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().add("Content-Type", response.file != null ? "application/pdf" : "application/json; charset=utf-8");
     response.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
     exchange.sendResponseHeaders(response.status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
@@ -387,6 +387,7 @@ public final class StubServer {
     final int status;
     final JsonElement body;
     final Map<String, String> headers = new LinkedHashMap<>();
+    byte[] file;
 
     private Response(int status, JsonElement body) {
       this.status = status;
@@ -398,6 +399,13 @@ public final class StubServer {
       envelope.addProperty("status", true);
       envelope.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
       return new Response(200, envelope);
+    }
+
+    /** A PDF file as it is, not in the envelope. */
+    static Response pdf(byte[] file) {
+      Response response = new Response(200, null);
+      response.file = file;
+      return response;
     }
 
     static Response error(int status, String message, String internalCode) {

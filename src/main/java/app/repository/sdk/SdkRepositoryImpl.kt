@@ -9,6 +9,8 @@ import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode
 import com.calnovo.sdk.presentation.reader.view.custom.getReadMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The reader SDK as the app uses it. The SDK is reached on every call, never at construction:
@@ -48,14 +50,14 @@ class SdkRepositoryImpl : SdkRepository {
     }
 
     override suspend fun downloadIssue(issueId: Int) {
-        content.saveIssueInformation(reader.startIssueDownload(issueId))
+        reader.startIssueDownload(issueId)
     }
 
     /**
-     * A cancelled download leaves nothing of the issue on the device.
+     * A cancelled download stops and leaves nothing of the issue on the device.
      */
-    override suspend fun cancelDownload(issueId: Int) {
-        content.deleteIssues(listOf(issueId))
+    override suspend fun cancelDownload(issueId: Int) = withContext(Dispatchers.IO) {
+        CalnovoPro.sdk().engine.cancelDownload(issueId)
     }
 
     override suspend fun openStoryById(storyId: Int, issueId: Int) {

@@ -1,6 +1,10 @@
 package com.calnovo.sdk
 
 import android.app.Application
+import android.content.Context
+import com.calnovo.sdk.data.database.ReaderDatabaseHelper
+import com.calnovo.sdk.data.repository.DatabaseRepositoryImpl
+import com.calnovo.sdk.domain.repository.DatabaseRepository
 import com.calnovo.sdk.presentation.dagger.component.SdkApplicationComponent
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage
 import retrofit2.Retrofit
@@ -16,9 +20,12 @@ class CalnovoPro private constructor(
     val firebaseNaturalLanguage: FirebaseNaturalLanguage?
 ) {
 
-    val engine = CalnovoProEngine()
+    internal val database: DatabaseRepository = DatabaseRepositoryImpl(ReaderDatabaseHelper(application))
+    val engine = CalnovoProEngine(this)
     val preferences = CalnovoProPreferences(configuration)
-    val content = CalnovoProContent().also { it.cydenexId = apiConfiguration.cydenexId }
+    val content = CalnovoProContent(database,
+        application.getSharedPreferences(SdkApplicationComponent.PREFERENCES_NAME, Context.MODE_PRIVATE)
+    ).also { it.cydenexId = apiConfiguration.cydenexId }
     val trackers = configuration.trackers
 
     /**

@@ -1,64 +1,82 @@
 package com.calnovo.sdk
 
+import android.content.SharedPreferences
+import com.calnovo.sdk.data.database.entity.IssuesTable
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
-import java.util.concurrent.ConcurrentHashMap
+import com.calnovo.sdk.domain.repository.DatabaseRepository
+import com.calnovo.sdk.presentation.reader.view.custom.getReadMode
+
+private const val KEY_USER_ID = "content_user_id"
 
 /**
- * The issues and bookmarks the reader holds on the device for the signed-in user.
+ * The issues and bookmarks the reader holds on the device for the signed-in user, kept in the
+ * reader's database (the user's id in the reader's preferences), so they outlive the process.
  */
-class CalnovoProContent internal constructor() {
+class CalnovoProContent internal constructor(
+    private val database: DatabaseRepository,
+    private val preferences: SharedPreferences
+) {
 
-    private val issues = ConcurrentHashMap<Int, IssueInformation>()
-    private val pdfBookmarks = mutableListOf<PdfBookmark>()
-    private val storyBookmarks = mutableListOf<StoryBookmark>()
-
-    var userId: Long = 0
-        private set
+    val userId: Long
+        get() = preferences.getLong(KEY_USER_ID, 0)
 
     var cydenexId: Int = 0
 
     val issuesInformation: List<IssueInformation>
-        get() = issues.values.toList()
+        get() = database.getIssues().map { it.toIssueInformation() }
 
-    fun getIssueInformation(issueId: Int): IssueInformation? = issues[issueId]
+    fun getIssueInformation(issueId: Int): IssueInformation? = database.getIssue(issueId)?.toIssueInformation()
 
     fun saveIssueInformation(issueInformation: IssueInformation) {
-        issues[issueInformation.issueId] = issueInformation
+        database.saveIssue(IssuesTable().apply {
+            issueId = issueInformation.issueId
+            publicationId = issueInformation.publicationId
+            ownerType = issueInformation.ownerType
+            issueName = issueInformation.issueName
+            publicationName = issueInformation.publicationName
+            coverUrl = issueInformation.coverUrl
+            downloadStatus = issueInformation.downloadStatus
+            downloadProgress = issueInformation.downloadProgress
+            isFullDownloaded = issueInformation.isFullDownloaded
+            fileSize = issueInformation.fileSize
+            lastItemRead = issueInformation.lastItemRead
+            lastReaderMode = issueInformation.lastReaderMode.value
+            lastTimeOpened = issueInformation.lastTimeOpened
+        })
     }
 
     /**
      * Removes the issues from the device; returns true when every one of them was held.
      */
-    fun deleteIssues(issueIds: List<Int>): Boolean = issueIds.map { issues.remove(it) != null }.all { it }
+    fun deleteIssues(issueIds: List<Int>): Boolean =
+        issueIds.map { issueId -> (database.getIssue(issueId) != null).also { database.deleteIssue(issueId) } }.all { it }
 
     @Synchronized
-    fun getPdfBookmarks(): List<PdfBookmark> = pdfBookmarks.filter { !it.isDeleted }
+    fun getPdfBookmarks(): List<PdfBookmark> = database.getPdfBookmarks().filter { !it.isDeleted }
 
     @Synchronized
-    fun getStoryBookmarks(): List<StoryBookmark> = storyBookmarks.filter { !it.isDeleted }
+    fun getStoryBookmarks(): List<StoryBookmark> = database.getStoryBookmarks().filter { !it.isDeleted }
 
     @Synchronized
     fun addPdfBookmark(bookmark: PdfBookmark) {
-        pdfBookmarks.add(bookmark)
+        database.savePdfBookmark(bookmark)
     }
 
     @Synchronized
     fun addStoryBookmark(bookmark: StoryBookmark) {
-        storyBookmarks.add(bookmark)
+        database.saveStoryBookmark(bookmark)
     }
 
     @Synchronized
     fun deletePdfBookmarks(bookmarks: List<PdfBookmark>) {
-        val ids = bookmarks.map { it.pdfBookmarkId }.toSet()
-        pdfBookmarks.removeAll { it.pdfBookmarkId in ids }
+        database.deletePdfBookmarks(bookmarks.map { it.pdfBookmarkId })
     }
 
     @Synchronized
     fun deleteStoryBookmarks(bookmarks: List<StoryBookmark>) {
-        val ids = bookmarks.map { it.bookmarkId }.toSet()
-        storyBookmarks.removeAll { it.bookmarkId in ids }
+        database.deleteStoryBookmarks(bookmarks.map { it.bookmarkId })
     }
 
     fun hasBookmarks(issueId: Int, pageNumber: Int): Boolean =
@@ -72,18 +90,20 @@ class CalnovoProContent internal constructor() {
         if (this.userId != userId) {
             reset()
         }
-        this.userId = userId
+        preferences.edit().putLong(KEY_USER_ID, userId).apply()
     }
 
     @Synchronized
     fun signOut() {
-        userId = 0
+        preferences.edit().putLong(KEY_USER_ID, 0).apply()
     }
 
     @Synchronized
     fun reset() {
-        issues.clear()
-        pdfBookmarks.clear()
-        storyBookmarks.clear()
+        database.deleteAll()
     }
 }
+
+internal fun IssuesTable.toIssueInformation() = IssueInformation(issueId, publicationId, ownerType, issueName,
+    publicationName, coverUrl, downloadStatus, downloadProgress, isFullDownloaded, fileSize, lastItemRead,
+    getReadMode(lastReaderMode), lastTimeOpened)

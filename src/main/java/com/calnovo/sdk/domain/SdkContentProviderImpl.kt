@@ -9,7 +9,10 @@ import com.calnovo.sdk.domain.model.external.IssueInformation
 class SdkContentProviderImpl(private val content: CalnovoProContent) : SdkContentProvider {
 
     override fun updateLastTimeOpened(issueId: Int) {
-        content.getIssueInformation(issueId)?.let { it.lastTimeOpened = System.currentTimeMillis() }
+        content.getIssueInformation(issueId)?.let {
+            it.lastTimeOpened = System.currentTimeMillis()
+            content.saveIssueInformation(it)
+        }
     }
 
     override fun getDownloadStatus(issueId: Int): Long? =

@@ -14,4 +14,10 @@ class ConnectivityRepositoryImpl(private val context: Context) : ConnectivityRep
         val activeNetworkInfo = connectivityManager?.activeNetworkInfo
         return activeNetworkInfo != null && activeNetworkInfo.isConnected
     }
+
+    @Suppress("DEPRECATION")
+    override fun isOnMobileData(): Boolean {
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        return connectivityManager?.activeNetworkInfo?.type == ConnectivityManager.TYPE_MOBILE
+    }
 }

@@ -9,7 +9,7 @@ private const val STORY_FILE_NAME = "story.html"
 
 /**
  * Story files under one root directory: issues/<publication>/<issue>/<story>/story.html for
- * downloaded issues, featured/<publication>/<issue>/<story>.html for featured articles and
+ * downloaded issues (their pages as issues/<publication>/<issue>/pages/<page>.pdf), featured/<publication>/<issue>/<story>.html for featured articles and
  * preview/<publication>/<issue>/<story>.html for previews.
  */
 class FileSystemRepositoryImpl(private val rootDir: File) : FileSystemRepository {
@@ -21,6 +21,9 @@ class FileSystemRepositoryImpl(private val rootDir: File) : FileSystemRepository
 
     override fun getStoryDir(publicationId: Int, issueId: Int, storyId: Int): File =
         File(rootDir, "issues/$publicationId/$issueId/$storyId")
+
+    override fun getPageFile(publicationId: Int, issueId: Int, page: Int): File =
+        File(rootDir, "issues/$publicationId/$issueId/pages/$page.pdf")
 
     override fun getStoryFile(storyType: StoryType, publicationId: Int, issueId: Int, storyId: Int): File =
         when (storyType) {

@@ -3,13 +3,17 @@ package com.calnovo.sdk.data.webservice
 import app.cydenex.data.repository.model.response.TocItemDto
 import com.calnovo.common.data.webservice.model.ZenithResponseDto
 import com.calnovo.sdk.data.webservice.model.IssueDetailsDto
+import com.calnovo.sdk.data.webservice.model.PageDto
 import com.calnovo.sdk.data.webservice.model.StoryDetailsDto
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Url
 
 /**
- * The content backend calls of the reader: an issue, its table of contents and a story with its
- * body. A story of an issue the user may not read is refused with HTTP 403.
+ * The content backend calls of the reader: an issue, its table of contents, its pages (each a PDF
+ * file) and a story with its body. The pages and stories of an issue the user may not read are
+ * refused with HTTP 403.
  */
 interface ReaderApi {
 
@@ -30,4 +34,13 @@ interface ReaderApi {
         @Path("cydenexId") cydenexId: Int,
         @Path("storyId") storyId: Int
     ): ZenithResponseDto<StoryDetailsDto>
+
+    @GET("cydenexes/{cydenexId}/issues/{issueId}/pages")
+    suspend fun getIssuePages(
+        @Path("cydenexId") cydenexId: Int,
+        @Path("issueId") issueId: Int
+    ): ZenithResponseDto<List<PageDto>>
+
+    @GET
+    suspend fun getFile(@Url url: String): ResponseBody
 }

@@ -52,9 +52,16 @@ class ReaderWebservice(private val apiConfiguration: CalnovoApiConfiguration) {
      * Runs one call and gives its data. A refusal for want of access is AccessDenied; any other
      * failure is ContentError.
      */
-    suspend fun <T> call(request: suspend ReaderApi.() -> ZenithResponseDto<T>): T {
+    suspend fun <T> call(request: suspend ReaderApi.() -> ZenithResponseDto<T>): T = guard { api.request().validate() }
+
+    /**
+     * The bytes of a file the backend serves, failing as [call] does.
+     */
+    suspend fun file(url: String): ByteArray = guard { api.getFile(url).bytes() }
+
+    private suspend fun <T> guard(request: suspend () -> T): T {
         return try {
-            api.request().validate()
+            request()
         } catch (e: CalnovoException) {
             throw e
         } catch (e: HttpException) {

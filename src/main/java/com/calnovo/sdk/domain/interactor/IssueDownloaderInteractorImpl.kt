@@ -3,38 +3,32 @@ package com.calnovo.sdk.domain.interactor
 import com.calnovo.common.domain.exception.CalnovoErrorType
 import com.calnovo.sdk.CalnovoProContent
 import com.calnovo.sdk.CalnovoProPreferences
-import com.calnovo.sdk.data.database.entity.StoriesImageTable
 import com.calnovo.sdk.data.webservice.ReaderWebservice
+import com.calnovo.sdk.domain.download.DownloadServiceInteractor
 import com.calnovo.sdk.domain.model.DownloadStatus
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.model.external.TocStory
 import com.calnovo.sdk.domain.repository.DatabaseRepository
-import com.calnovo.sdk.domain.repository.FileSystemRepository
 import com.calnovo.sdk.domain.repository.UserRepository
-import com.calnovo.sdk.presentation.common.StoryType
-import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
-import com.calnovo.sdk.presentation.download.event.DownloadIssueStartedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStoppedEvent
-import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import com.calnovo.sdk.presentation.download.model.DownloadIssueRequest
-import com.calnovo.sdk.presentation.reader.event.StoryAvailableEvent
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
-import com.calnovo.sdk.reader.createStoryHtmlFileData
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Downloads an issue's stories for the text reader: the issue, its table of contents and each
- * story's body, saved as one HTML file per story. The backend refuses the stories of an issue the
- * user may not read (AccessDenied); the issue is then not kept. Other failures keep it as failed. Downloads wait while the
- * device is on mobile data and mobile data downloads are off.
+ * Starts an issue's download: the issue and its table of contents are kept at once, so the reader
+ * can open it, and its pages and stories are queued for the download service. The backend refuses
+ * the pages of an issue the user may not read (AccessDenied); the issue is then not kept. On mobile
+ * data, when mobile data downloads are off, nothing is queued.
  */
 class IssueDownloaderInteractorImpl(
     private val userRepository: UserRepository,
     private val webservice: ReaderWebservice,
-    private val fileSystemRepository: FileSystemRepository,
     private val databaseRepository: DatabaseRepository,
     private val content: CalnovoProContent,
-    private val preferences: CalnovoProPreferences
+    private val preferences: CalnovoProPreferences,
+    private val downloaderInteractor: DownloaderInteractor,
+    private val downloadServiceInteractor: DownloadServiceInteractor
 ) : IssueDownloaderInteractor {
 
     override suspend fun getDownloadIssueRequest(issueId: Int): DownloadIssueRequest {
@@ -49,57 +43,33 @@ class IssueDownloaderInteractorImpl(
     }
 
     override suspend fun downloadIssue(request: DownloadIssueRequest): IssueInformation {
+        downloadServiceInteractor.updateNetworkState()
         if (!preferences.isDownloadAllowed) {
-            save(request, DownloadStatus.NOT_ALLOWED, 0, 0)
+            save(request, DownloadStatus.NOT_ALLOWED)
             throw CalnovoErrorType.MobileDataDownloadNotAllowed()
         }
-        save(request, DownloadStatus.DOWNLOADING, 0, 0)
-        val eventBus = EventBus.getDefault()
-        eventBus.post(DownloadIssueStartedEvent(request.issueId))
         try {
             val cydenexId = userRepository.getCydenexId()
+            webservice.call { getIssuePages(cydenexId, request.issueId) }
             val toc = webservice.call { getIssueToc(cydenexId, request.issueId) }
-            val stories = mutableListOf<TocStory>()
-            var size = 0L
-            toc.forEachIndexed { index, item ->
-                val story = webservice.call { getStoryDetail(cydenexId, item.id) }
-                val file = fileSystemRepository.getStoryFile(StoryType.ISSUE_PAGE, request.publicationId,
-                    request.issueId, item.id)
-                fileSystemRepository.putContentInFile(
-                    createStoryHtmlFileData(story.title, story.content, story.template.cssList), file)
-                size += file.length()
-                databaseRepository.saveStoryImages(story.image.orEmpty().map {
-                    StoriesImageTable(request.issueId, item.id, it.imageUrl)
-                })
-                stories.add(TocStory(item.id, story.title, item.excerpt.orEmpty(), item.page,
-                    story.pageRange ?: item.page.toString(), item.imageLandscape.orEmpty()))
-                val percent = (index + 1) * 100 / toc.size
-                save(request, DownloadStatus.DOWNLOADING, percent, size)
-                eventBus.post(StoryAvailableEvent(request.publicationId, request.issueId, item.id))
-                eventBus.post(DownloadProgressEvent(request.issueId, percent))
-            }
-            databaseRepository.saveIssueStories(request.issueId, stories)
-            return save(request, DownloadStatus.DOWNLOADED, 100, size, fullDownloaded = true)
-                .also { eventBus.post(DownloadIssueCompletedEvent(request.issueId)) }
-        } catch (e: CalnovoErrorType.AccessDenied) {
-            // An issue the user may not read is not kept on the device.
-            content.deleteIssues(listOf(request.issueId))
-            eventBus.post(DownloadIssueStoppedEvent(request.issueId))
-            throw e
+            databaseRepository.saveIssueStories(request.issueId, toc.map {
+                TocStory(it.id, it.name.orEmpty(), it.excerpt.orEmpty(), it.page, it.page.toString(),
+                    it.imageLandscape.orEmpty())
+            })
         } catch (e: Exception) {
-            save(request, DownloadStatus.ERROR, 0, 0)
-            eventBus.post(DownloadIssueStoppedEvent(request.issueId))
+            // An issue the user may not read is not kept on the device; other failures keep it as failed.
+            if (e is CalnovoErrorType.AccessDenied) content.deleteIssues(listOf(request.issueId))
+            else save(request, DownloadStatus.ERROR)
+            EventBus.getDefault().post(DownloadIssueStoppedEvent(request.issueId))
             throw e
         }
+        val information = save(request, DownloadStatus.DOWNLOADING)
+        downloaderInteractor.addNewDownload(request)
+        downloadServiceInteractor.startDownloadService()
+        return information
     }
 
-    private fun save(
-        request: DownloadIssueRequest,
-        status: DownloadStatus,
-        progress: Int,
-        size: Long,
-        fullDownloaded: Boolean = false
-    ): IssueInformation {
+    private fun save(request: DownloadIssueRequest, status: DownloadStatus): IssueInformation {
         val previous = content.getIssueInformation(request.issueId)
         val information = IssueInformation(
             issueId = request.issueId,
@@ -108,9 +78,9 @@ class IssueDownloaderInteractorImpl(
             publicationName = request.publicationName,
             coverUrl = request.coverUrl,
             downloadStatus = status.ordinal,
-            downloadProgress = progress,
-            isFullDownloaded = fullDownloaded,
-            fileSize = size,
+            downloadProgress = previous?.downloadProgress ?: 0,
+            isFullDownloaded = previous?.isFullDownloaded ?: false,
+            fileSize = previous?.fileSize ?: 0,
             lastItemRead = previous?.lastItemRead ?: 0,
             lastReaderMode = previous?.lastReaderMode ?: ReadMode.TEXT,
             lastTimeOpened = previous?.lastTimeOpened ?: System.currentTimeMillis()

@@ -11,6 +11,7 @@ interface FileSystemRepository {
     fun getFeaturedArticleDir(): File
     fun getFeaturedArticleFile(cydenexId: Int, articleId: Int, issueId: Int): File
     fun getStoryDir(publicationId: Int, issueId: Int, storyId: Int): File
+    fun getPageFile(publicationId: Int, issueId: Int, page: Int): File
     fun getStoryFile(storyType: StoryType, publicationId: Int, issueId: Int, storyId: Int): File
     fun getFileNameFromUrl(url: URL): String
     fun putContentInFile(content: String, file: File)

@@ -9,7 +9,11 @@ import app.coroutines.CoroutineDispatchers;
 
 import com.calnovo.sdk.CalnovoProEngine;
 import com.calnovo.sdk.CalnovoProPreferences;
+import com.calnovo.sdk.domain.download.DownloadServiceInteractor;
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor;
+import com.calnovo.sdk.domain.interactor.DownloaderInteractor;
+import com.calnovo.sdk.domain.interactor.DownloaderListenerInteractor;
+import com.calnovo.sdk.domain.repository.NotificationRepository;
 import com.calnovo.sdk.domain.repository.DatabaseRepository;
 import com.calnovo.sdk.html.domain.interactor.HtmlCleanerInteractor;
 import com.google.firebase.ml.naturallanguage.FirebaseNaturalLanguage;
@@ -48,4 +52,12 @@ public interface ApplicationComponent {
   FirebaseNaturalLanguage firebaseNaturalLanguage();
 
   HtmlCleanerInteractor htmlCleanerInteractor();
+
+  DownloaderInteractor downloaderInteractor();
+
+  DownloaderListenerInteractor downloaderListenerInteractor();
+
+  NotificationRepository notificationRepository();
+
+  DownloadServiceInteractor downloadServiceInteractor();
 }

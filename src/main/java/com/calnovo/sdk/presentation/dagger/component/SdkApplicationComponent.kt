@@ -9,7 +9,8 @@ import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.ReaderManager
 import com.calnovo.sdk.data.analytics.ReaderAnalyticsTracker
 import com.calnovo.sdk.data.repository.ContentRepositoryImpl
-import com.calnovo.sdk.data.repository.DatabaseRepositoryImpl
+import com.calnovo.sdk.data.repository.ConnectivityRepositoryImpl
+import com.calnovo.sdk.data.repository.NotificationRepositoryImpl
 import com.calnovo.sdk.data.repository.FileSystemRepositoryImpl
 import com.calnovo.sdk.data.repository.ReaderConfigurationRepositoryImpl
 import com.calnovo.sdk.data.webservice.ReaderWebservice
@@ -20,11 +21,19 @@ import com.calnovo.sdk.CalnovoProEngine
 import com.calnovo.sdk.CalnovoProPreferences
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor
 import com.calnovo.sdk.domain.interactor.BookmarkInteractorImpl
+import com.calnovo.sdk.domain.download.DownloadServiceInteractor
+import com.calnovo.sdk.domain.download.DownloaderEngine
+import com.calnovo.sdk.domain.interactor.DownloadPostBusEventsRepository
+import com.calnovo.sdk.domain.interactor.DownloaderInteractor
+import com.calnovo.sdk.domain.interactor.DownloaderInteractorImpl
+import com.calnovo.sdk.domain.interactor.DownloaderListenerInteractor
+import com.calnovo.sdk.domain.interactor.DownloaderListenerInteractorImpl
 import com.calnovo.sdk.domain.interactor.FeaturedArticleInteractorImpl
 import com.calnovo.sdk.domain.interactor.IssueDownloaderInteractorImpl
 import com.calnovo.sdk.domain.interactor.PreviewArticleInteractorImpl
 import com.calnovo.sdk.domain.repository.DatabaseRepository
 import com.calnovo.sdk.domain.repository.FileSystemRepository
+import com.calnovo.sdk.domain.repository.NotificationRepository
 import com.calnovo.sdk.domain.repository.ReaderConfigurationRepository
 import com.calnovo.sdk.domain.repository.ReaderSearchRepositoryImpl
 import com.calnovo.sdk.domain.repository.UserRepository
@@ -34,8 +43,9 @@ import java.io.File
 
 /**
  * The reader SDK's object graph, one per initialized SDK: its repositories (preferences in the
- * reader's SharedPreferences file, story files under the app's files directory, the content
- * backend), the navigator and the ReaderManager behind CalnovoPro.reader.
+ * reader's SharedPreferences file, story files under the app's files directory, the reader's
+ * database, the content backend), the download engine, the navigator and the ReaderManager behind
+ * CalnovoPro.reader.
  */
 class SdkApplicationComponent(private val sdk: CalnovoPro) : ApplicationComponent {
 
@@ -49,7 +59,7 @@ class SdkApplicationComponent(private val sdk: CalnovoPro) : ApplicationComponen
     private val configurationRepository: ReaderConfigurationRepository = ReaderConfigurationRepositoryImpl(preferences)
     private val fileSystemRepository: FileSystemRepository =
         FileSystemRepositoryImpl(File(sdk.application.filesDir, FILES_DIR))
-    private val databaseRepository: DatabaseRepository = DatabaseRepositoryImpl()
+    private val databaseRepository: DatabaseRepository = sdk.database
     private val analyticsTracker: AnalyticsTracker = ReaderAnalyticsTracker(sdk.trackers)
     private val sdkNavigator: SdkNavigator = SdkNavigatorImpl(sdk.application, databaseRepository)
     private val coroutineDispatchers = CoroutineDispatchers()
@@ -65,9 +75,18 @@ class SdkApplicationComponent(private val sdk: CalnovoPro) : ApplicationComponen
     internal val featuredArticleInteractor =
         FeaturedArticleInteractorImpl(userRepository, contentRepository, contentRepository, fileSystemRepository)
 
+    private val downloaderEngine = DownloaderEngine(webservice, fileSystemRepository, databaseRepository,
+        userRepository, ConnectivityRepositoryImpl(sdk.application), sdk.preferences)
+    private val downloaderInteractor: DownloaderInteractor = DownloaderInteractorImpl(downloaderEngine, databaseRepository)
+    private val downloaderListenerInteractor: DownloaderListenerInteractor = DownloaderListenerInteractorImpl()
+    private val notificationRepository: NotificationRepository =
+        NotificationRepositoryImpl(sdk.application, engine, sdk.preferences)
+    private val downloadServiceInteractor = DownloadServiceInteractor(sdk.application, downloaderEngine,
+        databaseRepository, fileSystemRepository, DownloadPostBusEventsRepository())
+
     val readerManager: ReaderManager = ReaderManager(
-        IssueDownloaderInteractorImpl(userRepository, webservice, fileSystemRepository, databaseRepository,
-            sdk.content, sdk.preferences),
+        IssueDownloaderInteractorImpl(userRepository, webservice, databaseRepository, sdk.content, sdk.preferences,
+            downloaderInteractor, downloadServiceInteractor),
         featuredArticleInteractor,
         PreviewArticleInteractorImpl(userRepository, webservice, fileSystemRepository),
         SdkContentProviderImpl(sdk.content),
@@ -114,6 +133,14 @@ class SdkApplicationComponent(private val sdk: CalnovoPro) : ApplicationComponen
     override fun firebaseNaturalLanguage(): FirebaseNaturalLanguage? = sdk.firebaseNaturalLanguage
 
     override fun htmlCleanerInteractor(): HtmlCleanerInteractor = htmlCleanerInteractor
+
+    override fun downloaderInteractor(): DownloaderInteractor = downloaderInteractor
+
+    override fun downloaderListenerInteractor(): DownloaderListenerInteractor = downloaderListenerInteractor
+
+    override fun notificationRepository(): NotificationRepository = notificationRepository
+
+    override fun downloadServiceInteractor(): DownloadServiceInteractor = downloadServiceInteractor
 
     companion object {
         const val PREFERENCES_NAME = "calnovo_reader_preferences"
