@@ -1,4 +1,4 @@
-package com.calnovo.sdk;
+package com.calnovo.baseapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +15,7 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.data.database.ReaderDatabaseHelper;
 import com.calnovo.sdk.data.repository.DatabaseRepositoryImpl;
+import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.domain.model.DownloadStatus;
 import com.calnovo.sdk.domain.model.external.IssueInformation;
 import com.calnovo.sdk.domain.repository.DatabaseRepository;
