@@ -13,6 +13,7 @@ import static stubs.server.StubState.toArray;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,6 +51,7 @@ final class CatalogEndpoints {
     server.route("GET", "cydenexes/{cydenexId}/categories/{categoryTitle}/issues", this::categoryIssues);
     server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}", this::issue);
     server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/toc", this::toc);
+    server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/pages", this::pages);
     server.route("GET", "cydenexes/{cydenexId}/issues/{issueId}/pages/{page}", this::issuePage);
     server.route("GET", "cydenexes/{cydenexId}/publications/{publicationId}", this::publication);
     server.route("GET", "cydenexes/{cydenexId}/publications/{publicationId}/issues", this::publicationIssues);
@@ -300,7 +302,6 @@ final class CatalogEndpoints {
     publication.addProperty("id", data.get("publication_id").getAsInt());
     publication.addProperty("name", str(data, "publication_name", null));
     data.add("publication", publication);
-    data.add("ad_pages", array(issue, "ad_pages").deepCopy());
     return Response.ok(data);
   }
 
@@ -352,6 +353,29 @@ final class CatalogEndpoints {
       items.add(item);
     }
     return Response.ok(toArray(items));
+  }
+
+  /** The issue's pages (number and address), for readers who may read the issue. */
+  private Response pages(Request request) {
+    int cydenexId = request.pathInt("cydenexId");
+    JsonObject issue = readableIssue(request);
+    JsonArray pages = new JsonArray();
+    for (int number = 1; number <= integer(issue, "page_count", 0); number++) {
+      JsonObject page = new JsonObject();
+      page.addProperty("page", number);
+      page.addProperty("url", "cydenexes/" + cydenexId + "/issues/" + issue.get("id").getAsInt() + "/pages/" + number);
+      page.addProperty("ad", array(issue, "ad_pages").contains(new JsonPrimitive(number)));
+      pages.add(page);
+    }
+    return Response.ok(pages);
+  }
+
+  private JsonObject readableIssue(Request request) {
+    JsonObject issue = storeIssue(request.pathInt("cydenexId"), request.pathInt("issueId"));
+    if (!state.hasAccess(sessionUserId(request), issue)) {
+      throw new ApiException(403, "Buy this issue to read its pages", "access_denied");
+    }
+    return issue;
   }
 
   private Response publication(Request request) {

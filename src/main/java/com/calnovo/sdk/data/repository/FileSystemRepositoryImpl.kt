@@ -23,6 +23,9 @@ class FileSystemRepositoryImpl(private val rootDir: File) : FileSystemRepository
     override fun getStoryDir(publicationId: Int, issueId: Int, storyId: Int): File =
         File(rootDir, "issues/$publicationId/$issueId/$storyId")
 
+    override fun getPageFile(publicationId: Int, issueId: Int, page: Int): File =
+        File(rootDir, "issues/$publicationId/$issueId/pages/$page.pdf")
+
     override fun getStoryFile(storyType: StoryType, publicationId: Int, issueId: Int, storyId: Int): File =
         when (storyType) {
             StoryType.ISSUE_PAGE -> File(getStoryDir(publicationId, issueId, storyId), STORY_FILE_NAME)

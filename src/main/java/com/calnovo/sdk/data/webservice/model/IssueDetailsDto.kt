@@ -10,9 +10,7 @@ data class IssueDetailsDto(
     @SerializedName("publication_id") val publicationId: Int,
     @SerializedName("name") val name: String,
     @SerializedName("cover_image") val coverImage: String,
-    @SerializedName("publication") val publication: IssuePublicationDto,
-    @SerializedName("page_count") val pageCount: Int,
-    @SerializedName("ad_pages") val adPages: List<Int>?
+    @SerializedName("publication") val publication: IssuePublicationDto
 )
 
 data class IssuePublicationDto(

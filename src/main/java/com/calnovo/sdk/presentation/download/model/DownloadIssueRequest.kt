@@ -12,7 +12,5 @@ data class DownloadIssueRequest(
     val publicationName: String = "",
     val coverUrl: String = "",
     val contentUrl: String = "",
-    val priority: Int = 0,
-    val pageCount: Int = 0,
-    val adPages: List<Int> = emptyList()
+    val priority: Int = 0
 ) : Serializable
