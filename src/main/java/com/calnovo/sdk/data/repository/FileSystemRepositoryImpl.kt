@@ -33,9 +33,6 @@ class FileSystemRepositoryImpl(private val rootDir: File) : FileSystemRepository
             StoryType.PREVIEW -> File(rootDir, "preview/$publicationId/$issueId/$storyId.html")
         }
 
-    override fun getPageFile(publicationId: Int, issueId: Int, page: Int): File =
-        File(rootDir, "issues/$publicationId/$issueId/pages/$page.pdf")
-
     override fun getAdPageFile(publicationId: Int, issueId: Int, page: Int): File =
         File(rootDir, "issues/$publicationId/$issueId/ads/$page.pdf")
 

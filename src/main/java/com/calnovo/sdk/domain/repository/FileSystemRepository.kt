@@ -13,7 +13,6 @@ interface FileSystemRepository {
     fun getStoryDir(publicationId: Int, issueId: Int, storyId: Int): File
     fun getPageFile(publicationId: Int, issueId: Int, page: Int): File
     fun getStoryFile(storyType: StoryType, publicationId: Int, issueId: Int, storyId: Int): File
-    fun getPageFile(publicationId: Int, issueId: Int, page: Int): File
     fun getAdPageFile(publicationId: Int, issueId: Int, page: Int): File
     fun getFileNameFromUrl(url: URL): String
     fun putContentInFile(content: String, file: File)
