@@ -372,12 +372,14 @@ final class CatalogEndpoints {
     }
     double basePrice;
     JsonObject issue = state.issueByProduct(productId).orElse(null);
+    String freeTrialCode = null;
     if (issue != null) {
       basePrice = issue.get("price").getAsDouble();
     } else {
-      basePrice = state.subscriptionByProduct(productId)
-          .orElseThrow(() -> new ApiException(404, "Unknown product " + productId, "product_not_found"))
-          .get("price").getAsDouble();
+      JsonObject subscription = state.subscriptionByProduct(productId)
+          .orElseThrow(() -> new ApiException(404, "Unknown product " + productId, "product_not_found"));
+      basePrice = subscription.get("price").getAsDouble();
+      freeTrialCode = str(subscription, "free_trial_code", null);
     }
     double price = Math.round(basePrice * state.exchangeRate(currency) * 100) / 100.0;
     JsonObject data = new JsonObject();
@@ -385,6 +387,21 @@ final class CatalogEndpoints {
     data.addProperty("price", price);
     data.addProperty("currency_code", currency.toUpperCase(Locale.ROOT));
     data.addProperty("display_price", String.format(Locale.ROOT, "%.2f %s", price, currency.toUpperCase(Locale.ROOT)));
+    // A promotion code prices the product as its promotional order does: free.
+    String couponCode = request.query("coupon_code", "");
+    if (!couponCode.isBlank()) {
+      if (!state.promoCode(couponCode, productId, false)) {
+        throw new ApiException(400, "This coupon code is not valid", "invalid_promo_code");
+      }
+      data.addProperty("price_after_coupon", 0.0);
+    }
+    // A subscription with a free trial offers it as a promotion code for its first period.
+    if (freeTrialCode != null) {
+      JsonObject coupon = new JsonObject();
+      coupon.addProperty("code", freeTrialCode);
+      coupon.addProperty("name", "Free trial");
+      data.add("coupon", coupon);
+    }
     return Response.ok(data);
   }
 

@@ -453,6 +453,11 @@ final class StubState {
 
   /** Uses one use of a promotion code for a product; false when the code is unknown or spent. */
   synchronized boolean redeemPromoCode(String code, String productId) {
+    return promoCode(code, productId, true);
+  }
+
+  /** The promotion code applies to the product (known, for it, not spent); redeem uses one use of it. */
+  synchronized boolean promoCode(String code, String productId, boolean redeem) {
     for (JsonObject promo : objects(array(data, "promo_codes"))) {
       if (!str(promo, "code", "").equalsIgnoreCase(code)) {
         continue;
@@ -467,7 +472,7 @@ final class StubState {
       if (usesLeft <= 0 || !productAllowed) {
         return false;
       }
-      promo.addProperty("uses_left", usesLeft - 1);
+      promo.addProperty("uses_left", redeem ? usesLeft - 1 : usesLeft);
       return true;
     }
     return false;

@@ -6,6 +6,7 @@ import app.configuration.repository.ConfigurationRepository
 import app.repository.database.AuthenticationDatabaseRepository
 import app.cydenex.data.repository.model.response.MatchedCountry
 import app.cydenex.data.repository.model.response.PaymentProfileRequest
+import app.prefs.UserPreferences
 import app.regions.RegionsRepository
 import app.remote.PaymentApi
 import com.audiencemedia.app2257.R
@@ -21,14 +22,16 @@ class AddPaymentProfileInteractor(
     private val paymentProfileMatchCountryInteractor: PaymentProfileCountryInteractor,
     configurationRepository: ConfigurationRepository,
     regionsRepository: RegionsRepository,
-    isFreeTransactionCompleted: Int
+    isFreeTransactionCompleted: Int,
+    userManagerRepository: UserPreferences
 ) :
     BaseCommerceInteractor(
         commerceApiRepository,
         authenticationDatabaseRepository,
         configurationRepository,
         regionsRepository,
-        isFreeTransactionCompleted
+        isFreeTransactionCompleted,
+        userManagerRepository
     ),
     PaymentProfileService {
 

@@ -3,6 +3,7 @@ package app.interactor
 import app.configuration.repository.ConfigurationRepository
 import app.cydenex.data.repository.model.response.MatchedCountry
 import app.payment.UserPaymentProfileView
+import app.prefs.UserPreferences
 import app.regions.RegionsRepository
 import app.remote.PaymentApi
 import app.repository.database.AuthenticationDatabaseRepository
@@ -17,7 +18,8 @@ abstract class BaseCommerceInteractor(
     protected val authenticationDatabaseRepository: AuthenticationDatabaseRepository,
     protected val configurationRepository: ConfigurationRepository,
     protected val regionsRepository: RegionsRepository,
-    protected val isFreeTransactionCompleted: Int
+    protected val isFreeTransactionCompleted: Int,
+    protected val userManagerRepository: UserPreferences
 ) : UserRepository {
 
     override suspend fun getCurrentUser(): UserTable = authenticationDatabaseRepository.getCurrentUser()
@@ -34,13 +36,12 @@ abstract class BaseCommerceInteractor(
         commerceApiRepository.deletePaymentProfile(idUser)
 
     /**
-     * The token is asked for the configured cydenex (storefront), with the country and currency
-     * the payment is made in.
+     * The token is asked for the user's store, with the country and currency the payment is made in.
      */
     override suspend fun getBrainTreeToken(userId: Long, countryCode: String, currencyCode: String): String =
         commerceApiRepository.getBraintreeToken(
             userId,
-            configurationRepository.getCydenexId(),
+            userManagerRepository.getCydenexId(),
             countryCode,
             currencyCode
         ).token.orEmpty()
@@ -61,11 +62,13 @@ class CommerceUserRepository(
     commerceApiRepository: PaymentApi,
     authenticationDatabaseRepository: AuthenticationDatabaseRepository,
     configurationRepository: ConfigurationRepository,
-    regionsRepository: RegionsRepository
+    regionsRepository: RegionsRepository,
+    userManagerRepository: UserPreferences
 ) : BaseCommerceInteractor(
     commerceApiRepository,
     authenticationDatabaseRepository,
     configurationRepository,
     regionsRepository,
-    0
+    0,
+    userManagerRepository
 )

@@ -133,18 +133,22 @@ class PurchaseConfirmationInteractorImpl(
     override suspend fun getUpdatedPrice(productId: Int, price: PriceView): PriceView {
         val productPrice = newsstandsApiRepository.getProductPrice(
             storefrontId(),
-            userManagerRepository.userId,
+            productId.toLong(),
             "",
             "",
-            productId.toString(),
-            ""
+            "",
+            "",
+            price.coupon?.code
         )
-        // The store answers the net amount only: the tax-inclusive amounts keep the price's tax rate.
+        // The store answers the net amounts only (after the coupon when one is sent): the
+        // tax-inclusive amounts add the price's tax rate.
         val taxFactor = 1.0 + (price.taxRate ?: 0.0)
+        val priceAfterCoupon = productPrice.priceAfterCoupon ?: productPrice.price
         return price.copy(
             displayPrice = productPrice.price,
-            displayPriceAfterCoupon = if (price.coupon != null) price.displayPriceAfterCoupon else productPrice.price,
-            taxInclusiveDisplayPrice = if (price.taxRate != null) productPrice.price * taxFactor else price.taxInclusiveDisplayPrice,
+            displayPriceAfterCoupon = priceAfterCoupon,
+            taxInclusiveDisplayPrice = productPrice.price * taxFactor,
+            taxInclusiveDisplayPriceAfterCoupon = priceAfterCoupon * taxFactor,
             currencyCode = productPrice.currencyCode ?: price.currencyCode
         )
     }

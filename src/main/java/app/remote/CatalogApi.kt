@@ -97,12 +97,13 @@ interface CatalogApi {
     suspend fun getStorefront(cydenexId: Int): Storefront
 
     suspend fun getProductPrice(
-        preferredStorefrontId: Int,
-        userId: Long,
-        formattedToDate: String,
-        fields: String,
-        idProduct: String,
-        lastSyncDate: String,
+        cydenexId: Int,
+        productId: Long,
+        countryCode: String,
+        stateCode: String,
+        currencyCode: String,
+        region: String,
+        couponCode: String? = null,
     ): ProductPrice
 
     /**

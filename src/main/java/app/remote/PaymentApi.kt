@@ -13,13 +13,13 @@ import app.cydenex.data.repository.model.response.PaymentProfileRequest
 interface PaymentApi {
 
     /**
-     * userToken and idProduct are both plain Strings.
+     * The token is for the country and currency the payment is made in.
      */
     suspend fun getBraintreeToken(
         userId: Long,
         storefrontId: Int,
-        userToken: String,
-        idProduct: String
+        countryCode: String,
+        currencyCode: String
     ): BraintreeToken
 
     /**

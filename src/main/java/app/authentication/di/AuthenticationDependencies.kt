@@ -145,7 +145,8 @@ class AuthenticationDependencies(val activity: Activity) {
                 applicationComponent.commerceApiRepository(),
                 applicationComponent.authenticationDatabaseRepository(),
                 applicationComponent.configurationRepository(),
-                applicationComponent.countriesRepository()
+                applicationComponent.countriesRepository(),
+                applicationComponent.userManagerRepository()
             ),
             applicationComponent.userManagerRepository()
         )

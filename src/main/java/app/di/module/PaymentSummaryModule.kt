@@ -19,7 +19,8 @@ class PaymentSummaryModule(private val activity: PaymentSummaryActivity) {
                 component.commerceApiRepository(),
                 component.authenticationDatabaseRepository(),
                 component.configurationRepository(),
-                component.countriesRepository()
+                component.countriesRepository(),
+                component.userManagerRepository()
             ),
             component.fulfillmentApiRepository(),
             component.userManagerRepository(),

@@ -73,7 +73,8 @@ internal fun ApplicationComponent.paymentProfileService(): PaymentProfileService
                 commerceApiRepository(),
                 authenticationDatabaseRepository(),
                 configurationRepository(),
-                countriesRepository()
+                countriesRepository(),
+                userManagerRepository()
             ),
             userManagerRepository()
         ),
@@ -81,5 +82,6 @@ internal fun ApplicationComponent.paymentProfileService(): PaymentProfileService
     ),
     configurationRepository(),
     countriesRepository(),
-    0
+    0,
+    userManagerRepository()
 )

@@ -109,8 +109,8 @@ class PurchaseConfirmationPresenter(
     }
 
     /**
-     * An empty code removes the coupon the user applied. Otherwise the code must be the product's
-     * coupon (matched ignoring case); the price after the coupon is then shown.
+     * An empty code removes the coupon the user applied. Otherwise the store prices the product
+     * with the code; a code it refuses is not applied.
      */
     override fun checkPriceWithCouponCode(couponCode: String) {
         val product = productPurchaseView ?: view.productPurchaseView
@@ -127,14 +127,20 @@ class PurchaseConfirmationPresenter(
             getUpdatedPrice()
             return
         }
-        val coupon = offeredCoupon
-        if (coupon != null && coupon.code.equals(couponCode, ignoreCase = true)) {
-            price.coupon = coupon
-            isCouponApplied = true
-            showAppliedCoupon(price, coupon)
-        } else {
-            view.onCouponNotApplied()
-        }
+        val coupon = offeredCoupon?.takeIf { it.code.equals(couponCode, ignoreCase = true) }
+            ?: PriceView.Coupon(code = couponCode)
+        runTask(
+            { purchaseInteractor.getUpdatedPrice(product.productId, price.copy(coupon = coupon)) },
+            onSuccess = { pricedWithCoupon ->
+                price.coupon = coupon
+                price.displayPriceAfterCoupon = pricedWithCoupon.displayPriceAfterCoupon
+                price.taxInclusiveDisplayPriceAfterCoupon = pricedWithCoupon.taxInclusiveDisplayPriceAfterCoupon
+                isCouponApplied = true
+                showAppliedCoupon(price, coupon)
+            },
+            onError = { if (isNetworkError(it)) view.onCouponUnexpectedError() else view.onCouponNotApplied() },
+            dispatchers = coroutineDispatchers
+        )
     }
 
     override fun clickEditPaymentProfile() {
@@ -257,6 +263,7 @@ class PurchaseConfirmationPresenter(
                 price.displayPrice = updatedPrice.displayPrice
                 price.displayPriceAfterCoupon = updatedPrice.displayPriceAfterCoupon
                 price.taxInclusiveDisplayPrice = updatedPrice.taxInclusiveDisplayPrice
+                price.taxInclusiveDisplayPriceAfterCoupon = updatedPrice.taxInclusiveDisplayPriceAfterCoupon
                 price.currencyCode = updatedPrice.currencyCode
                 showPrice(price)
             },
@@ -288,9 +295,9 @@ class PurchaseConfirmationPresenter(
             view.showPriceError()
         } else {
             readCouponState(price)
-            // A campaign's coupon shows in the price (after the coupon); the coupon entry is
-            // offered while none applies.
-            showPrice(price)
+            // The store's price shows (after a campaign's coupon); the coupon entry is offered
+            // while none applies.
+            updatePrice(countryCode, userManagerRepository.getPaymentProfileStateCode())
             if (!isCouponApplied) view.showAddCouponCode()
         }
         val publicationId = product.publicationId ?: return

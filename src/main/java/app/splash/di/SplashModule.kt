@@ -44,7 +44,8 @@ class SplashModule(private val activity: SplashActivity, private val component: 
                         component.commerceApiRepository(),
                         component.authenticationDatabaseRepository(),
                         component.configurationRepository(),
-                        component.countriesRepository()
+                        component.countriesRepository(),
+                        component.userManagerRepository()
                     ),
                     userPreferences
                 ),

@@ -26,8 +26,8 @@ class CommerceApiRepositoryImpl(
 
     private val commerceApi: CommerceApi = retrofitAdapter.create(CommerceApi::class.java)
 
-    override suspend fun getBraintreeToken(userId: Long, storefrontId: Int, userToken: String, idProduct: String): BraintreeToken =
-        commerceApi.getBraintreeToken(userId, storefrontId, userToken, idProduct, projectId).requireData()
+    override suspend fun getBraintreeToken(userId: Long, storefrontId: Int, countryCode: String, currencyCode: String): BraintreeToken =
+        commerceApi.getBraintreeToken(userId, storefrontId, countryCode, currencyCode, projectId).requireData()
 
     override suspend fun getExchangedRate(countryCode: String): List<ExchangedRate> =
         commerceApi.getExchangedRate(countryCode).requireData()

@@ -226,7 +226,8 @@ class NewsstandsApiRepositoryImpl(
         countryCode: String,
         stateCode: String,
         currencyCode: String,
-        region: String
+        region: String,
+        couponCode: String?
     ): ProductPrice {
         // The distribution platform is fixed at 1 here, while getIssue and getPublication take it
         // from the caller.
@@ -237,7 +238,8 @@ class NewsstandsApiRepositoryImpl(
             countryCode = countryCode,
             stateCode = stateCode,
             currencyCode = currencyCode,
-            regionCode = region
+            regionCode = region,
+            couponCode = couponCode
         ).requireData()
     }
 

@@ -1,5 +1,6 @@
 package app.cydenex.data.repository.model.response
 
+import app.cydenex.data.repository.model.PriceDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,5 +14,9 @@ data class ProductPrice(
     @SerializedName("currency_code")
     val currencyCode: String? = null,
     @SerializedName("display_price")
-    val displayPrice: String? = null
+    val displayPrice: String? = null,
+    @SerializedName("price_after_coupon")
+    val priceAfterCoupon: Double? = null,
+    @SerializedName("coupon")
+    val coupon: PriceDto.CouponDto? = null
 )

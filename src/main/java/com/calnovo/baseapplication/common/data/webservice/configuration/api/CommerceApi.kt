@@ -26,8 +26,8 @@ interface CommerceApi {
     suspend fun getBraintreeToken(
         @Path("userId") userId: Long,
         @Query("storefront_id") storefrontId: Int,
-        @Query("user_token") userToken: String,
-        @Query("product_id") idProduct: String,
+        @Query("country_code") countryCode: String,
+        @Query("currency_code") currencyCode: String,
         @Query("project_id") projectId: Int
     ): ZenithResponseDto<BraintreeToken>
 

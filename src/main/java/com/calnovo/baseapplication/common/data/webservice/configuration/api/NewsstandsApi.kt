@@ -145,7 +145,8 @@ interface NewsstandsApi {
         @Query("country_code") countryCode: String,
         @Query("state_code") stateCode: String,
         @Query("currency_code") currencyCode: String,
-        @Query("region") regionCode: String
+        @Query("region") regionCode: String,
+        @Query("coupon_code") couponCode: String?
     ): ZenithResponseDto<ProductPrice>
 
     @GET("projects/{projectId}/configuration")

@@ -305,7 +305,7 @@ class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCo
         // The card provider is inserted into the payment-method format string.
         tv_payment_method.text = String.format(getString(R.string.payment_summary_credit_card), creditCardProfile.provider)
         tv_first_row_label.text = getString(R.string.payment_summary_card_holder)
-        tv_first_row_item.text = creditCardProfile.firstName + " " + creditCardProfile.lastName
+        tv_first_row_item.text = listOfNotNull(creditCardProfile.firstName, creditCardProfile.lastName).joinToString(" ")
         tv_second_row_label.text = getString(R.string.payment_summary_card_number)
         // Only the last four digits are passed to the mask format.
         tv_second_row_item.text = String.format(getString(R.string.payment_summary_credit_card_mask), creditCardProfile.last4)
