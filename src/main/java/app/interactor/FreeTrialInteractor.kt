@@ -28,10 +28,10 @@ class FreeTrialInteractorImpl(
     override suspend fun getFreeTrialProductPrice(productId: Long): PriceView {
         val productPrice = newsstandsApiRepository.getProductPrice(
             newsstandsDatabaseRepository.getCurrentCydenex().id,
-            userManagerRepository.userId,
+            productId,
             "",
             "",
-            productId.toString(),
+            "",
             ""
         )
         return priceMapper.mapToPriceView(
@@ -39,7 +39,9 @@ class FreeTrialInteractorImpl(
                 productId = productId.toInt(),
                 sku = productPrice.productId,
                 displayPrice = productPrice.price,
-                currencyCode = productPrice.currencyCode
+                taxInclusiveDisplayPrice = productPrice.price,
+                currencyCode = productPrice.currencyCode,
+                couponDto = productPrice.coupon
             )
         )
     }
