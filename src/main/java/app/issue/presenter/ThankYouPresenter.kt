@@ -55,7 +55,7 @@ class ThankYouPresenter(
             onError = {
                 view.hideLoading()
                 if (it.isForbiddenDownloadError()) {
-                    view.showForbiddenDownloadError(it, orderResultView.publicationId, orderResultView.issueId)
+                    view.showForbiddenDownloadError(it, orderResultView.issueId, orderResultView.publicationId)
                 } else {
                     handleReaderException(it)
                 }
@@ -121,14 +121,15 @@ class ThankYouPresenter(
 
     override fun trackSingleIssuePurchase(trackingItemType: String) {
         runTask({
+            // The order result carries no order id.
             thankYouInteractor.trackSingleIssuePurchase(
-                orderResultView.issueId,
-                orderResultView.issueName,
-                orderResultView.publicationId,
-                orderResultView.publicationName,
-                orderResultView.orderAmount,
-                trackingItemType,
-                orderResultView.currencyCode
+                publicationId = orderResultView.publicationId,
+                orderId = "",
+                issueId = orderResultView.issueId,
+                sku = trackingItemType,
+                price = orderResultView.orderAmount,
+                currencyIso = orderResultView.currencyCode,
+                publicationName = orderResultView.publicationName
             )
         }, dispatchers = coroutineDispatchers)
     }
@@ -142,14 +143,15 @@ class ThankYouPresenter(
     override fun trackSubscriptionPurchase(trackingItemType: String, appliedCampaignCode: String?) {
         runTask({
             thankYouInteractor.trackSubscriptionPurchase(
-                orderResultView.publicationId,
-                orderResultView.publicationName,
-                orderResultView.orderAmount,
-                trackingItemType,
-                orderResultView.currencyCode,
-                appliedCampaignCode.orEmpty(),
-                orderResultView.numberOfIssues.toString(),
-                false
+                publicationId = orderResultView.publicationId,
+                period = orderResultView.numberOfIssues.toString(),
+                price = orderResultView.orderAmount,
+                // No order id here either, and the tracker takes no campaign code.
+                orderId = "",
+                sku = trackingItemType,
+                currencyIso = orderResultView.currencyCode,
+                publicationName = orderResultView.publicationName,
+                isIntroductoryPricePeriod = false
             )
         }, dispatchers = coroutineDispatchers)
     }

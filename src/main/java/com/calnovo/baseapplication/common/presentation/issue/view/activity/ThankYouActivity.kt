@@ -17,6 +17,7 @@ import app.ui.extensions.setGone
 import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment
 import javax.inject.Inject
 
 /**
@@ -113,7 +114,8 @@ class ThankYouActivity : BaseActivity(), SingleIssueStatusView {
     }
 
     override fun showForbiddenDownloadError(throwable: Throwable, issueId: Int?, publicationId: Int?) {
-        Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_LONG).show()
+        ForbiddenDownloadDialogFragment.newInstance(publicationId ?: 0, issueId ?: 0)
+            .show(supportFragmentManager, ForbiddenDownloadDialogFragment.TAG)
     }
 
     override fun onUnexpectedError() {
