@@ -17,6 +17,7 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.BundleThankYouActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.FreeTrialActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity;
+import com.calnovo.baseapplication.common.presentation.storefront.view.custom.AutoScrollViewPager;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +30,7 @@ import stubs.host.Host;
 import stubs.server.StubServer;
 
 /**
- * The jobs "free trial" and "bundle thank-you": the freetrial deep link opens the trial page with the price after
+ * The jobs "free trial" and "bundle thank-you": the storefront's free-trial banner and the freetrial deep link open the trial page with the price after
  * the trial; signed out, its button asks to sign in and comes back; signed in, it opens the summary of the bundle
  * with the trial applied (nothing to pay), whose order subscribes the user and opens the bundle's thank-you page,
  * from which the shop opens. With the subscription active, the trial page offers only the way back to the shop.
@@ -54,6 +55,24 @@ public class FreeTrialTest {
     Host.launchApp();
     assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
     CheckoutTest.addCard(server, 5001, "US");
+
+    // The storefront's free-trial banner (the fourth) opens the trial page of its product.
+    Activity home = Host.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+    Host.settle(5_000);
+    AutoScrollViewPager banners = (AutoScrollViewPager) Forms.views(home).stream()
+        .filter(v -> v instanceof AutoScrollViewPager).findFirst().get();
+    banners.setCurrentItem(banners.getCurrentItem() + 3, false);
+    Host.settle(1_000);
+    Intent fromBanner = null;
+    for (int i = 0; i < banners.getChildCount(); i++) {
+      banners.getChildAt(i).performClick();
+      Intent started = Host.awaitNextActivity(2_000);
+      if (started != null && FreeTrialActivity.class.getName().equals(started.getComponent().getClassName())) {
+        fromBanner = started;
+      }
+    }
+    assertNotNull("no banner opened the free trial", fromBanner);
+    assertEquals(9201L, fromBanner.getLongExtra("EXTRA_TARGET_KEY", 0));
 
     Activity trial = openTrial();
     assertTrue(Host.texts(trial).toString(), Host.texts(trial).contains("Free trial, then $14.99"));
