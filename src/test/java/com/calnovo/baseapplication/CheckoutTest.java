@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +27,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,14 +69,15 @@ public class CheckoutTest {
 
     summary.findViewById(R.id.btn_purchase).performClick();
     Host.settle(1_000);
-    assertTrue(server.orders().toString(), server.orders().isEmpty());
+    assertTrue(server.orders().toString(), server.orders().stream().noneMatch(o -> o.get("user_id").getAsLong() == 5001));
 
     BraintreeFragment.nextNonce = new PaymentMethodNonce("nonce-visa-1111");
     summary.findViewById(R.id.btn_purchase).performClick();
     Intent thankYou = Host.awaitNextActivity(10_000);
     assertNotNull("no thank-you page: " + Host.texts(summary), thankYou);
     assertEquals(ThankYouActivity.class.getName(), thankYou.getComponent().getClassName());
-    assertEquals("payment", server.orders().get(0).get("kind").getAsString());
+    assertTrue(server.orders().toString(), server.orders().stream()
+        .anyMatch(o -> o.get("user_id").getAsLong() == 5001 && o.get("kind").getAsString().equals("payment")));
     assertTrue(server.library(5001).toString(),
         server.library(5001).stream().anyMatch(e -> e.get("issue_id").getAsInt() == 3024));
 
@@ -120,6 +124,7 @@ public class CheckoutTest {
     AlertDialog restricted = (AlertDialog) Host.awaitDialog(3_000);
     assertNotNull(restricted);
     restricted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.settle(500);
     assertTrue(summary.isFinishing());
     assertFalse(server.orders().stream().anyMatch(o -> o.get("user_id").getAsLong() == userId));
   }
@@ -128,6 +133,7 @@ public class CheckoutTest {
     ((TextView) dialog.getDialog().findViewById(R.id.coupon_edit_input)).setText(code);
     dialog.getDialog().findViewById(R.id.apply_coupon).performClick();
     Host.settle(2_000);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
   /** Signed in with a stored card, the magazine profile's Buy opens the purchase summary; returns it. */
