@@ -179,7 +179,8 @@ public class IssueDownloadTest {
     return new File(RuntimeEnvironment.getApplication().getFilesDir(), "calnovo_reader/issues/202/" + issueId + "/" + path);
   }
 
-  private static void setNetwork(Application app, boolean connected, int type) {
+  /** Puts the device on this network, as the engine reads it, and tells the app. */
+  static void setNetwork(Application app, boolean connected, int type) {
     shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
         connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
         connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));

@@ -13,6 +13,7 @@ import app.library.LibraryActionMode;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.IssuesByTitleFragment;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.domain.model.external.StoryBookmark;
 import java.util.List;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
@@ -61,8 +63,8 @@ public class LibraryActionsTest {
     assertFalse(LibraryTabTest.rows(home).contains("Comet Season"));
 
     sheetAction(home, "Harvest", R.id.bottom_sheet_item_download);
-    Host.settle(2_000);
-    assertTrue(CalnovoPro.sdk().getContent().getIssueInformation(3031).isFullDownloaded());
+    ReaderDataTest.awaitDownloaded(
+        ((CalnovoApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().calnovoSdkRepository(), 3031);
     StoryBookmark bookmark = new StoryBookmark();
     bookmark.setIssueId(3031);
     CalnovoPro.sdk().getContent().addStoryBookmark(bookmark);

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import app.issues.IssueManager;
 import app.library.LibraryActionMode;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.LibraryFragment;
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.CalnovoProPreferences;
 import org.junit.AfterClass;
@@ -23,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
 import stubs.server.StubServer;
@@ -56,7 +60,7 @@ public class LibraryDownloadTest {
     AppCompatActivity home = (AppCompatActivity) LibraryTabTest.openLibraryTab();
     CalnovoProPreferences preferences = CalnovoPro.sdk().getPreferences();
 
-    preferences.setOnMobileData(true);
+    IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), true, ConnectivityManager.TYPE_MOBILE);
     preferences.setDownloadAllowedOverMobileData(false);
     download(home, "Harvest");
     LibraryFragment library = null;
@@ -72,16 +76,18 @@ public class LibraryDownloadTest {
     Host.settle(500);
     assertNull(CalnovoPro.sdk().getContent().getIssueInformation(3031));
 
-    preferences.setOnMobileData(false);
+    IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), true, ConnectivityManager.TYPE_WIFI);
     download(home, "Harvest");
-    assertTrue(CalnovoPro.sdk().getContent().getIssueInformation(3031).isFullDownloaded());
+    IssueManager issues = ((CalnovoApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
+        .calnovoSdkRepository();
+    ReaderDataTest.awaitDownloaded(issues, 3031);
+    Host.settle(500);
     assertEquals(View.VISIBLE,
         LibraryTabTest.row(home, "Harvest").findViewById(R.id.v_issue_downloaded_indicator).getVisibility());
 
     assertTrue(LibraryTabTest.row(home, "Comet Season").findViewById(R.id.library_issue_container).performLongClick());
     library.onBulkDownloadClicked(LibraryActionMode.Magazine);
-    Host.settle(2_000);
-    assertTrue(CalnovoPro.sdk().getContent().getIssueInformation(3021).isFullDownloaded());
+    ReaderDataTest.awaitDownloaded(issues, 3021);
   }
 
   /** The bottom sheet's download of the row showing this issue. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
 import stubs.server.StubServer;
 
@@ -62,7 +64,7 @@ public class ReadLatestTest {
     assertEquals(3031, opened.getIssueId());
 
     // Downloads over mobile data refused: the forbidden-download dialog stays on the host when this one closes.
-    CalnovoPro.sdk().getPreferences().setOnMobileData(true);
+    IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), true, ConnectivityManager.TYPE_MOBILE);
     CalnovoPro.sdk().getPreferences().setDownloadAllowedOverMobileData(false);
     assertTrue(show(home, 202, 3022, "Deep Oceans", 3021, "Comet Season").findViewById(R.id.btn_read_issue).performClick());
     Host.settle(2_000);
