@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
@@ -76,8 +78,10 @@ public class LibrarySyncTest {
       // Screens started before the sync are not the one it opens.
     }
     Activity screen = Host.launch(new Intent(Forms.app(), SyncLibraryActivity.class));
-    Forms.withText(screen, Forms.string(R.string.sync_library_button)).performClick();
-    Host.settle(300);
+    // The button is the ProgressButton around this text.
+    ((View) Forms.withText(screen, Forms.string(R.string.sync_library_button)).getParent()).performClick();
+    // Only the main looper: Host.settle would start a service of its own, not the one bound here.
+    shadowOf(Looper.getMainLooper()).idle();
     assertNotNull("the service was not started", shadowOf(Forms.app()).getNextStartedService());
     service.startCommand(0, 1);
     return service;

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
@@ -75,7 +76,8 @@ public class SyncLibraryTest {
     shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, LibrarySyncService.class), service.onBind(null));
     syncButton.performClick();
-    Host.settle(300);
+    // Only the main looper: Host.settle would start a service of its own, not the one bound here.
+    shadowOf(Looper.getMainLooper()).idle();
     Intent started = shadowOf(app).getNextStartedService();
     assertEquals(LibrarySyncService.class.getName(), started.getComponent().getClassName());
     service.onStartCommand(started, 0, 1);
