@@ -25,7 +25,7 @@ final class Reader {
   /**
    * From the app's start, the table of contents of the free issue Comet Season (3021) of Orbit Science (202), as
    * ActivityNavigator.navigateToTocList opens it; a tap on the story at the position (9017 on page 4, 9018 on 16,
-   * 9019 on 28, 9020 on 40) downloads the issue and opens the reader, which is returned.
+   * 9019 on 28, 9020 on 40) downloads the issue and opens the reader, once the download is done, which is returned.
    */
   static Activity openStory(int position) {
     Host.launchApp();
@@ -37,7 +37,13 @@ final class Reader {
     Host.settle(1_500);
     RecyclerView list = toc.findViewById(R.id.recycler_view);
     ((StoryViewHolder) list.findViewHolderForAdapterPosition(position)).getLayout().performClick();
-    return next("tapping a story opened nothing");
+    Intent reader = Host.awaitNextActivity(30_000);
+    assertNotNull("tapping a story opened nothing", reader);
+    // The engine downloads in the background, pages first; the reader lists the ad pages on the device when it opens.
+    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3021);
+    Activity activity = Host.launch(reader);
+    Host.settle(1_000);
+    return activity;
   }
 
   /** Launches the next activity the app starts, and lets it load. */

@@ -86,6 +86,7 @@ public class TextModeTest {
     assertEquals(HowToNavigateActivity.class.getName(), howTo.getComponent().getClassName());
 
     // Story 9019 (page 28) lost its file: turning to it shows the error. Pages: 9017, the ad of page 10, 9018, ...
+    ShadowToast.reset();
     ApplicationComponentSingleton.getApplicationComponent().fileSystemRepository()
         .getStoryFile(StoryType.ISSUE_PAGE, 202, 3021, 9019).delete();
     ViewPager pager = again.findViewById(R.id.viewpager);
