@@ -58,6 +58,8 @@ public class PdfReaderTest {
     Forms.signIn("reader@example.com", "Reader123");
     // The library lists the user's issue Autumn Budget (3011); a tap opens it in the text reader on its first story.
     Activity text = openFromLibrary();
+    // Its pages download in the background; page view counts those on the device.
+    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3011);
     Reader.text(text.getWindow().getDecorView(), "Aa").performClick();
     Host.settle(300);
     Reader.text(Reader.dialog(text, TextToolsDialogFragment.TAG), Forms.string(R.string.zsdk_page_view)).performClick();
@@ -111,8 +113,12 @@ public class PdfReaderTest {
     Robolectric.buildActivity(DeepLinkActivity.class, link).setup();
     Activity library = Reader.next("the library link opened nothing");
     Host.settle(2_000);
-    Reader.find(library.getWindow().getDecorView(), android.widget.TextView.class,
-        v -> v.getText().toString().contains("Autumn Budget")).performClick();
+    View row = Reader.find(library.getWindow().getDecorView(), android.widget.TextView.class,
+        v -> v.getText().toString().contains("Autumn Budget"));
+    while (!row.hasOnClickListeners()) {
+      row = (View) row.getParent();
+    }
+    row.performClick();
     return Reader.next("the issue did not open: " + Host.texts(library));
   }
 

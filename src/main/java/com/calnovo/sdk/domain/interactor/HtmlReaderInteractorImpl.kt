@@ -27,6 +27,7 @@ class HtmlReaderInteractorImpl(
         CalnovoPro.sdk().content.getIssueInformation(issueInformation.issueId)?.let {
             it.lastItemRead = storyId
             it.lastReaderMode = ReadMode.TEXT
+            CalnovoPro.sdk().content.saveIssueInformation(it)
         }
     }
 }

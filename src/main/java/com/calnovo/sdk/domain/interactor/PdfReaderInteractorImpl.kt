@@ -53,10 +53,13 @@ class PdfReaderInteractorImpl(
         databaseRepository.getIssueStories(issueInformation.issueId).lastOrNull { (it.firstPage ?: 0) <= index + 1 }?.storyId
 
     override fun saveLastPageRead(index: Int) {
-        listOfNotNull(issueInformation, content.getIssueInformation(issueInformation.issueId)).forEach {
+        val stored = content.getIssueInformation(issueInformation.issueId)
+        listOfNotNull(issueInformation, stored).forEach {
             it.lastItemRead = index + 1
             it.lastReaderMode = ReadMode.PDF
         }
+        // The stored issue is read from the database, so the place is written back there.
+        stored?.let(content::saveIssueInformation)
     }
 
     override fun isPageBookmarked(index: Int): Boolean = content.hasBookmarks(issueInformation.issueId, index)
