@@ -63,6 +63,8 @@ final class CatalogEndpoints {
     server.route("GET", "cydenexes/{cydenexId}/users/{userId}/library", this::library);
     server.route("PUT", "library/archive", request -> archive(request, true));
     server.route("DELETE", "library/archive", request -> archive(request, false));
+    server.route("PUT", "users/{userId}/bookmarks",
+        request -> Response.ok(state.syncBookmarks(request.pathLong("userId"), request.body.getAsJsonObject())));
     server.route("GET", "publishers/{publisherId}/news", this::news);
   }
 

@@ -43,6 +43,7 @@ final class StubState {
   private long nextOrderId = 70001;
   private final Map<String, Long> sessions = new LinkedHashMap<>();
   private final Map<Long, List<JsonObject>> libraries = new LinkedHashMap<>();
+  private final Map<Long, Map<String, JsonObject>> bookmarks = new LinkedHashMap<>();
   private final Map<Long, List<JsonObject>> userSubscriptions = new LinkedHashMap<>();
   private final List<JsonObject> orders = new ArrayList<>();
   private final List<String> passwordResetRequests = new ArrayList<>();
@@ -652,6 +653,35 @@ final class StubState {
       }
     }
     return false;
+  }
+
+  /**
+   * Keeps the newest change of each bookmark the device sends (a page or a story of an issue; a
+   * deletion wins a tie and stays flagged, so an older copy can't return) and answers the user's
+   * bookmarks that are not deleted.
+   */
+  synchronized JsonObject syncBookmarks(long userId, JsonObject sent) {
+    Map<String, JsonObject> held = bookmarks.computeIfAbsent(userId, id -> new LinkedHashMap<>());
+    JsonObject answer = new JsonObject();
+    for (String kind : List.of("pdf_bookmarks", "story_bookmarks")) {
+      JsonArray live = new JsonArray();
+      for (JsonObject bookmark : objects(sent.has(kind) ? sent.getAsJsonArray(kind) : new JsonArray())) {
+        String key = kind + ":" + integer(bookmark, "issueId", 0) + ":"
+            + integer(bookmark, kind.startsWith("pdf") ? "pdfIndex" : "storyId", 0);
+        JsonObject old = held.get(key);
+        int newer = old == null ? 1 : str(bookmark, "updatedAt", "").compareTo(str(old, "updatedAt", ""));
+        if (newer > 0 || newer == 0 && bool(bookmark, "isDeleted")) {
+          held.put(key, bookmark);
+        }
+      }
+      held.forEach((key, bookmark) -> {
+        if (key.startsWith(kind) && !bool(bookmark, "isDeleted")) {
+          live.add(bookmark);
+        }
+      });
+      answer.add(kind, live);
+    }
+    return answer;
   }
 
   synchronized List<JsonObject> activeSubscriptions(long userId) {

@@ -42,12 +42,7 @@ class SdkRepositoryImpl : SdkRepository {
 
     override fun getIssueFileSize(issueId: Int): Long = content.getIssueInformation(issueId)?.fileSize ?: 0L
 
-    /**
-     * The reader keeps bookmarks on the device only (CalnovoProContent); deleted ones are already
-     * left out of every list, so there is no other copy to bring in step.
-     */
-    override suspend fun syncBookmarks() {
-    }
+    override suspend fun syncBookmarks() = content.syncBookmarks()
 
     override suspend fun downloadIssue(issueId: Int) {
         reader.startIssueDownload(issueId)

@@ -25,7 +25,7 @@ class CalnovoPro private constructor(
     val preferences = CalnovoProPreferences(configuration)
     val content = CalnovoProContent(database,
         application.getSharedPreferences(SdkApplicationComponent.PREFERENCES_NAME, Context.MODE_PRIVATE)
-    ).also { it.cydenexId = apiConfiguration.cydenexId }
+    ) { graph.webservice }.also { it.cydenexId = apiConfiguration.cydenexId }
     val trackers = configuration.trackers
 
     /**

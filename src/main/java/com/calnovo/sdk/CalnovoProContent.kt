@@ -2,6 +2,8 @@ package com.calnovo.sdk
 
 import android.content.SharedPreferences
 import com.calnovo.sdk.data.database.entity.IssuesTable
+import com.calnovo.sdk.data.webservice.ReaderWebservice
+import com.calnovo.sdk.data.webservice.model.BookmarksDto
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.model.external.PdfBookmark
 import com.calnovo.sdk.domain.model.external.StoryBookmark
@@ -16,7 +18,8 @@ private const val KEY_USER_ID = "content_user_id"
  */
 class CalnovoProContent internal constructor(
     private val database: DatabaseRepository,
-    private val preferences: SharedPreferences
+    private val preferences: SharedPreferences,
+    private val webservice: () -> ReaderWebservice
 ) {
 
     val userId: Long
@@ -69,14 +72,34 @@ class CalnovoProContent internal constructor(
         database.saveStoryBookmark(bookmark)
     }
 
+    /**
+     * A deleted bookmark stays flagged on the device until [syncBookmarks] has told the backend.
+     */
     @Synchronized
     fun deletePdfBookmarks(bookmarks: List<PdfBookmark>) {
-        database.deletePdfBookmarks(bookmarks.map { it.pdfBookmarkId })
+        val ids = bookmarks.map { it.pdfBookmarkId }
+        database.getPdfBookmarks().filter { it.pdfBookmarkId in ids }.forEach { database.savePdfBookmark(it.apply { isDeleted = true }) }
     }
 
     @Synchronized
     fun deleteStoryBookmarks(bookmarks: List<StoryBookmark>) {
-        database.deleteStoryBookmarks(bookmarks.map { it.bookmarkId })
+        val ids = bookmarks.map { it.bookmarkId }
+        database.getStoryBookmarks().filter { it.bookmarkId in ids }.forEach { database.saveStoryBookmark(it.apply { isDeleted = true }) }
+    }
+
+    /**
+     * Sends the user's bookmarks, deleted ones flagged, to the backend, which keeps the newest
+     * change of each, and keeps on the device the bookmarks it answers.
+     */
+    suspend fun syncBookmarks() {
+        val local = synchronized(this) { BookmarksDto(database.getPdfBookmarks(), database.getStoryBookmarks()) }
+        val synced = webservice().call { syncBookmarks(userId, local) }
+        synchronized(this) {
+            database.deletePdfBookmarks(database.getPdfBookmarks().map { it.pdfBookmarkId })
+            database.deleteStoryBookmarks(database.getStoryBookmarks().map { it.bookmarkId })
+            synced.pdfBookmarks.forEach { database.savePdfBookmark(it.apply { pdfBookmarkId = 0 }) }
+            synced.storyBookmarks.forEach { database.saveStoryBookmark(it.apply { bookmarkId = 0 }) }
+        }
     }
 
     fun hasBookmarks(issueId: Int, pageNumber: Int): Boolean =

@@ -25,7 +25,8 @@ import stubs.server.StubServer;
 
 /**
  * The job "bookmarks": the library's bookmarks tab lists the reader's bookmarks by title, sorts and searches them; a title
- * opens its bookmarks, a bookmark opens its story in the reader and a long press deletes it.
+ * opens its bookmarks, a bookmark opens its story in the reader and a long press deletes it; the tab syncs them with the
+ * backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBookmarksTest {
@@ -83,6 +84,19 @@ public class LibraryBookmarksTest {
     assertTrue(Forms.withText(titleBookmarks, "Comet Season\nComet Season — The long read").performLongClick());
     Host.settle(500);
     assertEquals(1, CalnovoPro.sdk().getContent().getStoryBookmarks().size());
+
+    // Each visit of the tab syncs: the deletion reaches the backend, and a device that lost its bookmarks gets the rest.
+    TabLayout tabs = home.findViewById(R.id.library_tab_layout);
+    tabs.getTabAt(0).select();
+    tabs.getTabAt(3).select();
+    Host.settle(1_000);
+    CalnovoPro.sdk().getContent().reset();
+    tabs.getTabAt(0).select();
+    tabs.getTabAt(3).select();
+    Host.settle(1_000);
+    List<StoryBookmark> kept = CalnovoPro.sdk().getContent().getStoryBookmarks();
+    assertEquals(1, kept.size());
+    assertEquals(9034, kept.get(0).getStoryId());
   }
 
   /** A story bookmark, as the reader keeps it. */

@@ -22,7 +22,6 @@ class BookmarkInteractorImpl(private val content: CalnovoProContent) : BookmarkI
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date())
         content.addStoryBookmark(StoryBookmark().apply {
-            bookmarkId = (content.getStoryBookmarks().maxOfOrNull { it.bookmarkId } ?: 0) + 1
             publicationId = issueInformation.publicationId
             issueId = issueInformation.issueId
             storyId = story.storyId

@@ -66,7 +66,6 @@ class PdfReaderInteractorImpl(
 
     override fun addPageBookmark(index: Int) {
         content.addPdfBookmark(PdfBookmark().apply {
-            pdfBookmarkId = (content.getPdfBookmarks().maxOfOrNull { it.pdfBookmarkId } ?: 0) + 1
             publicationId = issueInformation.publicationId
             issueId = issueInformation.issueId
             pdfIndex = index
