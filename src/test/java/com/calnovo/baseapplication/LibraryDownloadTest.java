@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -33,8 +34,8 @@ import stubs.server.StubServer;
 
 /**
  * The job "download": on mobile data with such downloads refused, a download from the library's bottom sheet shows the
- * forbidden-download dialog, whose cancel drops the download; allowed, the issue downloads and its row shows it; the
- * action mode downloads the selected issues.
+ * forbidden-download dialog, whose cancel drops the download; offline, the row shows the download requested and its cancel
+ * drops it; allowed, the issue downloads and its row shows it; the action mode downloads the selected issues.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -75,6 +76,17 @@ public class LibraryDownloadTest {
     ((AlertDialog) forbidden.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
     Host.settle(500);
     assertNull(CalnovoPro.sdk().getContent().getIssueInformation(3031));
+
+    // Without a network the download waits: its row shows it requested, and the row's cancel drops it.
+    IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), false, ConnectivityManager.TYPE_WIFI);
+    download(home, "Comet Season");
+    View row = LibraryTabTest.row(home, "Comet Season");
+    assertEquals(Forms.string(R.string.my_lib_status_requesting),
+        ((TextView) row.findViewById(R.id.progress_description)).getText().toString());
+    assertTrue(row.findViewById(R.id.download_issue_progress_btn).performClick());
+    Host.settle(1_000);
+    assertNull(CalnovoPro.sdk().getContent().getIssueInformation(3021));
+    assertEquals(View.GONE, LibraryTabTest.row(home, "Comet Season").findViewById(R.id.progress_description).getVisibility());
 
     IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), true, ConnectivityManager.TYPE_WIFI);
     download(home, "Harvest");
