@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryBookmarksByTitleActivity;
@@ -20,13 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
 import stubs.server.StubServer;
 
 /**
  * The job "bookmarks": the library's bookmarks tab lists the reader's bookmarks by title, sorts and searches them; a title
  * opens its bookmarks, a bookmark opens its story in the reader and a long press deletes it; the tab syncs them with the
- * backend.
+ * backend, and offline lists those on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBookmarksTest {
@@ -62,11 +64,13 @@ public class LibraryBookmarksTest {
     texts = Host.texts(home);
     assertTrue(texts.toString(), texts.indexOf("Kitchen Table\n1 bookmark") < texts.indexOf("Orbit Science\n1 bookmark"));
 
+    EditText search = null;
     for (EditText field : Forms.fields(home)) {
       if (Forms.string(R.string.library_search_bookmarks).contentEquals(field.getHint())) {
-        field.setText("comet");
+        search = field;
       }
     }
+    search.setText("comet");
     Host.settle(300);
     texts = Host.texts(home);
     assertFalse(texts.toString(), texts.contains("Kitchen Table\n1 bookmark"));
@@ -97,6 +101,15 @@ public class LibraryBookmarksTest {
     List<StoryBookmark> kept = CalnovoPro.sdk().getContent().getStoryBookmarks();
     assertEquals(1, kept.size());
     assertEquals(9034, kept.get(0).getStoryId());
+
+    // Offline the tab lists the bookmarks kept on the device.
+    search.setText("");
+    IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), false, ConnectivityManager.TYPE_WIFI);
+    bookmark(0, 202, 3021, 9018, "Comet Season — The long read");
+    tabs.getTabAt(0).select();
+    tabs.getTabAt(3).select();
+    Host.settle(1_000);
+    assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(List.of("Orbit Science\n1 bookmark", "Kitchen Table\n1 bookmark")));
   }
 
   /** A story bookmark, as the reader keeps it. */
