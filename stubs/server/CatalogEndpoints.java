@@ -642,6 +642,9 @@ final class CatalogEndpoints {
       libraryIssue.addProperty("cover_date", str(view, "cover_date", null));
       libraryIssue.addProperty("entitled_at", str(entry, "entitled_at", null));
       libraryIssue.addProperty("archived", bool(entry, "archived"));
+      // A checkout expires once neither a free issue nor a subscription covers it.
+      libraryIssue.addProperty("checkout_id", integer(entry, "checkout_id", 0));
+      libraryIssue.addProperty("revoked", entry.has("checkout_id") && !state.hasAccess(userId, issue));
       entries.add(libraryIssue);
     }
     entries = sort(entries, request.query("sort", "-entitled_at"));

@@ -286,8 +286,13 @@ final class CommerceEndpoints {
       if (!state.hasAccess(userId, issue)) {
         throw new ApiException(403, "Buy this issue to read it", "access_denied");
       }
-      state.entitle(userId, issue.get("id").getAsInt());
+      boolean added = state.entitle(userId, issue.get("id").getAsInt());
       JsonObject order = state.addOrder(userId, "checkout", productId, 0.0, "USD", body);
+      if (added) {
+        // The library entry remembers its checkout: it lasts only while what allowed it does.
+        List<JsonObject> entries = state.libraryEntries(userId);
+        entries.get(entries.size() - 1).add("checkout_id", order.get("order_id"));
+      }
       JsonObject data = new JsonObject();
       data.addProperty("success", true);
       data.add("order_id", order.get("order_id"));

@@ -666,7 +666,10 @@ final class StubState {
     }
   }
 
-  /** True when the user may read the issue: free, in the library, or covered by a subscription. */
+  /**
+   * True when the user may read the issue: free, in the library (not through a checkout), or covered by a
+   * subscription.
+   */
   synchronized boolean hasAccess(Long userId, JsonObject issue) {
     if (bool(issue, "is_free")) {
       return true;
@@ -675,7 +678,7 @@ final class StubState {
       return false;
     }
     int issueId = issue.get("id").getAsInt();
-    if (libraryEntries(userId).stream().anyMatch(e -> e.get("issue_id").getAsInt() == issueId)) {
+    if (libraryEntries(userId).stream().anyMatch(e -> e.get("issue_id").getAsInt() == issueId && !e.has("checkout_id"))) {
       return true;
     }
     int publicationId = issue.get("publication_id").getAsInt();

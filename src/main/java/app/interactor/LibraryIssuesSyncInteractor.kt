@@ -48,7 +48,12 @@ class LibraryIssuesSyncInteractorImpl(
             it.coverDate = parseDate(coverDate)
             it.addedAt = parseDate(entitledAt)
             it.isArchived = archived
-            it.entitlementStatus = (if (archived) EntitlementStatus.ARCHIVED else EntitlementStatus.ACTIVE).ordinal
+            it.checkoutId = checkoutId
+            it.entitlementStatus = when {
+                revoked -> EntitlementStatus.REVOKED
+                archived -> EntitlementStatus.ARCHIVED
+                else -> EntitlementStatus.ACTIVE
+            }.ordinal
             it.isSynchronized = true
             it.isAllow = true
         }

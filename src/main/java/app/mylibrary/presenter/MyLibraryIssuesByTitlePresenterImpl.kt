@@ -3,6 +3,7 @@ package app.mylibrary.presenter
 import app.coroutines.CoroutineDispatchers
 import app.interactor.ArchiveItem
 import app.interactor.ArchiveSyncRepository
+import app.interactor.AycrCommonInteractor
 import app.interactor.CalnovoSdkInteractor
 import app.library.EntitlementItem
 import app.library.LibraryActionMode
@@ -28,7 +29,8 @@ class MyLibraryIssuesByTitlePresenterImpl(
     private val archiveSyncRepository: ArchiveSyncRepository,
     private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
     private val navigator: Navigator,
-    private val coroutineDispatchers: CoroutineDispatchers
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val aycrCommonInteractor: AycrCommonInteractor
 ) : BasePresenter(), MyLibraryIssuesByTitlePresenter {
 
     private var items: MutableList<EntitlementItem> = mutableListOf()
@@ -60,7 +62,10 @@ class MyLibraryIssuesByTitlePresenterImpl(
             return
         }
         runTask(
-            block = { calnovoSdkInteractor.openReader(myLibraryIssueView.issueId, 0) },
+            block = {
+                if (isCheckout(myLibraryIssueView)) aycrCommonInteractor.openAycrIssue(myLibraryIssueView.issueId, 0)
+                else calnovoSdkInteractor.openReader(myLibraryIssueView.issueId, 0)
+            },
             onError = { onDownloadError(it, myLibraryIssueView) },
             dispatchers = coroutineDispatchers
         )
@@ -78,7 +83,7 @@ class MyLibraryIssuesByTitlePresenterImpl(
         myLibraryIssueView.downloadStatus = DownloadStatus.RequestedByUser
         view.onDownloadRequested(myLibraryIssueView.issueId)
         runTask(
-            block = { calnovoSdkInteractor.downloadIssue(myLibraryIssueView.issueId) },
+            block = { aycrCommonInteractor.downloadIssue(myLibraryIssueView.issueId, isCheckout(myLibraryIssueView)) },
             onError = { onDownloadError(it, myLibraryIssueView) },
             dispatchers = coroutineDispatchers
         )
@@ -94,7 +99,10 @@ class MyLibraryIssuesByTitlePresenterImpl(
                 setNotDownloaded(issue.publicationId, issue.issueId)
                 view.showForbiddenDownloadByUserPreferencesError(issue.publicationId, issue.issueId)
             }
-            is CalnovoErrorType.CheckoutExpiredException -> view.showUserOfflineForReadingACheckoutError()
+            is CalnovoErrorType.CheckoutExpiredException -> {
+                setNotDownloaded(issue.publicationId, issue.issueId)
+                view.showUserOfflineForReadingACheckoutError()
+            }
             else -> {
                 issue.downloadStatus = DownloadStatus.Error
                 notifyUpdated(issue.issueId)
@@ -191,8 +199,8 @@ class MyLibraryIssuesByTitlePresenterImpl(
                 }
             },
             onSuccess = {
-                items.removeAll { it.issueView?.issueId == myLibraryIssueView.issueId }
                 view.onUncheckoutDone(myLibraryIssueView.issueId, myLibraryIssueView.publicationName, myLibraryIssueView.name)
+                items.removeAll { it.issueView?.issueId == myLibraryIssueView.issueId }
             },
             onError = { view.showUncheckoutUnexpectedErrorMessage() },
             dispatchers = coroutineDispatchers
@@ -217,8 +225,9 @@ class MyLibraryIssuesByTitlePresenterImpl(
                     issues.forEach { issue ->
                         val position = items.indexOfFirst { it.issueView?.issueId == issue.issueId }
                         if (position >= 0) {
-                            items.removeAt(position)
+                            // The screen's rows are this list until a change copies them, so it drops the row first.
                             view.updateIssueItem(position, IssueChange.Change.Removed)
+                            items.removeAt(position)
                         }
                     }
                 }
@@ -281,6 +290,10 @@ class MyLibraryIssuesByTitlePresenterImpl(
         view.showBulkDownloadStart(toDownload.size)
         toDownload.forEach { downloadIssue(it) }
     }
+
+    /** A checkout (read through a subscription) opens offline only within 30 days of the last library request. */
+    private fun isCheckout(issue: GroupedIssueView): Boolean =
+        (newsstandsDatabaseRepository.getLibraryIssueBy(issue.publicationId, issue.issueId)?.checkoutId ?: 0) != 0
 
     private fun issuesWithIds(issueIds: List<Int>): List<GroupedIssueView> =
         items.mapNotNull { it.issueView }.filter { it.issueId in issueIds }

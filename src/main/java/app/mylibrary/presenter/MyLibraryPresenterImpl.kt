@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Shows the user's library: first the issues stored on the device, then those the backend holds,
- * each with the archived issues. Issues open in the reader, which downloads them when needed.
+ * each with the archived issues and the expired checkouts. Issues open in the reader, which downloads them when needed.
  */
 class MyLibraryPresenterImpl(
     private val view: MyLibraryListView,
@@ -39,7 +39,8 @@ class MyLibraryPresenterImpl(
         runTask(
             {
                 fetchIssuesInteractor.fetchIssues().collect { active ->
-                    val issues = active + mapLibraryIssueTables(libraryInteractor.getHiddenIssues().toBlocking().first())
+                    val issues = active + mapLibraryIssueTables(libraryInteractor.getHiddenIssues().toBlocking().first() +
+                        libraryInteractor.getRevokedIssues().toBlocking().first())
                     withContext(coroutineDispatchers.getMainDispatcher()) { showIssues(issues) }
                 }
             },

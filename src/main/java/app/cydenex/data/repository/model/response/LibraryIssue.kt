@@ -23,5 +23,10 @@ data class LibraryIssue(
     @SerializedName("entitled_at")
     val entitledAt: String? = null,
     @SerializedName("archived")
-    val archived: Boolean = false
+    val archived: Boolean = false,
+    /** Set when the issue came through a checkout; revoked once the checkout has expired. */
+    @SerializedName("checkout_id")
+    val checkoutId: Int = 0,
+    @SerializedName("revoked")
+    val revoked: Boolean = false
 )

@@ -1,6 +1,7 @@
 package app.platform.baseapp.common.presentation.di.dagger.module
 
 import app.authentication.di.AuthenticationDependencies
+import app.interactor.AycrCommonInteractorImpl
 import app.mylibrary.presenter.MyLibraryIssuesByTitlePresenterImpl
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryIssuesByTitlePresenter
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity
@@ -19,7 +20,8 @@ class MyLibraryIssuesByTitleModule(private val activity: MyLibraryIssuesByTitleA
             component.archiveInteractor(),
             component.newsstandsDatabaseRepository(),
             dependencies.navigator,
-            component.provideCoroutineDispatchers()
+            component.provideCoroutineDispatchers(),
+            AycrCommonInteractorImpl(component.userManagerRepository(), component.connectivityRepository(), dependencies.calnovoSdkInteractor)
         )
     }
 }
