@@ -63,7 +63,7 @@ class MyLibraryIssuesByTitlePresenterImpl(
         }
         runTask(
             block = {
-                if (isCheckout(myLibraryIssueView)) aycrCommonInteractor.openAycrIssue(myLibraryIssueView.issueId, 0)
+                if (newsstandsDatabaseRepository.isCheckout(myLibraryIssueView)) aycrCommonInteractor.openAycrIssue(myLibraryIssueView.issueId, 0)
                 else calnovoSdkInteractor.openReader(myLibraryIssueView.issueId, 0)
             },
             onError = { onDownloadError(it, myLibraryIssueView) },
@@ -83,7 +83,7 @@ class MyLibraryIssuesByTitlePresenterImpl(
         myLibraryIssueView.downloadStatus = DownloadStatus.RequestedByUser
         view.onDownloadRequested(myLibraryIssueView.issueId)
         runTask(
-            block = { aycrCommonInteractor.downloadIssue(myLibraryIssueView.issueId, isCheckout(myLibraryIssueView)) },
+            block = { aycrCommonInteractor.downloadIssue(myLibraryIssueView.issueId, newsstandsDatabaseRepository.isCheckout(myLibraryIssueView)) },
             onError = { onDownloadError(it, myLibraryIssueView) },
             dispatchers = coroutineDispatchers
         )
@@ -291,10 +291,6 @@ class MyLibraryIssuesByTitlePresenterImpl(
         toDownload.forEach { downloadIssue(it) }
     }
 
-    /** A checkout (read through a subscription) opens offline only within 30 days of the last library request. */
-    private fun isCheckout(issue: GroupedIssueView): Boolean =
-        (newsstandsDatabaseRepository.getLibraryIssueBy(issue.publicationId, issue.issueId)?.checkoutId ?: 0) != 0
-
     private fun issuesWithIds(issueIds: List<Int>): List<GroupedIssueView> =
         items.mapNotNull { it.issueView }.filter { it.issueId in issueIds }
 
@@ -312,3 +308,7 @@ class MyLibraryIssuesByTitlePresenterImpl(
         calnovoSdkInteractor.getPdfBookmarks().any { it.issueId in issueIds } ||
             calnovoSdkInteractor.getStoryBookmarks().any { it.issueId in issueIds }
 }
+
+/** A checkout (read through a subscription) opens offline only within 30 days of the last library request. */
+internal fun NewsstandsDatabaseRepository.isCheckout(issue: GroupedIssueView): Boolean =
+    (getLibraryIssueBy(issue.publicationId, issue.issueId)?.checkoutId ?: 0) != 0

@@ -3,6 +3,7 @@ package app.mylibrary.presenter
 import app.coroutines.CoroutineDispatchers
 import app.interactor.ArchiveItem
 import app.interactor.ArchiveSyncRepository
+import app.interactor.AycrCommonInteractor
 import app.interactor.CalnovoSdkInteractor
 import app.interactor.IssuesDataSource
 import app.presenter.BasePresenter
@@ -28,7 +29,8 @@ class MyLibraryPresenterImpl(
     private val archiveSyncRepository: ArchiveSyncRepository,
     private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val libraryInteractor: LibraryInteractor
+    private val libraryInteractor: LibraryInteractor,
+    private val aycrCommonInteractor: AycrCommonInteractor
 ) : BasePresenter(), MyLibraryPresenter {
 
     /**
@@ -67,7 +69,17 @@ class MyLibraryPresenterImpl(
             view.showCheckoutExpiredMessage(issue)
             return
         }
-        openReader(issue.issueId, issue.publicationId, null, null)
+        runTask(
+            {
+                if (newsstandsDatabaseRepository.isCheckout(issue)) aycrCommonInteractor.openAycrIssue(issue.issueId, 0)
+                else calnovoSdkInteractor.openReader(issue.issueId, 0)
+            },
+            onError = {
+                if (it is CalnovoErrorType.CheckoutExpiredException) view.showUserOfflineForReadingACheckoutError()
+                else view.onUnexpectedError()
+            },
+            dispatchers = coroutineDispatchers
+        )
     }
 
     override fun openReader(issueId: Int, publicationId: Int, pageIndex: Int?, articleId: Int?) {
@@ -88,10 +100,11 @@ class MyLibraryPresenterImpl(
         issue.downloadStatus = DownloadStatus.RequestedByUser
         view.onDownloadRequested(issue.issueId)
         runTask(
-            { calnovoSdkInteractor.downloadIssue(issue.issueId) },
+            { aycrCommonInteractor.downloadIssue(issue.issueId, newsstandsDatabaseRepository.isCheckout(issue)) },
             onError = {
                 issue.downloadStatus = DownloadStatus.NotDownloaded
                 when {
+                    it is CalnovoErrorType.CheckoutExpiredException -> view.showUserOfflineForReadingACheckoutError()
                     it is CalnovoErrorType.MobileDataDownloadNotAllowed -> view.showForbiddenDownloadError(issue)
                     it.isNetworkError() -> view.showDownloadNetworkError(it, issue)
                     else -> view.showDownloadUnexpectedError(it, issue)

@@ -90,6 +90,7 @@ public class LibraryActionsTest {
     Host.settle(1_000);
     assertTrue(archived(3012));
     assertFalse(fragment.isOnEditMode());
+    assertTrue(LibraryTabTest.rows(titles).toString(), LibraryTabTest.rows(titles).contains("Autumn Budget"));
     byTitle.pause().resume();
     Host.settle(300);
     List<String> texts = LibraryTabTest.rows(titles);

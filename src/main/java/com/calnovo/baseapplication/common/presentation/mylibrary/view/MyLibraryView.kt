@@ -27,4 +27,5 @@ interface MyLibraryListView : MyLibraryView {
     fun showIssues(issues: List<GroupedIssueView>)
     fun showLibraryNetworkError()
     fun showForbiddenDownloadError(myLibraryIssueView: GroupedIssueView)
+    fun showUserOfflineForReadingACheckoutError()
 }

@@ -34,7 +34,8 @@ class MyLibraryModule(private val fragment: LibraryFragment) {
             component.archiveInteractor(),
             component.newsstandsDatabaseRepository(),
             component.provideCoroutineDispatchers(),
-            libraryInteractor
+            libraryInteractor,
+            AycrCommonInteractorImpl(component.userManagerRepository(), component.connectivityRepository(), dependencies.calnovoSdkInteractor)
         )
     }
 

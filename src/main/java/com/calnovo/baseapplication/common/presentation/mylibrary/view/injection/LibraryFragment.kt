@@ -423,7 +423,9 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
         context?.let { Toast.makeText(it, R.string.my_library_checkout_expired, Toast.LENGTH_SHORT).show() }
     }
 
-    override fun showUserOfflineForReadingACheckoutError() = showLibraryNetworkError()
+    override fun showUserOfflineForReadingACheckoutError() {
+        context?.let { Toast.makeText(it, R.string.error_checkouts_no_internet, Toast.LENGTH_SHORT).show() }
+    }
 
     override fun showForbiddenDownloadByUserPreferencesError(publicationId: Int, issueId: Int) {
         ForbiddenDownloadDialogFragment.newInstance(publicationId, issueId).show(childFragmentManager, ForbiddenDownloadDialogFragment.TAG)
