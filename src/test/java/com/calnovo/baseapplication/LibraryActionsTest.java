@@ -16,6 +16,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.domain.model.external.StoryBookmark;
+import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import java.util.Set;
 import org.junit.AfterClass;
@@ -31,9 +32,10 @@ import stubs.host.Host;
 import stubs.server.StubServer;
 
 /**
- * The job "delete, archive": from the library's bottom sheet an issue is archived (on the server too), downloaded and
- * deleted from the device keeping its bookmarks; from the action mode
- * of a title's issues the selected issues are archived and stay gone when the screen shows again.
+ * The job "delete, archive": from the library's bottom sheet an issue is archived (on the server too), and a title's
+ * action mode in the archived tab unarchives it; an issue is downloaded and deleted from the device keeping its
+ * bookmarks; from the action mode of a title's issues the selected issues are archived and stay gone when the screen
+ * shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -61,6 +63,23 @@ public class LibraryActionsTest {
     sheetAction(home, "Comet Season", R.id.bottom_sheet_item_archive);
     assertTrue(archived(3021));
     assertFalse(LibraryTabTest.rows(home).contains("Comet Season"));
+    // From the archived tab, a title's action mode unarchives the selected issue.
+    TabLayout tabs = home.findViewById(R.id.library_tab_layout);
+    tabs.getTabAt(2).select();
+    Host.settle(500);
+    LibraryTabTest.clickRow(home, "Orbit Science");
+    ActivityController<MyLibraryIssuesByTitleActivity> archivedTitle =
+        Robolectric.buildActivity(MyLibraryIssuesByTitleActivity.class, Host.awaitNextActivity(5_000)).setup();
+    Host.settle(500);
+    assertTrue(LibraryTabTest.row(archivedTitle.get(), "Comet Season").findViewById(R.id.library_issue_container).performLongClick());
+    ((IssuesByTitleFragment) archivedTitle.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+        .onBulkUnArchivedClicked(LibraryActionMode.Archived);
+    Host.settle(1_000);
+    assertFalse(archived(3021));
+    assertTrue(archived(3022));
+    archivedTitle.pause().stop().destroy();
+    tabs.getTabAt(0).select();
+    Host.settle(500);
 
     sheetAction(home, "Harvest", R.id.bottom_sheet_item_download);
     ReaderDataTest.awaitDownloaded(
