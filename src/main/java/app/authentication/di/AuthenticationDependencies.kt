@@ -20,6 +20,8 @@ import app.authentication.contract.ForgotPasswordView
 import app.authentication.contract.SignInFormView
 import app.authentication.contract.SignUpContract
 import app.di.component.ApplicationComponent
+import app.interactor.AycrCommonInteractor
+import app.interactor.AycrCommonInteractorImpl
 import app.interactor.CommerceUserRepository
 import app.interactor.CalnovoSdkInteractor
 import app.interactor.CalnovoSdkInteractorImpl
@@ -69,6 +71,14 @@ class AuthenticationDependencies(val activity: Activity) {
         CalnovoSdkInteractorImpl(
             applicationComponent.calnovoSdkRepository(),
             ShortcutControllerImpl(LauncherShortcutsRepositoryImpl(activity.applicationContext))
+        )
+    }
+
+    val aycrCommonInteractor: AycrCommonInteractor by lazy {
+        AycrCommonInteractorImpl(
+            applicationComponent.userManagerRepository(),
+            applicationComponent.connectivityRepository(),
+            calnovoSdkInteractor
         )
     }
 

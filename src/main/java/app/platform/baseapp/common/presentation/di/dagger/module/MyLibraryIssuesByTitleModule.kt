@@ -1,7 +1,6 @@
 package app.platform.baseapp.common.presentation.di.dagger.module
 
 import app.authentication.di.AuthenticationDependencies
-import app.interactor.AycrCommonInteractorImpl
 import app.mylibrary.presenter.MyLibraryIssuesByTitlePresenterImpl
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.MyLibraryIssuesByTitlePresenter
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity
@@ -21,7 +20,7 @@ class MyLibraryIssuesByTitleModule(private val activity: MyLibraryIssuesByTitleA
             component.newsstandsDatabaseRepository(),
             dependencies.navigator,
             component.provideCoroutineDispatchers(),
-            AycrCommonInteractorImpl(component.userManagerRepository(), component.connectivityRepository(), dependencies.calnovoSdkInteractor)
+            dependencies.aycrCommonInteractor
         )
     }
 }

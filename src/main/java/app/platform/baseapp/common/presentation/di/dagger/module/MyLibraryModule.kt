@@ -1,7 +1,6 @@
 package app.platform.baseapp.common.presentation.di.dagger.module
 
 import app.authentication.di.AuthenticationDependencies
-import app.interactor.AycrCommonInteractorImpl
 import app.interactor.FetchIssuesInteractorImpl
 import app.interactor.MyLibraryBookmarksInteractorImpl
 import app.mylibrary.bookmarks.presenter.MyLibraryBookmarksPresenter
@@ -35,7 +34,7 @@ class MyLibraryModule(private val fragment: LibraryFragment) {
             component.newsstandsDatabaseRepository(),
             component.provideCoroutineDispatchers(),
             libraryInteractor,
-            AycrCommonInteractorImpl(component.userManagerRepository(), component.connectivityRepository(), dependencies.calnovoSdkInteractor)
+            dependencies.aycrCommonInteractor
         )
     }
 
@@ -50,11 +49,7 @@ class MyLibraryModule(private val fragment: LibraryFragment) {
                 dependencies.calnovoSdkInteractor,
                 fragment.getString(R.string.an_event_bookmarks)
             ),
-            AycrCommonInteractorImpl(
-                component.userManagerRepository(),
-                component.connectivityRepository(),
-                dependencies.calnovoSdkInteractor
-            ),
+            dependencies.aycrCommonInteractor,
             fragment,
             dependencies.navigator,
             dependencies.calnovoSdkInteractor,

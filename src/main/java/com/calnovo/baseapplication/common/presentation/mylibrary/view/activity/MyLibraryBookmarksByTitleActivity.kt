@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.authentication.di.AuthenticationDependencies
-import app.interactor.AycrCommonInteractorImpl
 import app.interactor.MyLibraryBookmarksInteractorImpl
 import app.library.BookmarkGroupView
 import app.mylibrary.bookmarks.presenter.MyLibraryBookmarksPresenter
@@ -48,11 +47,7 @@ class MyLibraryBookmarksByTitleActivity : AppCompatActivity(), MyLibraryBookmark
                     dependencies.calnovoSdkInteractor,
                     sourceScreen
                 ),
-                AycrCommonInteractorImpl(
-                    component.userManagerRepository(),
-                    component.connectivityRepository(),
-                    dependencies.calnovoSdkInteractor
-                ),
+                dependencies.aycrCommonInteractor,
                 this,
                 dependencies.navigator,
                 dependencies.calnovoSdkInteractor,
