@@ -12,14 +12,11 @@ import com.calnovo.baseapplication.common.presentation.common.view.custom.Calnov
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "access checks": signed in, the magazine profile's buttons follow the entitlements the server stores (an
@@ -27,19 +24,7 @@ import stubs.server.StubServer;
  * publication's subscriptions priced), and home opens a profile for an issue the user does not hold.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccessChecksTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class AccessChecksTest extends ServerTest {
 
   @Test
   public void profileButtonsFollowTheStoredEntitlements() {

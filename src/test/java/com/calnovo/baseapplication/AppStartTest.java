@@ -8,29 +8,14 @@ import android.content.Intent;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /** The job "open the app": from the launcher activity through the splash checks to onboarding. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class AppStartTest extends ServerTest {
 
   @Test
   public void firstStartGoesThroughTheChecksToOnboarding() {

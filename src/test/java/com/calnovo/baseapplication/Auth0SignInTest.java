@@ -14,34 +14,19 @@ import com.auth0.android.provider.WebAuthProvider;
 import com.auth0.android.result.Credentials;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.Auth0AuthenticationActivity;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "Auth0 sign-in": the Auth0 option opens the Auth0 login; a login Auth0 refuses changes nothing, a token the
  * backend refuses shows the error, and a token it accepts signs the app in to that account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Auth0SignInTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class Auth0SignInTest extends ServerTest {
 
   @Test
   public void auth0TokenSignsInOnlyWhenAccepted() {

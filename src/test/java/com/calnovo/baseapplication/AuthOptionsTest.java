@@ -13,14 +13,11 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.FhLoginActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "choose how to sign in": signed out, the library tab shows the configured options in their order; the
@@ -28,19 +25,7 @@ import stubs.server.StubServer;
  * overlay signs in and the overlay goes away.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthOptionsTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class AuthOptionsTest extends ServerTest {
 
   @Test
   public void libraryTabOffersTheConfiguredOptions() {

@@ -14,15 +14,12 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "change password": from the user profile, the change-password screen refuses a mismatch and a password
@@ -30,19 +27,7 @@ import stubs.server.StubServer;
  * password changes, a toast confirms and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ChangePasswordTest extends ServerTest {
 
   @Test
   public void changePasswordFromTheProfile() {

@@ -29,8 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,19 +44,7 @@ import stubs.server.StubServer;
  * A publication restricted in the card's country ends the purchase.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class CheckoutTest extends ServerTest {
 
   @Test
   public void buyOpensTheSummaryAndAVerifiedPaymentOrdersTheIssue() throws Exception {

@@ -13,34 +13,19 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "deep links": once the app has started, a search link opens home on the search tab with the keyword, an
  * issue link opens that issue's magazine profile, and a link naming no known screen opens home.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class DeepLinkTest extends ServerTest {
 
   @Test
   public void searchLinkOpensSearchTabAndUnknownLinkOpensHome() {

@@ -20,33 +20,18 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Predicate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "explore": home's explore tab lists the store's featured articles (the storefront list storefront_list_08)
  * from the server; tapping one opens it in the reader SDK's featured-article reader with the story's text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExploreTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ExploreTest extends ServerTest {
 
   @Test
   public void exploreListsFeaturedArticlesAndOpensOneInTheReader() throws Exception {

@@ -20,8 +20,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Set;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "Facebook sign-in", for a publisher offering Facebook (its configuration on MCC 002): the options offer it;
@@ -38,19 +35,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc002")
-public class FacebookSignInTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class FacebookSignInTest extends ServerTest {
 
   @Test
   public void facebookTokenSignsInOnlyWhenAccepted() throws Exception {

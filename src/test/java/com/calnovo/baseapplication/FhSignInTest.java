@@ -15,34 +15,19 @@ import android.webkit.WebView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.FhLoginActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "FH web login": the option opens the configured login page; when the page reports an account the backend
  * has no user for, the error shows and nobody is signed in; when it reports the reader's account, the app signs in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FhSignInTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class FhSignInTest extends ServerTest {
 
   @Test
   public void loginPageAccountSignsIn() {

@@ -11,34 +11,19 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import java.util.Collections;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "forgot password": from the sign-in form's link, a malformed email shows its error, an e-mail without an
  * account shows the server's refusal, and the account's e-mail gets the reset message and a reset request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ForgotPasswordTest extends ServerTest {
 
   @Test
   public void forgotPasswordSendsTheReset() {

@@ -19,15 +19,12 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.FreeT
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity;
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.AutoScrollViewPager;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The jobs "free trial" and "bundle thank-you": the storefront's free-trial banner and the freetrial deep link open the trial page with the price after
@@ -36,19 +33,7 @@ import stubs.server.StubServer;
  * from which the shop opens. With the subscription active, the trial page offers only the way back to the shop.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FreeTrialTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class FreeTrialTest extends ServerTest {
 
   @Test
   public void theTrialSignsInThenSubscribesThroughTheSummary() throws Exception {

@@ -16,8 +16,6 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.gigya.android.sdk.Gigya;
 import com.gigya.android.sdk.account.models.GigyaAccount;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "Gigya sign-up", for a publisher whose accounts are Gigya accounts (its configuration on the test network):
@@ -34,19 +31,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc001")
-public class GigyaSignUpTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class GigyaSignUpTest extends ServerTest {
 
   @Test
   public void gigyaSignUpSignsInWhenTheSignatureIsAccepted() {

@@ -19,8 +19,6 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.Thank
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultiSubscriptionDialog;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.host.PlayStore;
-import stubs.server.StubServer;
 
 /**
  * The job "Google Play purchase", in the configuration that sells through Google Play (MCC 010): the profile and the
@@ -39,19 +36,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc010")
-public class GooglePlayPurchaseTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class GooglePlayPurchaseTest extends ServerTest {
 
   @Test
   public void issueAndSubscriptionBoughtInPlayAreGrantedAndPlayErrorsShow() {

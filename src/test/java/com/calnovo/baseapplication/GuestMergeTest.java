@@ -7,33 +7,18 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import storage.preferences.UserSettingsStore;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "guest entitlements merge": a device that holds a guest id (with an issue in the guest's library) signs
  * in; the app asks the server to merge the guest into the account, the issue moves and the guest id is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuestMergeTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class GuestMergeTest extends ServerTest {
 
   @Test
   public void signInMergesTheGuestsIssues() {

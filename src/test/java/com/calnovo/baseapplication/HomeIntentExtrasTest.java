@@ -18,8 +18,6 @@ import com.calnovo.baseapplication.common.presentation.issue.view.activity.Magaz
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultiSubscriptionDialog;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlFeaturedArticleReaderActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "home's intent extras", reached through the app's deep links: the tab-id extra selects that tab, a
@@ -35,19 +32,7 @@ import stubs.server.StubServer;
  * with its publication, while nobody is signed in, selects the shop tab and opens the magazine profile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeIntentExtrasTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class HomeIntentExtrasTest extends ServerTest {
 
   @Test
   public void tabPublicationAndIssueExtrasDoWhatHomeReadsThemFor() {

@@ -15,33 +15,18 @@ import com.calnovo.baseapplication.common.presentation.story.view.state.StoryLis
 import com.calnovo.baseapplication.common.presentation.storefront.view.fragment.StorefrontFragment;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import app.search.fragment.SearchFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "home shell": a later start opens home on the tab its resource names (shop); each bottom tab shows its
  * fragment, and the library tab shows the sign-in overlay while nobody is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabsTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class HomeTabsTest extends ServerTest {
 
   @Test
   public void eachBottomTabShowsItsFragment() {

@@ -8,14 +8,11 @@ import android.app.Activity;
 import com.audiencemedia.app2257.R;
 import com.calnovo.sdk.CalnovoPro;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "international stores": the stores come from the server; choosing one saves it (preferences, database,
@@ -23,19 +20,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class InternationalStoresTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class InternationalStoresTest extends ServerTest {
 
   @Test
   public void chosenStoreIsSavedAndItsStorefrontShown() throws Exception {

@@ -29,15 +29,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "download an issue in the background", signed in as a buyer, as the library starts downloads: the pages
@@ -46,19 +43,7 @@ import stubs.server.StubServer;
  * (not allowed) and for an issue not bought nothing downloads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IssueDownloadTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class IssueDownloadTest extends ServerTest {
 
   /** What the download posts on the bus. */
   public static final class Events {

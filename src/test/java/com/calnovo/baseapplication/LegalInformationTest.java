@@ -9,14 +9,11 @@ import android.content.Intent;
 import com.calnovo.baseapplication.common.presentation.common.view.activity.WebViewActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.ThirdPartyLibrariesActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "legal information and third-party licences": the legal rows open the terms and the privacy policy the
@@ -24,19 +21,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class LegalInformationTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class LegalInformationTest extends ServerTest {
 
   @Test
   public void legalRowsOpenTheirPages() {

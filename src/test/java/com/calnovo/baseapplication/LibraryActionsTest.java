@@ -19,8 +19,6 @@ import com.calnovo.sdk.domain.model.external.StoryBookmark;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import java.util.Set;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "delete, archive": from the library's bottom sheet an issue is archived (on the server too), and a title's
@@ -39,19 +36,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class LibraryActionsTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class LibraryActionsTest extends ServerTest {
 
   @Test
   public void bottomSheetAndActionModeActOnIssues() throws Exception {

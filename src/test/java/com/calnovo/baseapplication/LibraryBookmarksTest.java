@@ -16,14 +16,11 @@ import com.calnovo.sdk.domain.model.external.StoryBookmark;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "bookmarks": the library's bookmarks tab lists the reader's bookmarks by title, sorts and searches them; a title
@@ -31,19 +28,7 @@ import stubs.server.StubServer;
  * backend, and offline lists those on the device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryBookmarksTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class LibraryBookmarksTest extends ServerTest {
 
   @Test
   public void bookmarksByTitleOpenAndDelete() {

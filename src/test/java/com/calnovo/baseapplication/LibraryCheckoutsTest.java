@@ -18,14 +18,11 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.M
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "return or renew a checkout": the reader's library shows a checkout (Rail Journeys, a free issue) and an
@@ -34,19 +31,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class LibraryCheckoutsTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class LibraryCheckoutsTest extends ServerTest {
 
   @Test
   public void checkoutsAreRenewedOpenedAndReturned() {

@@ -22,15 +22,12 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.CalnovoProPreferences;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "download": on mobile data with such downloads refused, a download from the library's bottom sheet shows the
@@ -39,19 +36,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class LibraryDownloadTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class LibraryDownloadTest extends ServerTest {
 
   @Test
   public void downloadsFromTheLibrary() {

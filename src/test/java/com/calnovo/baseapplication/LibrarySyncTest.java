@@ -15,8 +15,6 @@ import com.calnovo.baseapplication.common.data.database.model.LibraryIssueTable;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.SyncLibraryActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "library sync": the settings' sync binds and starts LibrarySyncService, which copies every page of the
  * library into the database, opens the library and then stops and is unbound; without the server it reports the error.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LibrarySyncTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class LibrarySyncTest extends ServerTest {
 
   @Test
   public void syncCopiesTheLibraryThenStopsAndReportsErrorsOffline() throws Exception {

@@ -16,15 +16,12 @@ import com.calnovo.sdk.tts.presentation.view.activity.ArticlePlayerActivity;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "listen to an article": the featured article's text tools offer Listen, which opens the player; each
@@ -33,22 +30,10 @@ import stubs.server.StubServer;
  * writes the files but has no engine: the test plays its part, reporting the start and each finished file.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListenTest {
+public class ListenTest extends ServerTest {
 
   private static final String FIRST = "A conversation with someone who knows.";
   private static final String SECOND = "From Far Roads, Northern Lights.";
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   @Test
   public void listenPlaysTheArticleParagraphByParagraph() {

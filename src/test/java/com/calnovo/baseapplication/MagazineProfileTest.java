@@ -15,14 +15,11 @@ import com.calnovo.baseapplication.common.presentation.category.view.activity.Ca
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueMoreInfoActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "magazine profile": an issue's profile, opened as ActivityNavigator.navigateToIssueDetail opens it from a
@@ -31,19 +28,7 @@ import stubs.server.StubServer;
  * signed out, asks to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MagazineProfileTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class MagazineProfileTest extends ServerTest {
 
   @Test
   public void profileShowsDetailsAndItsLinksOpenTheirScreens() {

@@ -13,32 +13,17 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "get through onboarding": on the first start the user swipes to the last onboarding page and presses
  * Start, which opens home; the next start of the app skips onboarding and goes straight home.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class OnboardingTest extends ServerTest {
 
   @Test
   public void startOnLastOnboardingPageOpensHomeAndLaterStartsSkipOnboarding() {

@@ -19,8 +19,6 @@ import com.calnovo.baseapplication.common.presentation.settings.view.activity.Ad
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.PaymentSummaryActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The jobs "add payment method" and "payment summary": the form marks each empty field and focuses the first, shows
@@ -38,22 +35,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class PaymentInfoTest {
+public class PaymentInfoTest extends ServerTest {
 
   private static final int[] FIELDS = {R.id.card_first_name_tip, R.id.last_name_tip, R.id.card_number_tip,
       R.id.card_cvv_tip, R.id.address_tip, R.id.city_tip, R.id.zip_post_code_tip};
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   @Test
   public void addedCardIsShownThenDeleted() {

@@ -19,15 +19,12 @@ import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
 import com.calnovo.sdk.presentation.reader.view.custom.SwitchToTextModeDialogFragment;
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "read as PDF pages": from a story in the text reader, page view opens the issue's pages on the story's
@@ -36,19 +33,7 @@ import stubs.server.StubServer;
  * asks first and opens the page's story.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PdfReaderTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class PdfReaderTest extends ServerTest {
 
   @Test
   public void pagesShowTurnAreBookmarkedRememberedAndOpenTheirStories() {

@@ -12,14 +12,11 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.NotificationPreferencesActivity;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.presentation.reader.view.custom.AutoDeleteMode;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The jobs "download preferences" (mobile-data downloads and the auto-delete mode are stored, so they survive a
@@ -28,19 +25,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class PreferencesTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class PreferencesTest extends ServerTest {
 
   @Test
   public void downloadChoicesAreStored() {

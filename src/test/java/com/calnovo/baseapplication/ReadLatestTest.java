@@ -18,14 +18,11 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.Forbidd
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.domain.model.external.IssueInformation;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "read latest": the dialog names the publication's latest issue (not the issue it was opened for) and opens
@@ -33,19 +30,7 @@ import stubs.server.StubServer;
  * host.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReadLatestTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ReadLatestTest extends ServerTest {
 
   @Test
   public void dialogOpensTheLatestIssue() {

@@ -23,14 +23,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "featured, preview and external articles": a featured article opens in its reader and its opening is
@@ -38,19 +35,7 @@ import stubs.server.StubServer;
  * opens the issue's magazine profile; an external article opens its address in the web view, titled, with a share menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderArticlesTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ReaderArticlesTest extends ServerTest {
 
   @Test
   @SuppressWarnings("unchecked")

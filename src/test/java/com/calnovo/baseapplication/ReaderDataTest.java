@@ -24,14 +24,11 @@ import com.calnovo.sdk.presentation.dagger.component.ApplicationComponent;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "SDK start and data": opening an issue as the app does downloads it into the reader's database, whose issue,
@@ -39,19 +36,7 @@ import stubs.server.StubServer;
  * restart); the download notification opens what ReaderInitializer handed the engine.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderDataTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ReaderDataTest extends ServerTest {
 
   @Test
   public void openedIssueIsKeptInTheReaderDatabase() throws Exception {

@@ -16,8 +16,6 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,26 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "recent searches": each search query is kept by the suggestions provider and offered again by the search
  * field; signing out clears them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecentSearchTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class RecentSearchTest extends ServerTest {
 
   @Test
   public void searchesAreOfferedAgainUntilSignOut() {

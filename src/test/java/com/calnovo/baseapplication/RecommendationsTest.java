@@ -20,14 +20,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "recommendation tracking": a magazine profile sends the recommendation engine (the Gravity client
@@ -35,19 +32,7 @@ import stubs.server.StubServer;
  * header collapses, and a tap on one sends a recommendation click and opens that issue's profile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecommendationsTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class RecommendationsTest extends ServerTest {
 
   @Test
   public void profileSendsEventsAndShowsRecommendationsFromTheCatalog() {

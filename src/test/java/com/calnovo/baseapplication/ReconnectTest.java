@@ -13,8 +13,6 @@ import android.net.NetworkInfo;
 import com.calnovo.baseapplication.common.presentation.home.service.HomeRefreshService;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,26 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "reconnect": home binds the network-watching service; when the connection is lost nothing reloads, and
  * when it comes back the home tabs reload (the shop tab asks the server for its storefront again).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReconnectTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ReconnectTest extends ServerTest {
 
   @Test
   public void homeTabsReloadWhenTheConnectionComesBack() {

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.RestorePurchaseActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
 import stubs.host.PlayStore;
-import stubs.server.StubServer;
 
 /**
  * The job "restore purchases", in the configuration that sells through Google Play (MCC 010): the screen the
@@ -26,19 +23,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc010")
-public class RestorePurchasesTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class RestorePurchasesTest extends ServerTest {
 
   @Test
   public void playHistoryIsGrantedAgainAndTheLibraryReloads() throws InterruptedException {

@@ -26,8 +26,6 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "search": a search link opens home's search tab with the results of its keyword in a publications and a
@@ -44,19 +41,7 @@ import stubs.server.StubServer;
  * the empty view, a one-letter query does nothing, and clearing the field shows the categories again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class SearchTest extends ServerTest {
 
   @Test
   public void searchShowsPublicationAndStoryResults() {

@@ -18,8 +18,6 @@ import com.calnovo.baseapplication.common.presentation.common.view.activity.WebV
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.PaymentSummaryActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 import zendesk.core.Zendesk;
 
 /**
@@ -37,19 +34,7 @@ import zendesk.core.Zendesk;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class SettingsMenuTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class SettingsMenuTest extends ServerTest {
 
   @Test
   public void rowsFollowTheLoginAndOpenTheirScreens() {

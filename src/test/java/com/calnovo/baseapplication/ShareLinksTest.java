@@ -7,15 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import com.calnovo.sdk.R;
 import com.calnovo.sdk.presentation.reader.view.activity.ExternalArticleActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "share" without Branch links (MCC 003 configures an external share address): an external article is shared
@@ -24,19 +21,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc003")
-public class ShareLinksTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ShareLinksTest extends ServerTest {
 
   @Test
   public void externalAndFeaturedArticlesShareTheirLinks() {

@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import com.calnovo.sdk.R;
 import f.a.b.b_2;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "share": with Branch links on (the publisher's configuration), sharing a featured article asks the Branch
@@ -23,19 +20,7 @@ import stubs.server.StubServer;
  * system chooser with a text naming the article, its publication and issue, and that link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ShareTest extends ServerTest {
 
   @Test
   public void sharingAFeaturedArticleSendsItsBranchLink() {

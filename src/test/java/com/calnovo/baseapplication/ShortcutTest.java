@@ -21,34 +21,19 @@ import com.calnovo.baseapplication.common.presentation.splash.view.activity.Spla
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "launcher shortcut": opening an issue from the library offers it as the "read last magazine" shortcut;
  * the shortcut's link (through home's access check) opens the reader again; signing out removes the shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShortcutTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class ShortcutTest extends ServerTest {
 
   @Test
   public void openingAnIssueSetsTheShortcutAndSigningOutClearsIt() {

@@ -12,31 +12,16 @@ import android.widget.EditText;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /** The job "sign in with email and password": the sign-in form, as ActivityNavigator.navigateToSignInFormForResult opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class SignInTest extends ServerTest {
 
   @Test
   public void signInWithEmailAndPassword() {

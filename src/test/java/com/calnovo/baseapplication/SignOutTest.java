@@ -14,33 +14,18 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "user profile and sign out": the profile shows the signed-in user; signing out after the confirmation
  * clears the user, the library and the user's preferences, and the library tab shows the sign-in options again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class SignOutTest extends ServerTest {
 
   @Test
   public void profileShowsTheUserAndSignOutClearsIt() throws Exception {

@@ -14,34 +14,19 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "sign up": the form checks email, password rule and confirmation in that order; the server refuses an
  * e-mail it already holds; a new account is stored and the app is signed in to it; the legal links open web pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class SignUpTest extends ServerTest {
 
   @Test
   public void signUpStoresTheAccountAndSignsIn() {

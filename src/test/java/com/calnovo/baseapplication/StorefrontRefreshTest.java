@@ -15,8 +15,6 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import java.lang.reflect.Field;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +27,7 @@ import stubs.server.StubServer;
  * offers Retry in a snackbar; Retry, once the server answers again, loads the storefront anew.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StorefrontRefreshTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class StorefrontRefreshTest extends ServerTest {
 
   @Test
   public void refreshWithoutServerKeepsRowsAndRetryReloads() throws ReflectiveOperationException {

@@ -18,13 +18,10 @@ import com.calnovo.baseapplication.common.presentation.storefront.view.custom.Au
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.TitledIssueRecyclerView;
 import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "the shop tab shows the storefront from the server": after onboarding the app opens home, whose default
@@ -32,19 +29,7 @@ import stubs.server.StubServer;
  * an issue card opens the magazine profile of that issue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StorefrontTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class StorefrontTest extends ServerTest {
 
   @Test
   public void homeShowsStorefrontAndBannerAndCardTapsRoute() {

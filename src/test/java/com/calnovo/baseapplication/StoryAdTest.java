@@ -10,32 +10,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 import com.audiencemedia.app2257.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "story ads": in the text reader, the issue's ad page (page 10 of Comet Season) shows between the story
  * that starts before it (page 4) and the one that starts after it (page 16), drawn from the downloaded page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StoryAdTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class StoryAdTest extends ServerTest {
 
   @Test
   public void theAdPageShowsBetweenTheStoriesAroundIt() {

@@ -18,8 +18,6 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultiSubscriptionDialog;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "subscription options" (Braintree): a publication's subscription link lists its subscriptions with their
@@ -35,19 +32,7 @@ import stubs.server.StubServer;
  * subscription priced 0.0 is ordered at once, and the server grants it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionOptionsTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class SubscriptionOptionsTest extends ServerTest {
 
   @Test
   public void chosenOptionIsBoughtAfterSignInAndAFreeOneAtOnce() {

@@ -20,8 +20,6 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.service.LibrarySyncService;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.SyncLibraryActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "sync library screen": a signed-in user whose library was never synced is offered the screen on the library
@@ -37,19 +34,7 @@ import stubs.server.StubServer;
  * library tab, which no longer offers the sync.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SyncLibraryTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class SyncLibraryTest extends ServerTest {
 
   @Test
   public void syncButtonSyncsAndOpensTheLibrary() {

@@ -22,14 +22,11 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme;
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderWebView;
 import com.calnovo.sdk.presentation.reader.view.custom.TextToolsDialogFragment;
 import com.calnovo.sdk.presentation.reader.view.fragment.ThankYouForReadingFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "text mode": a story opened from the table of contents shows in the text reader; the text tools change
@@ -37,19 +34,7 @@ import stubs.server.StubServer;
  * navigate; a story whose file is missing shows its error; the last story brings the thank-you page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TextModeTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class TextModeTest extends ServerTest {
 
   @Test
   public void textReaderShowsStoriesAndKeepsItsTextTools() {

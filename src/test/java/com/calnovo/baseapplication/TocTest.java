@@ -12,33 +12,18 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.TocListActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
-import stubs.server.StubServer;
 
 /**
  * The job "table of contents": an issue's TOC, opened as ActivityNavigator.navigateToTocList opens it, lists the
  * issue's stories in page order; tapping a story opens the reader on that story.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TocTest {
-
-  private static StubServer server;
-
-  @BeforeClass
-  public static void startServer() {
-    server = Host.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+public class TocTest extends ServerTest {
 
   @Test
   public void tocListsStoriesAndTappingOneOpensItInTheReader() {
