@@ -86,11 +86,14 @@ public class ListenTest extends ServerTest {
     return (ArticlePlayerActivity) Host.launch(next);
   }
 
-  /** Waits for the player to create a TextToSpeech other than the given one. */
+  /**
+   * Waits for the player to create a TextToSpeech other than the given one and to keep it (it sets the progress
+   * listener after keeping it; the engine is created off the main thread, and onInit reads the kept one).
+   */
   private static TextToSpeech awaitEngine(TextToSpeech previous) {
     for (int i = 0; i < 100; i++) {
       TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-      if (tts != null && tts != previous) {
+      if (tts != null && tts != previous && shadowOf(tts).getUtteranceProgressListener() != null) {
         return tts;
       }
       Host.settle(50);
