@@ -143,7 +143,7 @@ public class IssueDownloadTest extends ServerTest {
   }
 
   /** The issue's pages and stories the server was asked for, in order. */
-  private static List<String> fetched(int issueId) {
+  static List<String> fetched(int issueId) {
     Pattern page = Pattern.compile("GET /cydenexes/\\d+/issues/" + issueId + "/pages/(\\d+)");
     Pattern story = Pattern.compile("GET /cydenexes/\\d+/stories/(\\d+)");
     int firstStory = 9021 + (issueId - 3022) * 4;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
 
 /**
- * The job "read as PDF pages": from a story in the text reader, page view opens the issue's pages on the story's
- * first page, drawn from the downloaded page files; the stories that start on a page are offered and open in text
+ * The job "read as PDF pages": from a story in the text reader, page view opens the issue's pages, drawn from the
+ * downloaded page files, also those that arrive after it opened; the stories that start on a page are offered and open in text
  * mode; a page is bookmarked; the issue opens again from the library on the page last read; switching back to text
  * asks first and opens the page's story.
  */
@@ -41,10 +42,10 @@ public class PdfReaderTest extends ServerTest {
     Host.launchApp();
     Host.awaitNextActivity(30_000);
     Forms.signIn("reader@example.com", "Reader123");
-    // The library lists the user's issue Autumn Budget (3011); a tap opens it in the text reader on its first story.
+    // The library lists the user's issue Autumn Budget (3011); offline, a tap opens it in the text reader on its first
+    // story before any of it is on the device.
+    IssueDownloadTest.setNetwork(Forms.app(), false, ConnectivityManager.TYPE_WIFI);
     Activity text = openFromLibrary();
-    // Its pages download in the background; page view counts those on the device.
-    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3011);
     Reader.text(text.getWindow().getDecorView(), "Aa").performClick();
     Host.settle(300);
     Reader.text(Reader.dialog(text, TextToolsDialogFragment.TAG), Forms.string(R.string.zsdk_page_view)).performClick();
@@ -52,10 +53,20 @@ public class PdfReaderTest extends ServerTest {
     assertEquals(PdfReaderActivity.class, pdf.getClass());
     assertTrue(text.isFinishing());
 
-    // Story 9001 starts on page 4 of the issue's 96 pages; the page shows and offers its story.
+    // Page view shows the pages as they arrive: none offline, all 96 once back online, a late one among them.
     ViewPager pager = pdf.findViewById(R.id.viewpager);
+    assertEquals(0, pager.getAdapter().getCount());
+    IssueDownloadTest.setNetwork(Forms.app(), true, ConnectivityManager.TYPE_WIFI);
+    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3011);
+    Host.settle(500);
     assertEquals(96, pager.getAdapter().getCount());
-    assertEquals(3, pager.getCurrentItem());
+    pager.setCurrentItem(60);
+    Host.settle(500);
+    assertTrue(shows(pager, 60, "Page 61"));
+
+    // Story 9001 starts on page 4; the page shows and offers its story.
+    pager.setCurrentItem(3);
+    Host.settle(500);
     assertTrue(shows(pager, 3, "Page 4"));
     assertTrue(Host.texts(pdf).toString(), Host.texts(pdf).contains("Autumn Budget — Opening pages"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,15 @@ final class Reader {
    * 9019 on 28, 9020 on 40) downloads the issue and opens the reader, once the download is done, which is returned.
    */
   static Activity openStory(int position) {
+    Intent reader = tapStory(position, true);
+    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3021);
+    Activity activity = Host.launch(reader);
+    Host.settle(1_000);
+    return activity;
+  }
+
+  /** As openStory, tapping the story online or offline; returns the reader it opens, not launched. */
+  static Intent tapStory(int position, boolean online) {
     Host.launchApp();
     assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), TocListActivity.class);
@@ -36,14 +46,13 @@ final class Reader {
     Activity toc = Host.launch(intent);
     Host.settle(1_500);
     RecyclerView list = toc.findViewById(R.id.recycler_view);
+    if (!online) {
+      IssueDownloadTest.setNetwork(Forms.app(), false, ConnectivityManager.TYPE_WIFI);
+    }
     ((StoryViewHolder) list.findViewHolderForAdapterPosition(position)).getLayout().performClick();
     Intent reader = Host.awaitNextActivity(30_000);
     assertNotNull("tapping a story opened nothing", reader);
-    // The engine downloads in the background, pages first; the reader lists the ad pages on the device when it opens.
-    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3021);
-    Activity activity = Host.launch(reader);
-    Host.settle(1_000);
-    return activity;
+    return reader;
   }
 
   /** Launches the next activity the app starts, and lets it load. */

@@ -2,6 +2,7 @@ package com.calnovo.sdk.presentation.reader
 
 import app.core.tracking.AnalyticsTracker
 import app.coroutines.CoroutineDispatchers
+import app.coroutines.CoroutineLauncher
 import com.calnovo.sdk.CalnovoProEngine
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor
 import com.calnovo.sdk.domain.interactor.HtmlReaderInteractor
@@ -10,6 +11,7 @@ import com.calnovo.sdk.domain.model.external.TocStory
 import com.calnovo.sdk.domain.repository.UserRepository
 import com.calnovo.sdk.presentation.common.SdkNavigator
 import com.calnovo.sdk.presentation.common.StoryType
+import com.calnovo.sdk.presentation.download.view.model.DownloaderListener
 import com.calnovo.sdk.presentation.reader.model.BaseStoryViewItem
 import com.calnovo.sdk.presentation.reader.model.StoryAdViewItem
 import com.calnovo.sdk.presentation.reader.model.StoryViewItem
@@ -23,7 +25,8 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
  * The text reader of one downloaded issue. It opens on storyId (the first story when the issue
  * does not hold it), remembers each story the user turns to as the one last read, toggles story
  * bookmarks, and on the last page shows the "thank you for reading" page when the host app gave
- * its action. Ad pages may come between stories; they are neither remembered nor bookmarked.
+ * its action. Ad pages may come between stories, also those the engine downloads after the reader
+ * opened; they are neither remembered nor bookmarked. The story shown downloads first.
  */
 class HtmlReaderPresenter(
     private val issueInformation: IssueInformation,
@@ -50,13 +53,26 @@ class HtmlReaderPresenter(
     private fun storyAt(position: Int): TocStory? =
         (items.getOrNull(position) as? StoryViewItem)?.let { item -> stories.firstOrNull { it.storyId == item.storyId } }
 
+    private val adsListener = object : DownloaderListener {
+        override fun onPdfPageCompleted(issueId: Int, cydenexId: Int, page: Int) {
+            if (issueId == issueInformation.issueId) CoroutineLauncher.launch(
+                block = { storyViewItemCreator.create(issueInformation, stories) },
+                onSuccess = { if (it.size != items.size) show(it, storyAt(currentPosition)?.storyId ?: storyId) },
+                dispatchers = coroutineDispatchers)
+        }
+    }
+
     override fun loadStories() {
         view.setTitle(issueInformation.publicationName.orEmpty(), issueInformation.issueName.orEmpty())
         stories = interactor.getIssueStories(issueInformation.issueId)
-        val pages = storyViewItemCreator.create(issueInformation, stories)
+        engineManager.addDownloaderListener(adsListener)
+        show(storyViewItemCreator.create(issueInformation, stories), storyId)
+    }
+
+    private fun show(pages: ArrayList<BaseStoryViewItem>, shownStoryId: Int) {
         items = pages
         view.loadStories(pages)
-        val position = items.indexOfFirst { it is StoryViewItem && it.storyId == storyId }.coerceAtLeast(0)
+        val position = items.indexOfFirst { it is StoryViewItem && it.storyId == shownStoryId }.coerceAtLeast(0)
         view.showStoryAtPosition(position)
         onPageSelected(position)
     }
@@ -69,6 +85,8 @@ class HtmlReaderPresenter(
             view.updateBookmarkState(false)
             view.trackActionAdIsShown(issueInformation)
         } else {
+            engineManager.prioritizeHtmlDownload(issueInformation.issueId, issueInformation.publicationId,
+                stories.indexOf(story))
             interactor.saveLastStoryRead(issueInformation, story.storyId)
             view.updateBookmarkState(bookmarkInteractor.isStoryBookmarked(issueInformation.issueId, story.storyId))
         }

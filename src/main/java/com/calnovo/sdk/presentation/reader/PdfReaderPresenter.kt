@@ -10,6 +10,7 @@ import com.calnovo.sdk.domain.interactor.ReaderCustomizationInteractor
 import com.calnovo.sdk.domain.model.external.IssueInformation
 import com.calnovo.sdk.domain.repository.UserRepository
 import com.calnovo.sdk.presentation.common.SdkNavigator
+import com.calnovo.sdk.presentation.download.view.model.DownloaderListener
 import com.calnovo.sdk.presentation.reader.view.PdfReaderContract
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import com.calnovo.sdk.presentation.reader.view.custom.ReaderFontSize
@@ -19,7 +20,8 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
  * The page reader of one downloaded issue. It opens on the page last read (lastItemRead is the
  * page number), remembers each page the user turns to, toggles page bookmarks, offers the stories
  * that start on the page shown and opens them, or the page's story, in the text reader. Pages are
- * drawn in the background. Without an interactor there is nothing to show.
+ * drawn in the background, and those the engine downloads after the reader opened join it; the page
+ * shown downloads first. Without an interactor there is nothing to show.
  */
 class PdfReaderPresenter(
     private val issueInformation: IssueInformation,
@@ -36,6 +38,14 @@ class PdfReaderPresenter(
 
     private var currentPosition = 0
 
+    private val pagesListener = object : DownloaderListener {
+        override fun onPdfPageCompleted(issueId: Int, cydenexId: Int, page: Int) {
+            val interactor = interactor ?: return
+            if (issueId == issueInformation.issueId) CoroutineLauncher.launch(block = { interactor.getPageCount() },
+                onSuccess = { view?.showPages(it) }, dispatchers = dispatchers ?: CoroutineDispatchers())
+        }
+    }
+
     private val isTextModeEnabled: Boolean
         get() = readerCustomizationInteractor?.isTextModeEnabled() ?: false
 
@@ -43,6 +53,7 @@ class PdfReaderPresenter(
         val interactor = interactor ?: return
         view?.setTitle(issueInformation.publicationName.orEmpty(), issueInformation.issueName.orEmpty())
         view?.changeScreenBrightness(interactor.getReaderScreenBrightnessFromPreferences())
+        engine?.addDownloaderListener(pagesListener)
         val pageCount = interactor.getPageCount()
         view?.showPages(pageCount)
         val position = (issueInformation.lastItemRead - 1).coerceAtMost(pageCount - 1).coerceAtLeast(0)
@@ -63,6 +74,7 @@ class PdfReaderPresenter(
     override fun onPageSelected(position: Int) {
         val interactor = interactor ?: return
         currentPosition = position
+        engine?.prioritizePdfDownload(issueInformation.issueId, issueInformation.publicationId, position)
         interactor.saveLastPageRead(position)
         view?.updateBookmarkState(interactor.isPageBookmarked(position))
         val stories = if (isTextModeEnabled) interactor.getStoriesStartingOnPage(position) else emptyList()

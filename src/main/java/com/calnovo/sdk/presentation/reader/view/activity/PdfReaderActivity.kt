@@ -85,9 +85,14 @@ class PdfReaderActivity : BaseReaderActivity(), PdfReaderContract.View, ReaderBo
         supportActionBar?.subtitle = issueName
     }
 
+    private var pageCount = 0
+
+    // Pages that join later keep the adapter, so the page shown stays.
     override fun showPages(pageCount: Int) {
+        this.pageCount = pageCount
+        viewPager.adapter?.let { return it.notifyDataSetChanged() }
         viewPager.adapter = object : PagerAdapter() {
-            override fun getCount(): Int = pageCount
+            override fun getCount(): Int = this@PdfReaderActivity.pageCount
 
             override fun isViewFromObject(view: View, item: Any): Boolean = view === item
 
