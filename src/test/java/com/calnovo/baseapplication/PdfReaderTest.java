@@ -29,9 +29,9 @@ import stubs.host.Host;
 
 /**
  * The job "read as PDF pages": from a story in the text reader, page view opens the issue's pages, drawn from the
- * downloaded page files, also those that arrive after it opened; the stories that start on a page are offered and open in text
- * mode; a page is bookmarked; the issue opens again from the library on the page last read; switching back to text
- * asks first and opens the page's story.
+ * downloaded page files, also those that arrive after it opened; the stories that start on a page are offered and
+ * open in text mode; a page is bookmarked; the issue opens again from the library on the page last read; switching
+ * back to text asks first and opens the page's story.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest extends ServerTest {

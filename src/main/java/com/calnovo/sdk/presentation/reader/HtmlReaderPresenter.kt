@@ -104,6 +104,11 @@ class HtmlReaderPresenter(
         view.finish()
     }
 
+    /**
+     * A closed reader hears the engine no more.
+     */
+    override fun onDestroy() = engineManager.removeDownloaderListener(adsListener)
+
     override fun onBookmarkClicked(position: Int) {
         val story = storyAt(position) ?: return
         if (bookmarkInteractor.isStoryBookmarked(issueInformation.issueId, story.storyId)) {

@@ -19,5 +19,6 @@ interface HtmlReaderContract {
         fun onPageSelected(position: Int)
         fun onBookmarkClicked(position: Int)
         fun onSwitchToPdfMode(position: Int)
+        fun onDestroy()
     }
 }

@@ -57,6 +57,11 @@ class HtmlReaderActivity : BaseHtmlReaderActivity(), HtmlReaderContract.View, Re
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        htmlReaderPresenter.onDestroy()
+    }
+
     override fun setupComponent() {
         DaggerHtmlReaderComponent.builder()
             .applicationComponent(ApplicationComponentSingleton.applicationComponent)
