@@ -33,6 +33,7 @@ public class PreferencesTest extends ServerTest {
     assertNotNull(Host.awaitNextActivity(30_000));
     Activity preferences = openPreferences();
     assertFalse(Host.texts(preferences).toString(), Host.texts(preferences).contains("Email notifications"));
+    assertTrue(Host.texts(preferences).toString(), Host.texts(preferences).contains("Text view"));
 
     Forms.withText(preferences, "Download over mobile data").performClick();
     Forms.withText(preferences, "After one week").performClick();
@@ -70,7 +71,7 @@ public class PreferencesTest extends ServerTest {
   }
 
   private static Activity openPreferences() {
-    Activity preferences = Host.launch(SettingsMenuTest.open(SettingsMenuTest.openAccountTab(), "Settings preferences item"));
+    Activity preferences = Host.launch(SettingsMenuTest.open(SettingsMenuTest.openAccountTab(), "Preferences"));
     Host.settle(500);
     return preferences;
   }

@@ -35,6 +35,7 @@ public class RestorePurchasesTest extends ServerTest {
     Forms.signIn("reader@example.com", "Reader123");
 
     Activity restore = Host.launch(new Intent(RuntimeEnvironment.getApplication(), RestorePurchaseActivity.class));
+    assertTrue(Host.texts(restore).contains("Get back the issues and subscriptions you bought on Google Play"));
     Forms.withText(restore, Forms.string(R.string.restore_purchases_button)).performClick();
     Host.settle(3_000);
 

@@ -43,7 +43,7 @@ public class SettingsMenuTest extends ServerTest {
     Activity home = openAccountTab();
     List<String> texts = Host.texts(home);
     assertTrue(texts.toString(), texts.containsAll(List.of("Sign in", "Contact us", "FAQs and help",
-        "Payment information", "International stores", "Legal notices", "Version")));
+        "Payment information", "International stores", "Legal notices", "Preferences", "Visit our website", "Version")));
     assertFalse(texts.toString(), texts.contains("Restore purchases"));
 
     assertEquals(AuthenticationActivity.class.getName(), open(home, "Payment information").getComponent().getClassName());
