@@ -212,7 +212,10 @@ final class CommerceEndpoints {
     }
   }
 
-  /** Stores a payment method; the country is matched to the project's countries (codes and aliases). */
+  /**
+   * Stores a payment method with its holder, billing address and PayPal email; the country is matched to the
+   * project's countries (codes and aliases).
+   */
   private Response addPaymentProfile(Request request) {
     JsonObject body = request.bodyObject();
     long userId = body.get("user_id").getAsLong();
@@ -247,6 +250,9 @@ final class CommerceEndpoints {
       profile.addProperty("province_code", province != null ? province : str(matched, "province_code", null));
       profile.addProperty("type", str(body, "type", null));
       profile.addProperty("provider", str(body, "provider", null));
+      for (String field : List.of("first_name", "last_name", "address", "city", "postal_code", "email")) {
+        profile.addProperty(field, str(body, field, null));
+      }
       String nonce = str(body, "nonce", "");
       profile.addProperty("last_digits", nonce.length() >= 4 ? nonce.substring(nonce.length() - 4) : nonce);
       state.paymentProfiles(userId).add(profile);

@@ -49,9 +49,15 @@ abstract class BaseCommerceInteractor(
     private fun MatchedCountry.toUserPaymentProfileView() = UserPaymentProfileView(
         id = id,
         provider = provider ?: type,
+        firstName = firstName,
+        lastName = lastName,
+        address = address,
+        city = city,
+        postalCode = postalCode,
         provinceCode = provinceCode.orEmpty(),
         countryCode = countryCode.orEmpty(),
-        last4 = lastDigits
+        last4 = lastDigits,
+        emailPaypal = email
     )
 }
 

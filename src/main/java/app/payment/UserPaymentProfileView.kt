@@ -24,7 +24,7 @@ data class UserPaymentProfileView(
     val emailPaypal: String? = null
 ) : Parcelable {
     /**
-     * A profile is usable when it has a payment method (the backend's profile carries no names).
+     * A profile is usable when it has a payment method.
      */
     fun isValid(): Boolean = !provider.isNullOrEmpty()
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import com.audiencemedia.app2257.R;
 import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.models.PayPalAccountNonce;
 import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.AddPaymentMethodActivity;
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.PaymentSummaryActivity;
@@ -31,7 +32,8 @@ import stubs.host.Host;
 /**
  * The jobs "add payment method" and "payment summary": the form marks each empty field and focuses the first, shows
  * a refused CVV on its field, and stores a card the Braintree stand-in tokenised; the summary shows the stored
- * profile and deletes it on the server after the confirmation, or only alerts while a subscription renews by itself.
+ * profile (holder, billing address, or the PayPal account's email) and deletes it on the server after the confirmation,
+ * or only alerts while a subscription renews by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -81,7 +83,7 @@ public class PaymentInfoTest extends ServerTest {
 
     summary = Host.launch(new Intent(RuntimeEnvironment.getApplication(), PaymentSummaryActivity.class));
     Host.settle(1_500);
-    assertTrue(Host.texts(summary).toString(), Host.texts(summary).contains("**** **** **** 4242"));
+    assertTrue(Host.texts(summary).toString(), Host.texts(summary).containsAll(List.of("**** **** **** 4242", "Rita Reader", "1 Main St", "Springfield")));
     summary.findViewById(R.id.btn_delete).performClick();
     AlertDialog confirm = awaitAlert();
     assertEquals(Forms.string(R.string.payment_summary_delete), shadowOf(confirm).getMessage().toString());
@@ -107,10 +109,11 @@ public class PaymentInfoTest extends ServerTest {
 
   @Test
   @Config(qualifiers = "mcc012-h1500dp")
-  public void payPalNeedsItsAccount() {
+  public void payPalNeedsItsAccountThenShowsItsEmail() {
+    server.addAccount("rita@example.com", "Reader123", "Rita", "Reader");
     Host.launchApp();
     assertNotNull(Host.awaitNextActivity(30_000));
-    assertTrue(Forms.signIn("reader@example.com", "Reader123").isFinishing());
+    assertTrue(Forms.signIn("rita@example.com", "Reader123").isFinishing());
     Activity add = Host.launch(new Intent(RuntimeEnvironment.getApplication(), AddPaymentMethodActivity.class));
     Host.settle(1_500);
     add.findViewById(R.id.radio_paypal).performClick();
@@ -120,6 +123,13 @@ public class PaymentInfoTest extends ServerTest {
     Host.settle(300);
     assertEquals(Forms.string(R.string.payment_info_paypal_fields_empty), ShadowToast.getTextOfLatestToast());
     assertFalse(add.isFinishing());
+
+    BraintreeFragment.nextNonce = new PayPalAccountNonce("paypal-nonce", "rita@example.com");
+    add.findViewById(R.id.btn_paypal).performClick();
+    Forms.clickAndWait(add, add.findViewById(R.id.btn_save), 10_000);
+    Activity summary = Host.launch(new Intent(RuntimeEnvironment.getApplication(), PaymentSummaryActivity.class));
+    Host.settle(1_500);
+    assertTrue(Host.texts(summary).toString(), Host.texts(summary).containsAll(List.of("ri**@example.com", "1 Main St")));
   }
 
   private static AlertDialog awaitAlert() {

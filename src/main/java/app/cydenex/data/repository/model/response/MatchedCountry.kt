@@ -19,5 +19,17 @@ data class MatchedCountry(
     @SerializedName("provider")
     val provider: String? = null,
     @SerializedName("last_digits")
-    val lastDigits: String? = null
+    val lastDigits: String? = null,
+    @SerializedName("first_name")
+    val firstName: String? = null,
+    @SerializedName("last_name")
+    val lastName: String? = null,
+    @SerializedName("address")
+    val address: String? = null,
+    @SerializedName("city")
+    val city: String? = null,
+    @SerializedName("postal_code")
+    val postalCode: String? = null,
+    @SerializedName("email")
+    val email: String? = null
 )

@@ -191,7 +191,13 @@ class AddPaymentMethodPresenter(
             countryCode = paymentInfoForm.countryCode,
             provinceCode = paymentInfoForm.state,
             type = provider,
-            provider = provider
+            provider = provider,
+            firstName = paymentInfoForm.firstName,
+            lastName = paymentInfoForm.lastName,
+            address = paymentInfoForm.address,
+            city = paymentInfoForm.city,
+            postalCode = paymentInfoForm.zipCode,
+            email = paymentInfoForm.paypalEmail.ifEmpty { null }
         )
         view.showLoading(false)
         runTask(
