@@ -7,10 +7,11 @@ import app.interactor.CountryCurrencyInteractor
 import app.prefs.UserPreferences
 import app.remote.CatalogApi
 import app.repository.database.NewsstandsDatabaseRepository
+import entitlement.validation.ANDROID_PLATFORM_ID
 
 /**
  * Asks the catalog of the current store for the publication and then for the issue (its latest
- * one when no issue is given), for the signed-in user so that prices and access fit them.
+ * one when no issue is given), on the Android platform and with the campaign code as region.
  */
 class NewsstandInteractorImpl(
     private val newsstandsApiRepository: CatalogApi,
@@ -26,14 +27,13 @@ class NewsstandInteractorImpl(
         campaignCode: String?
     ): Pair<IssueData, IssueDetailRequest> {
         val storefrontId = newsstandsDatabaseRepository.getCurrentCydenex().id
-        val userId = userManagerRepository.userId.toInt()
         val fields = campaignCode.orEmpty()
         val publication = newsstandsApiRepository.getPublication(
-            storefrontId, publicationId, userId, "", "", fields, ""
+            storefrontId, publicationId, ANDROID_PLATFORM_ID, "", "", "", fields
         )
         val wantedIssueId = issueId ?: publication.latestIssue?.id ?: 0
         val issue = newsstandsApiRepository.getIssue(
-            storefrontId, wantedIssueId, userId, "", "", fields, ""
+            storefrontId, wantedIssueId, ANDROID_PLATFORM_ID, "", "", "", fields
         )
         return Pair(issue, publication)
     }

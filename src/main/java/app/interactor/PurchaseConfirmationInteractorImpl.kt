@@ -22,6 +22,7 @@ import app.subscription.PriceView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.Purchase
+import entitlement.validation.ANDROID_PLATFORM_ID
 import java.util.Date
 
 /**
@@ -112,6 +113,7 @@ class PurchaseConfirmationInteractorImpl(
                     storefrontId = storefrontId,
                     productId = productId.toString(),
                     nonce = purchaseNonce,
+                    amount = productPrice(productId, null).price,
                     currencyCode = countryCurrencyInteractor.getCurrencyCode(null),
                     countryCode = countryCode.ifEmpty { null },
                     stateCode = userManagerRepository.getPaymentProfileStateCode().ifEmpty { null },
@@ -132,15 +134,7 @@ class PurchaseConfirmationInteractorImpl(
         }
 
     override suspend fun getUpdatedPrice(productId: Int, price: PriceView): PriceView {
-        val productPrice = newsstandsApiRepository.getProductPrice(
-            storefrontId(),
-            productId.toLong(),
-            "",
-            "",
-            "",
-            "",
-            price.coupon?.code
-        )
+        val productPrice = productPrice(productId, price.coupon?.code)
         // The store answers the net amounts only (after the coupon when one is sent): the
         // tax-inclusive amounts add the price's tax rate.
         val taxFactor = 1.0 + (price.taxRate ?: 0.0)
@@ -155,8 +149,22 @@ class PurchaseConfirmationInteractorImpl(
     }
 
     override suspend fun verifyEntitlement(issueId: Int): Boolean =
-        entitlementApiRepository.verification(userManagerRepository.userId, userManagerRepository.getCydenexId())
+        entitlementApiRepository.verification(userManagerRepository.userId, ANDROID_PLATFORM_ID)
             .entitledIssueIds.orEmpty().contains(issueId)
+
+    /**
+     * The store's price of the product in the payer's country, state and currency (the payment
+     * profile's, kept in the preferences; else the store's).
+     */
+    private suspend fun productPrice(productId: Int, couponCode: String?) = newsstandsApiRepository.getProductPrice(
+        storefrontId(),
+        productId.toLong(),
+        countryCurrencyInteractor.getCountryCode(null),
+        userManagerRepository.getPaymentProfileStateCode(),
+        countryCurrencyInteractor.getCurrencyCode(null).orEmpty(),
+        "",
+        couponCode
+    )
 
     private suspend fun storefrontId(): Int = newsstandsDatabaseRepository.getCurrentCydenex().id
 }

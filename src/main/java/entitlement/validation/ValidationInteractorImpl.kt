@@ -76,4 +76,4 @@ class ValidationInteractorImpl(
 }
 
 /** The distribution platform the entitlement service verifies for (the catalog's Android platform). */
-private const val ANDROID_PLATFORM_ID = 1
+const val ANDROID_PLATFORM_ID = 1

@@ -38,7 +38,7 @@ import stubs.server.StubServer;
 
 /**
  * The jobs "checkout" and "coupon": signed in with a stored card, the magazine profile's Buy opens the purchase
- * summary with the card and the store's price; a declined 3-D Secure verification places no order, a verified one
+ * summary with the card and the store's price in the card's currency; a declined 3-D Secure verification places no order, a verified one
  * orders the issue (then in the buyer's library) and opens the thank-you page. The server prices a coupon code: a
  * wrong one is refused, WELCOME2026 makes the issue free until removed, and the order is then a promotional one.
  * A publication restricted in the card's country ends the purchase.
@@ -48,10 +48,12 @@ public class CheckoutTest extends ServerTest {
 
   @Test
   public void buyOpensTheSummaryAndAVerifiedPaymentOrdersTheIssue() throws Exception {
-    Activity summary = openSummary("reader@example.com", "Reader123", 5001, "US");
+    Activity summary = openSummary("reader@example.com", "Reader123", 5001, "DE");
     List<String> texts = Host.texts(summary);
     assertTrue(texts.toString(), texts.containsAll(List.of("Orbit Science", "Winter Skies", "Credit card (Visa)",
-        "**** **** **** 4111", "$6.99", "$0.00")));
+        "**** **** **** 4111", "€6.43", "€0.00")));
+    assertTrue(server.requests().toString(), server.requests().stream()
+        .anyMatch(r -> r.contains("/publications/202?distribution_platform=1&")));
 
     summary.findViewById(R.id.btn_purchase).performClick();
     Host.settle(1_000);
@@ -63,7 +65,9 @@ public class CheckoutTest extends ServerTest {
     assertNotNull("no thank-you page: " + Host.texts(summary), thankYou);
     assertEquals(ThankYouActivity.class.getName(), thankYou.getComponent().getClassName());
     assertTrue(server.orders().toString(), server.orders().stream()
-        .anyMatch(o -> o.get("user_id").getAsLong() == 5001 && o.get("kind").getAsString().equals("payment")));
+        .anyMatch(o -> o.get("user_id").getAsLong() == 5001 && o.get("kind").getAsString().equals("payment")
+            && o.get("amount").getAsDouble() == 6.43 && o.get("currency_code").getAsString().equals("EUR")));
+    assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("verification?user_id=5001&platform_id=1&")));
     assertTrue(server.library(5001).toString(),
         server.library(5001).stream().anyMatch(e -> e.get("issue_id").getAsInt() == 3024));
 
@@ -71,7 +75,7 @@ public class CheckoutTest extends ServerTest {
     Activity thanks = Host.launch(thankYou);
     assertTrue(Host.texts(thanks).toString(), Host.texts(thanks).contains("Orbit Science - Winter Skies"));
     assertTrue(Localytics.SENT.toString(), Localytics.SENT.stream().anyMatch(e -> e.startsWith("tagEvent single_issue_purchase")
-        && e.contains("publication_id=202") && e.contains("issue_id=3024") && e.contains("price=6.99")));
+        && e.contains("publication_id=202") && e.contains("issue_id=3024") && e.contains("price=6.43")));
     Forms.button(thanks, Forms.string(R.string.back_to_shop)).performClick();
     assertEquals(HomeActivity.class.getName(), Host.awaitNextActivity(5_000).getComponent().getClassName());
   }
