@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.coroutines.launchCoroutine
 import app.device.DeviceMetadata
 import app.library.BookmarkGroupView
 import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
@@ -57,6 +58,7 @@ import com.calnovo.baseapplication.common.presentation.settings.view.activity.Sy
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.ThirdPartyLibrariesActivity
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity
 import com.calnovo.baseapplication.common.presentation.story.view.FeaturedArticlesActivity
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.baseapplication.onboarding.presentation.view.activity.OnboardingActivity
 import com.calnovo.sdk.presentation.reader.view.activity.HowToNavigateActivity
 import java.lang.ref.WeakReference
@@ -391,12 +393,13 @@ class ActivityNavigator(activity: Activity) : Navigator {
     }
 
     /**
-     * Home opens the reader when the issue is in the library and the user may read it (see
-     * HomeActivity's ISSUE_ID / publication_id extras). The name, token and trial flag are not
-     * needed for that.
+     * The reader opens the issue as the library opens it, downloading it first when the device does not
+     * hold it yet (a purchase or checkout just made). The name, token and trial flag are not needed for that.
      */
     override fun navigateToMagazineReader(publicationId: Int, issueId: Int, publicationName: String, cmsToken: String?, isTrial: Boolean) {
-        navigateToMagazineProfileOrOpenIssue(publicationId, issueId, null, null, null)
+        val app = activity.get()?.application as? CalnovoApplication ?: return
+        launchCoroutine({ app.getApplicationComponent().calnovoSdkRepository().openReader(issueId) },
+            onError = { Toast.makeText(app, R.string.unexpected_error, Toast.LENGTH_SHORT).show() })
     }
 
     /**

@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * What the user can do with a publication's subscription: buy one of a classic (issue count) or
  * time-based kind, an access (bundle) one (type tells buying from reading), read the latest issue
- * a subscription already gives (an access state whose action is Read), or nothing.
+ * a subscription already gives, or nothing.
  */
 sealed class SubscriptionState : Serializable {
     object Classic : SubscriptionState()
@@ -16,7 +16,7 @@ sealed class SubscriptionState : Serializable {
 
     object Time : SubscriptionState()
 
-    object ReadLatestIssue : Access(SubscriptionAction.Read)
+    object ReadLatestIssue : SubscriptionState()
 
     object None : SubscriptionState()
 }

@@ -272,11 +272,11 @@ class MagazineProfilePresenter(
                 singleIssueState = state
                 presentIssueStatus(state)
 
-                if (view.isRecreatingView() && state !is SingleIssueState.Read) {
-                    // When the view is being recreated and the issue is not already readable, the
-                    // single-issue click is replayed with asPreview false so an interrupted
-                    // purchase flow resumes. This also runs for Unavailable and Unknown, where the
-                    // click only sets the purchase mode and tracks.
+                if (_purchaseMode == PurchaseType.SINGLE_ISSUE && view.isRecreatingView() && state !is SingleIssueState.Read) {
+                    // When the view is being recreated after a single-issue tap and the issue is
+                    // not already readable, the click is replayed with asPreview false so the
+                    // interrupted purchase flow resumes. This also runs for Unavailable and
+                    // Unknown, where the click only sets the purchase mode and tracks.
                     onClickSingleIssueButton(false)
                 }
                 view.render(IssueStatus.EmptyStatus)
@@ -315,10 +315,10 @@ class MagazineProfilePresenter(
                 subscriptionState = state
                 presentSubscriptionStatus(state)
 
-                if (view.isRecreatingView() && state !is SubscriptionState.None) {
+                if (_purchaseMode == PurchaseType.SUBSCRIPTION && view.isRecreatingView() && state !is SubscriptionState.None) {
                     // Replays the subscription click after recreation unless the state is None.
-                    // When both status lookups replay their click, _purchaseMode keeps the value
-                    // from whichever lookup finishes last.
+                    // Each lookup replays only the purchase tapped, and only it reads (and so
+                    // clears) the view's recreation flag.
                     onClickSubscriptionButton(campaignCode)
                 }
                 view.render(IssueStatus.EmptyStatus)
@@ -356,6 +356,8 @@ class MagazineProfilePresenter(
             is SubscriptionState.Access -> showAccessBasedSubscriptionInfo()
             is SubscriptionState.Time -> showTimeBasedSubscriptionInfo()
             is SubscriptionState.None -> view.render(IssueStatus.SubscriptionStatus(buttonTitle = null))
+            is SubscriptionState.ReadLatestIssue ->
+                view.render(IssueStatus.SubscriptionStatus(buttonTitle = resources.getString(R.string.read_button)))
         }
     }
 
@@ -364,6 +366,7 @@ class MagazineProfilePresenter(
             is SubscriptionState.Classic -> handleClassicSubscription(issueDetailView, campaignCode)
             is SubscriptionState.Access -> handleAccessBasedSubscription(issueDetailView, campaignCode)
             is SubscriptionState.Time -> handleTimeBasedSubscription(issueDetailView, campaignCode)
+            is SubscriptionState.ReadLatestIssue -> view.openReadLatestIssueDialog(issueDetailView)
             else -> Unit // Do nothing
         }
     }

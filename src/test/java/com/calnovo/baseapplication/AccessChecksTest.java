@@ -11,6 +11,8 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.common.view.custom.CalnovoBottomNavigationView;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
+import com.calnovo.sdk.domain.model.external.IssueInformation;
+import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,8 @@ import stubs.host.Host;
 
 /**
  * The job "access checks": signed in, the magazine profile's buttons follow the entitlements the server stores (an
- * issue in the library reads, a free one is added to the library by checkout, others are for sale, with the
- * publication's subscriptions priced), and home opens a profile for an issue the user does not hold.
+ * issue in the library opens in the reader, a free one is added to the library by checkout and opens there, others
+ * are for sale, with the publication's subscriptions priced), and home opens a profile for an issue the user does not hold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessChecksTest extends ServerTest {
@@ -33,9 +35,11 @@ public class AccessChecksTest extends ServerTest {
     Forms.signIn("reader@example.com", "Reader123");
     assertTrue(Forms.isUserLogged());
 
-    // In the library: Read.
-    List<String> owned = Host.texts(profile(3011, 201, "Autumn Budget", "The Weekly Ledger"));
-    assertTrue(owned.toString(), owned.contains(Forms.string(R.string.read_button)));
+    // In the library: Read opens it in the reader.
+    Activity owned = profile(3011, 201, "Autumn Budget", "The Weekly Ledger");
+    assertTrue(Host.texts(owned).toString(), Host.texts(owned).contains(Forms.string(R.string.read_button)));
+    owned.findViewById(R.id.single_issue_button).performClick();
+    assertReaderOpens(3011);
 
     // For sale, with the publication's two subscriptions offered from the cheaper one's price.
     List<String> forSale = Host.texts(profile(3024, 202, "Winter Skies", "Orbit Science"));
@@ -45,26 +49,34 @@ public class AccessChecksTest extends ServerTest {
     Activity free = profile(3021, 202, "Comet Season", "Orbit Science");
     assertTrue(Host.texts(free).toString(), Host.texts(free).contains(Forms.string(R.string.add_library_button)));
     free.findViewById(R.id.single_issue_button).performClick();
-    Intent reader = Host.awaitNextActivity(10_000);
-    assertNotNull("the checked-out issue did not open", reader);
-    assertEquals(HomeActivity.class.getName(), reader.getComponent().getClassName());
+    assertReaderOpens(3021);
     assertTrue(server.library(5001).toString(), server.library(5001).toString().contains("3021"));
 
     // Home, asked to open an issue: one in the (synced) library opens on the library tab, one not held opens its
     // profile.
-    Host.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("TAB_MENU_ID_EXTRA", R.id.menu_read));
+    Intent toHome = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+    Host.launch(new Intent(toHome).putExtra("TAB_MENU_ID_EXTRA", R.id.menu_read));
     Host.settle(2_000);
-    HomeActivity home = (HomeActivity) Host.launch(new Intent(reader).putExtra(HomeActivity.EXTRA_ISSUE_ID, 3011)
+    HomeActivity home = (HomeActivity) Host.launch(new Intent(toHome).putExtra(HomeActivity.EXTRA_ISSUE_ID, 3011)
         .putExtra("publication_id", 201).putExtra("SOURCE_SCREEN", "library"));
     Host.settle(3_000);
     assertEquals(R.id.menu_read, ((CalnovoBottomNavigationView) home.findViewById(R.id.bottom_bar)).getCurrentTabMenuId());
-    Host.launch(new Intent(reader).putExtra(HomeActivity.EXTRA_ISSUE_ID, 3022).putExtra("SOURCE_SCREEN", "library"));
+    Host.launch(new Intent(toHome).putExtra(HomeActivity.EXTRA_ISSUE_ID, 3022).putExtra("publication_id", 202)
+        .putExtra("SOURCE_SCREEN", "library"));
     Intent next = Host.awaitNextActivity(10_000);
     assertNotNull("home opened nothing", next);
     assertEquals(MagazineProfileActivity.class.getName(), next.getComponent().getClassName());
   }
 
-  private static Activity profile(int issueId, int publicationId, String issue, String publication) {
+  /** The reader the app opens next shows this issue. */
+  private static void assertReaderOpens(int issueId) {
+    Intent reader = Host.awaitNextActivity(10_000);
+    assertNotNull("the issue did not open", reader);
+    assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(issueId, ((IssueInformation) reader.getParcelableExtra("EXTRA_ISSUE_INFORMATION")).getIssueId());
+  }
+
+  static Activity profile(int issueId, int publicationId, String issue, String publication) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagazineProfileActivity.class);
     intent.putExtra("EXTRA_ISSUE_VIEW", new IssueView(issueId, publicationId, issue, "", publication));
     intent.putExtra("EXTRA_AN_EVENT_OPEN_ISSUE_SOURCE_SCREEN_VALUE", "issue list");

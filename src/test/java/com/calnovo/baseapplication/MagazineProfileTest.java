@@ -3,10 +3,14 @@ package com.calnovo.baseapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.subscription.IssueView;
 import com.audiencemedia.app2257.R;
@@ -14,6 +18,7 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.calnovo.baseapplication.common.presentation.category.view.activity.CategoryIssueListActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.IssueMoreInfoActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.PurchaseConfirmationActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,7 @@ import stubs.host.Host;
  * The job "magazine profile": an issue's profile, opened as ActivityNavigator.navigateToIssueDetail opens it from a
  * list card, shows the issue's details, its table of contents and the publication's recent issues (a card opens its
  * issue's profile); more info opens the more-info screen, whose category link opens the category's issue list; Buy,
- * signed out, asks to sign in.
+ * signed out, asks to sign in, and after sign-in goes on to the purchase summary alone (no subscription dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineProfileTest extends ServerTest {
@@ -66,9 +71,16 @@ public class MagazineProfileTest extends ServerTest {
     Host.settle(2_000);
     assertTrue(Host.texts(categoryList).toString(), Host.texts(categoryList).contains("Deep Oceans"));
 
-    // Buy, signed out: the purchase starts with the sign-in screen.
+    // Buy, signed out: the purchase starts with the sign-in screen; signed in, Buy alone goes on, to the summary.
     profile.findViewById(R.id.single_issue_button).performClick();
-    assertTrue(next(AuthenticationActivity.class).getBooleanExtra("sign_in", false));
+    Intent signIn = next(AuthenticationActivity.class);
+    assertTrue(signIn.getBooleanExtra("sign_in", false));
+    Forms.signIn("reader@example.com", "Reader123");
+    shadowOf(profile).receiveResult(signIn, Activity.RESULT_OK, null);
+    next(PurchaseConfirmationActivity.class);
+    Host.settle(1_000);
+    List<Fragment> shown = ((AppCompatActivity) profile).getSupportFragmentManager().getFragments();
+    assertTrue(shown.toString(), shown.stream().noneMatch(f -> f instanceof DialogFragment));
   }
 
   private static Intent next(Class<? extends Activity> screen) {

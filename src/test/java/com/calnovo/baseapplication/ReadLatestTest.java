@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
 
 /**
- * The job "read latest": the dialog names the publication's latest issue (not the issue it was opened for) and opens
- * that one in the reader; when downloads over mobile data are refused it leaves the forbidden-download dialog on its
+ * The job "read latest": a subscriber's issue profile offers reading instead of subscribing; the dialog it opens names
+ * the publication's latest issue (not the issue it was opened for) and opens that one in the reader; when downloads over mobile data are refused it leaves the forbidden-download dialog on its
  * host.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +39,24 @@ public class ReadLatestTest extends ServerTest {
     assertTrue(Forms.signIn("shelf@example.com", "Shelf123").isFinishing());
     AppCompatActivity home = (AppCompatActivity) LibraryTabTest.openLibraryTab();
 
-    View dialog = show(home, 203, 3032, "One-Pot Suppers", 3031, "Harvest");
-    assertEquals("Harvest", ((TextView) dialog.findViewById(R.id.issue_name)).getText().toString());
+    // A subscriber's profile offers the latest issue, not the subscription again; its Read opens this dialog.
+    server.subscribe(5002, "9101");
+    AppCompatActivity profile = (AppCompatActivity) AccessChecksTest.profile(3012, 201, "The Vote", "The Weekly Ledger");
+    TextView subscription = profile.findViewById(R.id.subscribe_button);
+    assertEquals(Forms.string(R.string.read_button), subscription.getText().toString());
+    assertFalse(Host.texts(profile).toString(), Host.texts(profile).contains("$9.99"));
+    subscription.performClick();
+    Host.settle(500);
+    Fragment shown = profile.getSupportFragmentManager().findFragmentByTag(ReadLatestIssueDialogFragment.Companion.getTAG());
+    assertNotNull("no read-latest dialog", shown);
+    View dialog = shown.requireView();
+    assertEquals("Year in Review", ((TextView) dialog.findViewById(R.id.issue_name)).getText().toString());
     assertTrue(dialog.findViewById(R.id.btn_read_issue).performClick());
     Intent reader = Host.awaitNextActivity(10_000);
     assertNotNull(reader);
     assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
     IssueInformation opened = reader.getParcelableExtra("EXTRA_ISSUE_INFORMATION");
-    assertEquals(3031, opened.getIssueId());
+    assertEquals(3014, opened.getIssueId());
 
     // Downloads over mobile data refused: the forbidden-download dialog stays on the host when this one closes.
     IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), true, ConnectivityManager.TYPE_MOBILE);
