@@ -41,11 +41,8 @@ class CalnovoSdkInteractorImpl(
 
     override suspend fun getIssuesInformation(): List<IssueInformation> = issueManager.issuesInformation
 
-    /**
-     * The reader opens on its own remembered page; firstPage is not passed on.
-     */
     override suspend fun openReader(issueId: Int, firstPage: Int) {
-        issueManager.openReader(issueId)
+        if (firstPage > 0) issueManager.openPdfByPage(issueId, firstPage) else issueManager.openReader(issueId)
         // The launcher offers the issue opened last.
         shortcutController.setLastReadIssue(issueManager.getIssueInformation(issueId).publicationId, issueId)
     }

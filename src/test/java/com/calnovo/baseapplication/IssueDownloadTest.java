@@ -3,6 +3,7 @@ package com.calnovo.baseapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +106,7 @@ public class IssueDownloadTest extends ServerTest {
     ReaderDataTest.awaitDownloaded(issues, 3023);
     assertEquals(108, fetched(3023).size());
 
-    // Cancel stops a download under way and leaves nothing of it.
+    // Cancel stops a download under way and leaves nothing of it, nor its notification.
     download(issues, 3024);
     long end = System.currentTimeMillis() + 10_000;
     while (fetched(3024).size() < 3 && System.currentTimeMillis() < end) {
@@ -117,6 +118,7 @@ public class IssueDownloadTest extends ServerTest {
     assertTrue(fetchedBeforeCancel < 112);
     assertTrue("the download went on: " + fetched(3024).size(), fetched(3024).size() <= fetchedBeforeCancel + 1);
     assertFalse(file(3024, "").exists());
+    assertNull(shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(3024));
     assertEquals(DownloadStatus.NOT_DOWNLOADED.ordinal(), issues.getIssueInformation(3024).getDownloadStatus());
 
     // On mobile data, with mobile data downloads off, nothing downloads; nor does an issue not bought.

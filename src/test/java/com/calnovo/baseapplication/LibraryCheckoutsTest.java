@@ -15,7 +15,7 @@ import app.subscription.IssueView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity;
-import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -54,11 +54,11 @@ public class LibraryCheckoutsTest extends ServerTest {
     assertEquals(3042, ((IssueView) detail.getParcelableExtra("EXTRA_ISSUE_VIEW")).getIssueId());
 
     // Online the checkout opens (and downloads); offline it opens again within 30 days of the last library request.
-    assertEquals(HtmlReaderActivity.class.getName(), open(titles, "Rail Journeys").getComponent().getClassName());
+    assertEquals(PdfReaderActivity.class.getName(), open(titles, "Rail Journeys").getComponent().getClassName());
     ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3041);
     IssueDownloadTest.setNetwork(Forms.app(), false, ConnectivityManager.TYPE_WIFI);
     lastLibraryRequest(1);
-    assertEquals(HtmlReaderActivity.class.getName(), open(titles, "Rail Journeys").getComponent().getClassName());
+    assertEquals(PdfReaderActivity.class.getName(), open(titles, "Rail Journeys").getComponent().getClassName());
     lastLibraryRequest(31);
     assertEquals(null, open(titles, "Rail Journeys"));
     AlertDialog refused = (AlertDialog) Host.awaitDialog(2_000);

@@ -15,7 +15,7 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlemen
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity;
-import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class LibraryTabTest extends ServerTest {
     clickRow(home, "Harvest");
     Intent reader = Host.awaitNextActivity(10_000);
     assertNotNull("the issue did not open: " + Host.texts(home), reader);
-    assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
 
     // Without the server the tab keeps the issues stored on the device and says the network failed.
     server.stop();

@@ -2,6 +2,7 @@ package com.calnovo.baseapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity;
+import com.calnovo.baseapplication.common.presentation.settings.view.activity.PreferencesActivity;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
@@ -27,10 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.host.Host;
 
 /**
- * The job "read as PDF pages": from a story in the text reader, page view opens the issue's pages on the story's
- * first page, drawn from the downloaded page files; the stories that start on a page are offered and open in text
- * mode; a page is bookmarked; the issue opens again from the library on the page last read; switching back to text
- * asks first and opens the page's story.
+ * The job "read as PDF pages": a new issue opens from the library in page view, the default reading mode, its pages
+ * drawn from the downloaded page files; with thumbnail navigation on, a tap on a page thumbnail turns to that page; a
+ * page is bookmarked; the issue opens again from the library on the page last read; switching to text asks first and
+ * opens the page's story; from a story, page view opens on the story's first page, where the stories that start on it
+ * are offered and open in text mode; a reader link naming a page opens it; with thumbnail navigation switched off in
+ * the preferences the page reader shows no thumbnails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest extends ServerTest {
@@ -41,26 +46,18 @@ public class PdfReaderTest extends ServerTest {
     Host.launchApp();
     Host.awaitNextActivity(30_000);
     Forms.signIn("reader@example.com", "Reader123");
-    // The library lists the user's issue Autumn Budget (3011); a tap opens it in the text reader on its first story.
-    Activity text = openFromLibrary();
-    // Its pages download in the background; page view counts those on the device.
-    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3011);
-    Reader.text(text.getWindow().getDecorView(), "Aa").performClick();
-    Host.settle(300);
-    Reader.text(Reader.dialog(text, TextToolsDialogFragment.TAG), Forms.string(R.string.zsdk_page_view)).performClick();
-    Activity pdf = Reader.next("page view opened nothing");
+    // The library lists the user's issue Autumn Budget (3011); a tap opens it in page view (the default reading
+    // mode) on its first page, with the page thumbnails (thumbnail navigation is on).
+    Activity pdf = openFromLibrary();
     assertEquals(PdfReaderActivity.class, pdf.getClass());
-    assertTrue(text.isFinishing());
-
-    // Story 9001 starts on page 4 of the issue's 96 pages; the page shows and offers its story.
     ViewPager pager = pdf.findViewById(R.id.viewpager);
     assertEquals(96, pager.getAdapter().getCount());
-    assertEquals(3, pager.getCurrentItem());
-    assertTrue(shows(pager, 3, "Page 4"));
-    assertTrue(Host.texts(pdf).toString(), Host.texts(pdf).contains("Autumn Budget — Opening pages"));
+    assertTrue(shows(pager, 0, "Page 1"));
+    RecyclerView thumbnails = pdf.findViewById(R.id.thumbnail_nav_cont);
+    assertEquals(View.VISIBLE, thumbnails.getVisibility());
 
-    // The next page has no story starting on it; it is bookmarked.
-    pager.setCurrentItem(4);
+    // A tap on the fifth thumbnail turns to page 5, which no story starts on; it is bookmarked.
+    thumbnails.findViewHolderForAdapterPosition(4).itemView.performClick();
     Host.settle(500);
     assertTrue(shows(pager, 4, "Page 5"));
     assertFalse(Host.texts(pdf).contains("Autumn Budget — Opening pages"));
@@ -77,26 +74,48 @@ public class PdfReaderTest extends ServerTest {
     Host.settle(300);
     Reader.dialog(again, SwitchToTextModeDialogFragment.Companion.getTAG())
         .findViewById(R.id.zsdk_dialog_fragment_switch_to_text_mode_positive_b).performClick();
-    Intent story = Host.awaitNextActivity(5_000);
-    assertEquals(HtmlReaderActivity.class.getName(), story.getComponent().getClassName());
-    assertEquals(9001, story.getIntExtra("EXTRA_STORY_ID", 0));
+    Activity text = Reader.next("text view opened nothing");
+    assertEquals(HtmlReaderActivity.class, text.getClass());
+    assertEquals(9001, text.getIntent().getIntExtra("EXTRA_STORY_ID", 0));
+
+    // From the story, page view opens on its first page (4), which offers the story.
+    Reader.text(text.getWindow().getDecorView(), "Aa").performClick();
+    Host.settle(300);
+    Reader.text(Reader.dialog(text, TextToolsDialogFragment.TAG), Forms.string(R.string.zsdk_page_view)).performClick();
+    Activity third = Reader.next("page view opened nothing");
+    assertTrue(shows(third.findViewById(R.id.viewpager), 3, "Page 4"));
+    assertTrue(Host.texts(third).toString(), Host.texts(third).contains("Autumn Budget — Opening pages"));
 
     // On page 16 the story that starts there (9002) opens in text mode.
-    Activity third = Host.launch(again.getIntent());
-    Host.settle(500);
     ((ViewPager) third.findViewById(R.id.viewpager)).setCurrentItem(15);
     Host.settle(500);
     third.findViewById(R.id.ll_main_story_content).performClick();
     assertEquals(9002, Host.awaitNextActivity(5_000).getIntExtra("EXTRA_STORY_ID", 0));
+
+    // A reader link naming page index 50 opens page 51 in page view, through home's access check.
+    open("reader?publicationId=201&issueId=3011&pageIndex=50");
+    Activity linked = Reader.next("the reader link opened nothing");
+    assertTrue(shows(linked.findViewById(R.id.viewpager), 50, "Page 51"));
+
+    // Thumbnail navigation switched off in the preferences: the page reader shows no thumbnails.
+    Activity preferences = Host.launch(new Intent(RuntimeEnvironment.getApplication(), PreferencesActivity.class));
+    Host.settle(500);
+    Forms.withText(preferences, Forms.string(R.string.preferences_thumbnail_navigation)).performClick();
+    assertEquals(View.GONE, openFromLibrary().findViewById(R.id.thumbnail_nav_cont).getVisibility());
   }
 
-  /** Opens the library from its link and taps the issue Autumn Budget; returns the reader it opens. */
-  private static Activity openFromLibrary() {
+  /** Opens the app's link to the path; returns the screen it opens. */
+  private static Activity open(String path) {
     Intent link = new Intent(Intent.ACTION_VIEW,
-        Uri.parse(Forms.string(R.string.deeplink_scheme) + "://cydenex.example/library"));
+        Uri.parse(Forms.string(R.string.deeplink_scheme) + "://cydenex.example/" + path));
     link.setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class);
     Robolectric.buildActivity(DeepLinkActivity.class, link).setup();
-    Activity library = Reader.next("the library link opened nothing");
+    return Reader.next(path + " opened nothing");
+  }
+
+  /** Opens the library from its link and taps the issue Autumn Budget; returns the reader it opens once downloaded. */
+  private static Activity openFromLibrary() {
+    Activity library = open("library");
     Host.settle(2_000);
     View row = Reader.find(library.getWindow().getDecorView(), android.widget.TextView.class,
         v -> v.getText().toString().contains("Autumn Budget"));
@@ -104,7 +123,12 @@ public class PdfReaderTest extends ServerTest {
       row = (View) row.getParent();
     }
     row.performClick();
-    return Reader.next("the issue did not open: " + Host.texts(library));
+    Intent reader = Host.awaitNextActivity(30_000);
+    assertNotNull("the issue did not open: " + Host.texts(library), reader);
+    ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3011);
+    Activity activity = Host.launch(reader);
+    Host.settle(1_000);
+    return activity;
   }
 
   /** Whether the page at the position is drawn and shows the text. */

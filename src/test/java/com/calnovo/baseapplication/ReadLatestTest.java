@@ -17,7 +17,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.readlatest.Re
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment;
 import com.calnovo.sdk.CalnovoPro;
 import com.calnovo.sdk.domain.model.external.IssueInformation;
-import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +44,7 @@ public class ReadLatestTest extends ServerTest {
     assertTrue(dialog.findViewById(R.id.btn_read_issue).performClick());
     Intent reader = Host.awaitNextActivity(10_000);
     assertNotNull(reader);
-    assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
     IssueInformation opened = reader.getParcelableExtra("EXTRA_ISSUE_INFORMATION");
     assertEquals(3031, opened.getIssueId());
 

@@ -21,7 +21,7 @@ import com.calnovo.sdk.domain.model.external.IssueInformation;
 import com.calnovo.sdk.domain.repository.DatabaseRepository;
 import com.calnovo.sdk.presentation.dagger.ApplicationComponentSingleton;
 import com.calnovo.sdk.presentation.dagger.component.ApplicationComponent;
-import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class ReaderDataTest extends ServerTest {
     // The free issue Comet Season (3021) opens in the reader while its files download.
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> issues.openReader(3021, continuation));
     Intent reader = Host.awaitNextActivity(5_000);
-    assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
     IssueInformation issue = awaitDownloaded(issues, 3021);
     assertEquals("Orbit Science", issue.getPublicationName());
 

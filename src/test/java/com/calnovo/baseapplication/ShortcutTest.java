@@ -19,7 +19,7 @@ import com.calnovo.baseapplication.common.presentation.deeplink.DeepLinkActivity
 import com.calnovo.baseapplication.common.presentation.settings.view.activity.UserProfileActivity;
 import com.calnovo.baseapplication.common.presentation.splash.view.activity.SplashActivity;
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication;
-import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +79,7 @@ public class ShortcutTest extends ServerTest {
   private static void assertReaderOpens(Activity from) {
     Intent reader = Host.awaitNextActivity(10_000);
     assertNotNull("the issue did not open: " + Host.texts(from), reader);
-    assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
     Host.settle(300);
   }
 

@@ -113,14 +113,18 @@ class DownloaderEngine(
 
     /**
      * Takes the issue out of the queue; a download of it under way stops, and the queue goes on.
+     * The service is told the issue stopped, which takes down its notification.
      */
     fun cancel(issueId: Int) {
+        // Taken first: an engine that then finds the queue empty stops the service, which drops its callback.
+        val callback = callback
         databaseRepository.deletePriorityDownload(issueId)
         if (currentIssueId == issueId && stopEngine()) {
             waitUntilEngineStops()
             startEngine()
         }
         pages.remove(issueId)
+        callback?.onIssueStopped(issueId, userRepository.getCydenexId())
     }
 
     /**

@@ -12,7 +12,6 @@ import com.calnovo.sdk.domain.repository.DatabaseRepository
 import com.calnovo.sdk.domain.repository.UserRepository
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStoppedEvent
 import com.calnovo.sdk.presentation.download.model.DownloadIssueRequest
-import com.calnovo.sdk.presentation.reader.view.custom.ReadMode
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -82,7 +81,7 @@ class IssueDownloaderInteractorImpl(
             isFullDownloaded = previous?.isFullDownloaded ?: false,
             fileSize = previous?.fileSize ?: 0,
             lastItemRead = previous?.lastItemRead ?: 0,
-            lastReaderMode = previous?.lastReaderMode ?: ReadMode.TEXT,
+            lastReaderMode = previous?.lastReaderMode ?: preferences.defaultReaderMode,
             lastTimeOpened = previous?.lastTimeOpened ?: System.currentTimeMillis()
         )
         content.saveIssueInformation(information)

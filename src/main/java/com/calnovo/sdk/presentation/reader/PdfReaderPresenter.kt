@@ -19,7 +19,8 @@ import com.calnovo.sdk.presentation.reader.view.custom.ReaderTheme
  * The page reader of one downloaded issue. It opens on the page last read (lastItemRead is the
  * page number), remembers each page the user turns to, toggles page bookmarks, offers the stories
  * that start on the page shown and opens them, or the page's story, in the text reader. Pages are
- * drawn in the background. Without an interactor there is nothing to show.
+ * drawn in the background, as are the page thumbnails shown while thumbnail navigation is on.
+ * Without an interactor there is nothing to show.
  */
 class PdfReaderPresenter(
     private val issueInformation: IssueInformation,
@@ -45,6 +46,7 @@ class PdfReaderPresenter(
         view?.changeScreenBrightness(interactor.getReaderScreenBrightnessFromPreferences())
         val pageCount = interactor.getPageCount()
         view?.showPages(pageCount)
+        view?.showThumbnails(readerCustomizationInteractor?.isThumbnailsNavigationEnabled() ?: false)
         val position = (issueInformation.lastItemRead - 1).coerceAtMost(pageCount - 1).coerceAtLeast(0)
         view?.showPageAtPosition(position)
         onPageSelected(position)
@@ -55,6 +57,16 @@ class PdfReaderPresenter(
         CoroutineLauncher.launch(
             block = { interactor.getPage(position, width) },
             onSuccess = { view?.showPage(position, it) },
+            onError = { view?.showUnexpectedError() },
+            dispatchers = dispatchers ?: CoroutineDispatchers()
+        )
+    }
+
+    override fun loadThumbnail(position: Int, width: Int) {
+        val interactor = interactor ?: return
+        CoroutineLauncher.launch(
+            block = { interactor.getPage(position, width) },
+            onSuccess = { view?.showThumbnail(position, it) },
             onError = { view?.showUnexpectedError() },
             dispatchers = dispatchers ?: CoroutineDispatchers()
         )

@@ -16,6 +16,8 @@ interface PdfReaderContract {
         fun showPages(pageCount: Int)
         fun showPageAtPosition(position: Int)
         fun showPage(position: Int, page: Bitmap)
+        fun showThumbnails(show: Boolean)
+        fun showThumbnail(position: Int, page: Bitmap)
         fun updateBookmarkState(hasBookmark: Boolean)
         fun showStoriesOnPage(stories: List<StoriesAvailableOnPageViewItem>)
         fun hideStoriesOnPage()
@@ -28,6 +30,7 @@ interface PdfReaderContract {
     interface ViewActions {
         fun loadPages()
         fun loadPage(position: Int, width: Int)
+        fun loadThumbnail(position: Int, width: Int)
         fun onPageSelected(position: Int)
         fun onBookmarkClicked()
         fun onTextToolsClicked()

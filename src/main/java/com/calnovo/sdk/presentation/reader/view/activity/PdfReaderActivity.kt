@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.calnovo.sdk.R
@@ -37,7 +38,8 @@ const val EXTRA_LAST_ORIENTATION = "extra_last_orientation"
  * The page reader of a downloaded issue (EXTRA_ISSUE_INFORMATION), opened on the page last read.
  * Each page fills the pager; the stories that start on the page shown open in the text reader, as
  * does the page's story when the user switches to text mode; the bottom bar bookmarks the page and
- * opens the text tools.
+ * opens the text tools. With thumbnail navigation on, a strip of page thumbnails shows with the bars
+ * and a tap on one turns to its page.
  */
 class PdfReaderActivity : BaseReaderActivity(), PdfReaderContract.View, ReaderBottomBar.BottomBarListeners,
     TextToolsDialogFragment.TextToolsDialogListener, OnClickStoryItemListener,
@@ -50,6 +52,8 @@ class PdfReaderActivity : BaseReaderActivity(), PdfReaderContract.View, ReaderBo
     private lateinit var viewPager: ViewPager
     private lateinit var storiesOnPage: StoriesAvailableOnPageView
     private lateinit var bottomBar: ReaderBottomBar
+    private lateinit var thumbnails: RecyclerView
+    private var thumbnailsShown = false
 
     override var showMenuHowToNavigate: Boolean = true
 
@@ -60,6 +64,7 @@ class PdfReaderActivity : BaseReaderActivity(), PdfReaderContract.View, ReaderBo
         viewPager = requireViewById(R.id.viewpager)
         storiesOnPage = requireViewById(R.id.stories_on_page)
         bottomBar = requireViewById(R.id.bottom_bar)
+        thumbnails = requireViewById(R.id.thumbnail_nav_cont)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -104,12 +109,40 @@ class PdfReaderActivity : BaseReaderActivity(), PdfReaderContract.View, ReaderBo
                 container.removeView(item as View)
             }
         }
+        val width = (64 * resources.displayMetrics.density).toInt()
+        thumbnails.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount(): Int = pageCount
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+                ImageView(parent.context).apply {
+                    layoutParams = RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
+                }) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as ImageView).apply {
+                    tag = position
+                    setImageBitmap(null)
+                    setOnClickListener { viewPager.currentItem = position }
+                }
+                presenter.loadThumbnail(position, width)
+            }
+        }
+    }
+
+    override fun showThumbnails(show: Boolean) {
+        thumbnailsShown = show
+        thumbnails.visibility = if (show) toolbar.visibility else View.GONE
+    }
+
+    override fun showThumbnail(position: Int, page: Bitmap) {
+        thumbnails.findViewWithTag<ImageView>(position)?.setImageBitmap(page)
     }
 
     private fun toggleBars() {
         val visibility = if (toolbar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         toolbar.visibility = visibility
         bottomBar.visibility = visibility
+        thumbnails.visibility = if (thumbnailsShown) visibility else View.GONE
     }
 
     override fun showPageAtPosition(position: Int) {
