@@ -12,7 +12,7 @@ import com.calnovo.baseapplication.common.presentation.common.view.custom.Calnov
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import com.calnovo.sdk.domain.model.external.IssueInformation;
-import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import com.calnovo.sdk.presentation.reader.view.activity.PdfReaderActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +68,11 @@ public class AccessChecksTest extends ServerTest {
     assertEquals(MagazineProfileActivity.class.getName(), next.getComponent().getClassName());
   }
 
-  /** The reader the app opens next shows this issue. */
+  /** The reader the app opens next shows this issue, in page view (the default reading mode). */
   private static void assertReaderOpens(int issueId) {
     Intent reader = Host.awaitNextActivity(10_000);
     assertNotNull("the issue did not open", reader);
-    assertEquals(HtmlReaderActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
     assertEquals(issueId, ((IssueInformation) reader.getParcelableExtra("EXTRA_ISSUE_INFORMATION")).getIssueId());
   }
 
