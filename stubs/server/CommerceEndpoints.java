@@ -131,7 +131,10 @@ final class CommerceEndpoints {
     }
   }
 
-  /** A Google Play order: needs a purchase token no other user has used. */
+  /**
+   * A Google Play order: needs a purchase token no other user has used, bought for the product's SKU (a subscription's
+   * sku, an issue's product id); a token this user already ordered answers that order again.
+   */
   private Response googleOrder(Request request) {
     JsonObject body = request.bodyObject();
     long userId = body.get("user_id").getAsLong();
@@ -142,11 +145,16 @@ final class CommerceEndpoints {
     if (purchaseToken.isBlank()) {
       throw new ApiException(402, "The purchase could not be verified", "payment_declined");
     }
+    if (!state.subscriptionByProduct(productId).map(s -> str(s, "sku", "")).orElse(productId).equals(str(body, "sku", ""))) {
+      throw new ApiException(400, "This purchase is for another product", "purchase_product_mismatch");
+    }
     synchronized (state) {
       for (JsonObject order : state.ordersView()) {
         JsonObject sent = order.getAsJsonObject("request");
         if (purchaseToken.equals(str(sent, "purchase_token", null)) && order.get("user_id").getAsLong() != userId) {
           throw new ApiException(409, "This purchase belongs to another account", "purchase_already_used");
+        } else if (purchaseToken.equals(str(sent, "purchase_token", null))) {
+          return orderResponse(order, state.issueByProduct(productId).map(i -> i.get("id").getAsInt()).orElse(0));
         }
       }
       int issueId = grant(userId, productId);

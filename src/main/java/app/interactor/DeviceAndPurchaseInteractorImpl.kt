@@ -9,8 +9,8 @@ import com.android.billingclient.api.BillingClient
 
 /**
  * Restores Google Play purchases: the Play account's purchase history (in-app items and subscriptions) goes to the
- * commerce service, which grants them again to the account. The device id of an account is the app user its
- * external account is linked to, else the signed-in user.
+ * commerce service, which grants them again to the account and answers the products restored. The device id of an
+ * account is the app user its external account is linked to, else the signed-in user.
  */
 class DeviceAndPurchaseInteractorImpl(
     private val userAccountApi: UserAccountApi,
@@ -22,10 +22,10 @@ class DeviceAndPurchaseInteractorImpl(
     override suspend fun getDeviceId(accountId: String): Long =
         userAccountApi.getZenithAccountId(accountId).firstOrNull()?.userId ?: userPreferences.userId
 
-    override suspend fun restorePurchases(deviceId: Long) {
+    override suspend fun restorePurchases(deviceId: Long): List<Any> {
         val purchases = googleIapRepository.requestPurchasesList(BillingClient.SkuType.INAPP) +
             googleIapRepository.requestPurchasesList(BillingClient.SkuType.SUBS)
-        paymentApi.restoreGooglePurchases(
+        return paymentApi.restoreGooglePurchases(
             GooglePurchasesRestoreRequest(
                 userId = deviceId,
                 storefrontId = userPreferences.getCydenexId(),

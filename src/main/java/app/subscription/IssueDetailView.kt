@@ -24,7 +24,6 @@ data class IssueDetailView(
     var language: String? = null,
     var frequency: String = "",
     var type: Int = 0,
-    var numIssues: Int = 0,
     var latestIssueId: Int = 0,
     var latestIssueName: String? = null,
     var latestIssueCover: String? = null,
@@ -37,7 +36,12 @@ data class IssueDetailView(
     var recentIssueList: List<IssueView>? = null,
     var specialIssueList: List<IssueView>? = null,
     var isInitialized: Boolean = false
-) : Parcelable
+) : Parcelable {
+
+    /** The issues the subscription bought gives: the one flagged default (the options dialog flags the chosen one). */
+    val numIssues: Int
+        get() = (subscriptionViews.firstOrNull { it.defaultProduct } ?: defaultSubscriptionView)?.product?.credits ?: 0
+}
 
 /**
  * A category a publication is filed under.

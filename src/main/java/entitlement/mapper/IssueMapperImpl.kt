@@ -1,6 +1,7 @@
 package entitlement.mapper
 
 import app.configuration.repository.ConfigurationRepository
+import app.errors.EmailMaskUtils
 import app.cydenex.data.repository.model.PriceDto
 import app.cydenex.data.repository.model.SubscriptionDto
 import app.cydenex.data.repository.model.response.IssueData
@@ -16,8 +17,9 @@ import app.subscription.SubscriptionView
  * Builds the magazine profile's details from an issue and its publication. The issue's price goes
  * through the store's price mapper; an issue with no product id cannot be bought alone, so it gets
  * no productView. A description still holding the CMS placeholder text counts as none. The
- * publication's subscription offers go through the store's subscription mapper; the offer marked
- * default (else the first) is preselected and gives the profile its subscription type.
+ * publication's subscription offers go through the store's subscription mapper (an offer it leaves
+ * without a price text, as Play's does, shows its price); the offer marked default (else the first)
+ * is preselected and gives the profile its subscription type.
  */
 class IssueMapperImpl(
     private val priceMapper: PriceMapper,
@@ -45,6 +47,7 @@ class IssueMapperImpl(
             .filter { it.id != issueData.id }
             .map { IssueView(it.id, it.publicationId, it.name, it.coverUrl, it.publicationName) }
         val subscriptionViews = subscriptionMapper.mapToSubscriptionViews(issueDetailRequest.subscriptions.orEmpty())
+            .onEach { it.priceText = it.priceText ?: EmailMaskUtils.formatPrice(it.price.currencyCode.orEmpty(), it.price.displayPrice) }
         val defaultSubscriptionView = subscriptionViews.firstOrNull { it.defaultProduct } ?: subscriptionViews.firstOrNull()
         return IssueDetailView(
             issueId = issueData.id,
@@ -60,7 +63,6 @@ class IssueMapperImpl(
             language = issueDetailRequest.language,
             frequency = issueDetailRequest.frequency.orEmpty(),
             type = (defaultSubscriptionView?.product?.type ?: SubscriptionType.UNKNOWN).value,
-            numIssues = issueDetailRequest.issues.orEmpty().size,
             categories = issueDetailRequest.categoryName
                 ?.let { listOf(IssueCategory(issueDetailRequest.categoryId, it)) }.orEmpty(),
             latestIssueId = latestIssue.id,

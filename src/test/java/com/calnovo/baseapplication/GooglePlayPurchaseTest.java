@@ -2,6 +2,7 @@ package com.calnovo.baseapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.host.PlayStore;
@@ -31,8 +33,9 @@ import stubs.host.PlayStore;
 /**
  * The job "Google Play purchase", in the configuration that sells through Google Play (MCC 010): the profile and the
  * subscription options show Play's prices; an issue and a subscription the user pays for in Play's purchase screen
- * become orders the server grants, then the thank-you page opens. Play's answers each show their error: the item
- * already owned, billing unavailable, and a purchase screen closed unpaid.
+ * become orders the server grants, then the thank-you page opens; a purchase is one order, though each open profile
+ * hears it. Play's answers each show their error: the item already owned, billing unavailable, and a purchase screen
+ * closed unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc010")
@@ -64,6 +67,22 @@ public class GooglePlayPurchaseTest extends ServerTest {
     assertTrue(Host.texts(profile).toString(),
         Host.texts(profile).contains(Forms.string(R.string.google_iap_error_item_already_owned)));
 
+    // Another title's profile over this one, with its one subscription at Play's price: its issue bought in Play is
+    // one order and one thank-you; the profile behind hears the purchase too and shows the server's refusal.
+    intent.putExtra("EXTRA_ISSUE_VIEW", new IssueView(3012, 201, "The Vote", "", "The Weekly Ledger"));
+    AppCompatActivity ledger = (AppCompatActivity) Host.launch(intent);
+    Host.settle(3_000);
+    assertTrue(Host.texts(ledger).toString(), Host.texts(ledger).contains("$9.99"));
+    int orders = server.orders().size();
+    play.willPay("3012");
+    ledger.findViewById(R.id.single_issue_button).performClick();
+    payInPlay(play);
+    thankYou(false);
+    assertNull("a second thank-you page", nextAppScreen());
+    assertEquals(server.orders().toString(), orders + 1, server.orders().size());
+    assertEquals(Forms.string(R.string.error_google_iap_description),
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
     // The subscription options at Play's prices, the yearly one with Play's free trial and its disclaimer.
     profile.findViewById(R.id.subscribe_button).performClick();
     Host.settle(2_000);
@@ -83,12 +102,13 @@ public class GooglePlayPurchaseTest extends ServerTest {
     payInPlay(play);
     assertEquals(Forms.string(R.string.error_google_iap_description), nextToast());
 
-    // Paid: the order names the monthly subscription's product; no free trial.
+    // Paid: one order, of the monthly subscription's product, though the dialog and the profile both hear it.
     play.willPay("orbit_monthly");
     subscribe(options, "Orbit Science — monthly");
     payInPlay(play);
     thankYou(false);
-    assertTrue(server.orders().toString(), server.orders().toString().contains("\"product_id\":\"9103\""));
+    assertEquals(server.orders().toString(), 1,
+        server.orders().stream().filter(o -> o.get("product_id").getAsString().equals("9103")).count());
   }
 
   /** Runs the looper until the app shows another toast (Play answers on the billing client's own threads). */

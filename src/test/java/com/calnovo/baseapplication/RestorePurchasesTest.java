@@ -18,8 +18,8 @@ import stubs.host.PlayStore;
 
 /**
  * The job "restore purchases", in the configuration that sells through Google Play (MCC 010): the screen the
- * navigator's route opens sends the Play account's purchase history to the server, which grants it again, and the
- * library reloads with what was restored.
+ * navigator's route opens sends the Play account's purchase history to the server, which grants it again; the screen
+ * counts the issues and subscriptions the server restored, and the library reloads with what was restored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc010")
@@ -30,6 +30,7 @@ public class RestorePurchasesTest extends ServerTest {
     PlayStore play = PlayStore.install(server);
     play.boughtEarlier("3013");
     play.boughtEarlier("ledger_monthly");
+    play.boughtEarlier("orbit_monthly");
     Host.launchApp();
     assertNotNull("the app opened no screen", Host.awaitNextActivity(30_000));
     Forms.signIn("reader@example.com", "Reader123");
@@ -40,7 +41,7 @@ public class RestorePurchasesTest extends ServerTest {
 
     assertTrue(server.library(5001).toString(), server.library(5001).toString().contains("3013"));
     assertTrue(server.orders().toString(), server.orders().toString().contains("\"product_id\":\"9101\""));
-    assertTrue(Host.texts(restore).toString(), Host.texts(restore).contains("2 issues restored"));
+    assertTrue(Host.texts(restore).toString(), Host.texts(restore).contains("3 issues restored"));
     assertEquals(2, Forms.libraryIssues().size());
   }
 }

@@ -28,8 +28,8 @@ import stubs.host.Host;
 
 /**
  * The job "subscription options" (Braintree): a publication's subscription link lists its subscriptions with their
- * prices; signed out, the chosen one asks for sign-in and then goes on to checkout with that subscription; a
- * subscription priced 0.0 is ordered at once, and the server grants it.
+ * prices; signed out, the chosen one asks for sign-in and then goes on to checkout with that subscription and its
+ * number of issues; a subscription priced 0.0 is ordered at once, and the server grants it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionOptionsTest extends ServerTest {
@@ -66,6 +66,10 @@ public class SubscriptionOptionsTest extends ServerTest {
     assertNotNull("no thank-you page", thanks);
     assertTrue(thanks.getComponent().getClassName(), thanks.getComponent().getClassName().endsWith("ThankYouActivity"));
     assertTrue(server.orders().toString(), server.orders().toString().contains("\"product_id\":\"9104\""));
+
+    // The monthly subscription's checkout counts its one issue, not the publication's issues.
+    List<String> summary = Host.texts(Host.launch(checkout));
+    assertTrue(summary.toString(), summary.contains("1 issues"));
   }
 
   /** Opens the publication's subscription link; returns the options dialog home shows. */

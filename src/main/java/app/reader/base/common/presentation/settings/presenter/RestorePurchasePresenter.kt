@@ -15,7 +15,8 @@ interface RestorePurchaseView {
 
 /**
  * Restores the user's purchases: the store's purchase history goes to the backend for the user's
- * device id, then the library (the entitlements) is reloaded from the backend.
+ * device id, then the library (the entitlements) is reloaded from the backend; the count shown is of the issues
+ * and subscriptions the backend restored.
  */
 class RestorePurchasePresenter(
     private val view: RestorePurchaseView,
@@ -31,8 +32,7 @@ class RestorePurchasePresenter(
             {
                 deviceAndPurchaseInteractor.restorePurchases(
                     deviceAndPurchaseInteractor.getDeviceId(userPreferences.getRemoteIdentifier())
-                )
-                libraryInteractor.fetchLibrary()
+                ).also { libraryInteractor.fetchLibrary() }
             },
             onSuccess = {
                 libraryInteractor.saveSyncLibrary(true)
