@@ -20,12 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 
 /**
  * The job "bookmarks": the library's bookmarks tab lists the reader's bookmarks by title, sorts and searches them; a title
- * opens its bookmarks, a bookmark opens its story in the reader and a long press deletes it; the tab syncs them with the
- * backend, and offline lists those on the device.
+ * opens its bookmarks, a bookmark opens its story in the reader and a long press deletes it and says so; the tab syncs
+ * them with the backend, and offline lists those on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBookmarksTest extends ServerTest {
@@ -73,6 +74,7 @@ public class LibraryBookmarksTest extends ServerTest {
     assertTrue(Forms.withText(titleBookmarks, "Comet Season\nComet Season — The long read").performLongClick());
     Host.settle(500);
     assertEquals(1, CalnovoPro.sdk().getContent().getStoryBookmarks().size());
+    assertTrue(ShadowToast.showedToast("1 bookmark deleted"));
 
     // Each visit of the tab syncs: the deletion reaches the backend, and a device that lost its bookmarks gets the rest.
     TabLayout tabs = home.findViewById(R.id.library_tab_layout);

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import app.issues.IssueManager;
-import app.library.LibraryActionMode;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.LibraryFragment;
@@ -32,10 +32,11 @@ import stubs.host.Host;
 /**
  * The job "download": on mobile data with such downloads refused, a download from the library's bottom sheet shows the
  * forbidden-download dialog, whose cancel drops the download; offline, the row shows the download requested and its cancel
- * drops it; allowed, the issue downloads and its row shows it; the action mode downloads the selected issues.
+ * drops it; allowed, the issue downloads and its row shows it; the action mode offers the actions that apply to the selected
+ * issues and downloads them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "w640dp-h3000dp")
 public class LibraryDownloadTest extends ServerTest {
 
   @Test
@@ -82,8 +83,16 @@ public class LibraryDownloadTest extends ServerTest {
     assertEquals(View.VISIBLE,
         LibraryTabTest.row(home, "Harvest").findViewById(R.id.v_issue_downloaded_indicator).getVisibility());
 
+    // The action mode offers what applies to the selected issues, and its download downloads them.
     assertTrue(LibraryTabTest.row(home, "Comet Season").findViewById(R.id.library_issue_container).performLongClick());
-    library.onBulkDownloadClicked(LibraryActionMode.Magazine);
+    Host.settle(200);
+    assertTrue(home.findViewById(R.id.action_download).isEnabled());
+    assertTrue(home.findViewById(R.id.action_archive).isEnabled());
+    assertFalse(home.findViewById(R.id.action_delete).isEnabled());
+    assertTrue(LibraryTabTest.row(home, "Harvest").findViewById(R.id.library_issue_container).performClick());
+    Host.settle(200);
+    assertTrue(home.findViewById(R.id.action_delete).isEnabled());
+    assertTrue(home.findViewById(R.id.action_download).performClick());
     ReaderDataTest.awaitDownloaded(issues, 3021);
   }
 

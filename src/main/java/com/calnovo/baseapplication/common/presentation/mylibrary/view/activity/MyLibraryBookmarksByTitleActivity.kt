@@ -117,7 +117,9 @@ class MyLibraryBookmarksByTitleActivity : AppCompatActivity(), MyLibraryBookmark
         injectedPresenter.fetchBookmarks()
     }
 
-    override fun showDeletionSucceed(count: Int) = Unit
+    override fun showDeletionSucceed(count: Int) {
+        Toast.makeText(this, resources.getQuantityString(R.plurals.library_bookmarks_deleted, count, count), Toast.LENGTH_SHORT).show()
+    }
 
     override fun showErrorView(throwable: Throwable) {
         Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT).show()

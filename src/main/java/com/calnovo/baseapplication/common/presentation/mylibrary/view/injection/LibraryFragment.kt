@@ -253,7 +253,10 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
 
     override fun onEnableIssueViewToEdit() = enableEditMode()
 
-    override fun onSelectIssueViewToEdit(selectedCount: Int, issueView: GroupedIssueView) = refreshEditModeTitle(selectedCount)
+    override fun onSelectIssueViewToEdit(selectedCount: Int, issueView: GroupedIssueView) {
+        refreshEditModeTitle(selectedCount)
+        refreshAvailableActions()
+    }
 
     override fun onClickMoreOptions(issueView: GroupedIssueView) {
         (activity as? BottomSheetView)?.setupBottomSheetElements(issueView)
@@ -401,7 +404,16 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
 
     override fun hideBlockingLoading() = hideLoading()
 
-    override fun refreshAvailableActions() = Unit
+    /**
+     * Each action of the selection mode is offered when it applies to at least one selected issue.
+     */
+    override fun refreshAvailableActions() {
+        val selected = selectedIssues()
+        setDownloadMenuItemEnabled(selected.any { it.downloadStatus == DownloadStatus.NotDownloaded || it.downloadStatus == DownloadStatus.Error })
+        setDeleteMenuItemEnabled(selected.any { it.downloadStatus == DownloadStatus.Downloaded })
+        setArchiveMenuItemEnabled(selected.any { !it.isArchived })
+        setUnarchiveMenuItemEnabled(selected.any { it.isArchived })
+    }
 
     override fun isPublicationBookmarkMode(): Boolean = false
 
@@ -409,13 +421,15 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
 
     override fun getBookmarks(): List<BookmarkGroupView> = shownBookmarks
 
-    override fun onEnterEditMode() = Unit
+    override fun onEnterEditMode() = enableEditMode()
 
-    override fun onExitEditMode() = Unit
+    override fun onExitEditMode() = finishEditActionMode()
 
     override fun onDeletionDone() = bookmarksPresenter.fetchBookmarks()
 
-    override fun showDeletionSucceed(count: Int) = Unit
+    override fun showDeletionSucceed(count: Int) {
+        context?.let { Toast.makeText(it, resources.getQuantityString(R.plurals.library_bookmarks_deleted, count, count), Toast.LENGTH_SHORT).show() }
+    }
 
     override fun showErrorView(throwable: Throwable) = onUnexpectedError()
 
@@ -490,6 +504,7 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
     override fun onSelectAllChanged(selected: Boolean) {
         adapter?.onSelectAllOptionChanged(selected)
         refreshEditModeTitle(adapter?.getSelectedCount() ?: 0)
+        refreshAvailableActions()
     }
     //endregion
 
