@@ -11,5 +11,6 @@ enum class DownloadStatus {
     Error,
     NotDownloaded,
     JustDownloaded,
-    MetadataError
+    MetadataError,
+    Paused
 }

@@ -31,9 +31,9 @@ import stubs.host.Host;
 
 /**
  * The job "download": on mobile data with such downloads refused, a download from the library's bottom sheet shows the
- * forbidden-download dialog, whose cancel drops the download; offline, the row shows the download requested and its cancel
+ * forbidden-download dialog, whose cancel drops the download; offline, the row shows the download paused and its cancel
  * drops it; allowed, the issue downloads and its row shows it; the action mode offers the actions that apply to the selected
- * issues and downloads them.
+ * issues and downloads them; a download the server stops midway shows its row failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h3000dp")
@@ -63,11 +63,11 @@ public class LibraryDownloadTest extends ServerTest {
     Host.settle(500);
     assertNull(CalnovoPro.sdk().getContent().getIssueInformation(3031));
 
-    // Without a network the download waits: its row shows it requested, and the row's cancel drops it.
+    // Without a network the download waits paused, as its row says, and the row's cancel drops it.
     IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), false, ConnectivityManager.TYPE_WIFI);
     download(home, "Comet Season");
     View row = LibraryTabTest.row(home, "Comet Season");
-    assertEquals(Forms.string(R.string.my_lib_status_requesting),
+    assertEquals(Forms.string(R.string.zsdk_download_paused),
         ((TextView) row.findViewById(R.id.progress_description)).getText().toString());
     assertTrue(row.findViewById(R.id.download_issue_progress_btn).performClick());
     Host.settle(1_000);
@@ -93,7 +93,17 @@ public class LibraryDownloadTest extends ServerTest {
     Host.settle(200);
     assertTrue(home.findViewById(R.id.action_delete).isEnabled());
     assertTrue(home.findViewById(R.id.action_download).performClick());
-    ReaderDataTest.awaitDownloaded(issues, 3021);
+
+    // The server stopping mid-download fails it, and the row says so.
+    long end = System.currentTimeMillis() + 10_000;
+    while (server.requests().stream().noneMatch(r -> r.contains("/issues/3021/pages/")) && System.currentTimeMillis() < end) {
+      Host.settle(20);
+    }
+    server.stop();
+    Host.settle(1_000);
+    TextView error = LibraryTabTest.row(home, "Comet Season").findViewById(R.id.error_description);
+    assertEquals(Forms.string(R.string.my_lib_status_error), error.getText().toString());
+    assertTrue(error.isShown());
   }
 
   /** The bottom sheet's download of the row showing this issue. */

@@ -9,4 +9,6 @@ interface DownloadEventsInteractor {
     fun postStoryAvailable(publicationId: Int, issueId: Int, storyId: Int)
     fun postIssueCompleted(issueId: Int)
     fun postIssueStopped(issueId: Int)
+    fun postIssuePaused(issueId: Int)
+    fun postIssueError(issueId: Int)
 }

@@ -1,6 +1,8 @@
 package com.calnovo.sdk.domain.interactor
 
 import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssueErrorEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssuePausedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStartedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStoppedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
@@ -24,4 +26,8 @@ class DownloadPostBusEventsRepository : DownloadEventsInteractor {
     override fun postIssueCompleted(issueId: Int) = eventBus.post(DownloadIssueCompletedEvent(issueId))
 
     override fun postIssueStopped(issueId: Int) = eventBus.post(DownloadIssueStoppedEvent(issueId))
+
+    override fun postIssuePaused(issueId: Int) = eventBus.post(DownloadIssuePausedEvent(issueId))
+
+    override fun postIssueError(issueId: Int) = eventBus.post(DownloadIssueErrorEvent(issueId))
 }

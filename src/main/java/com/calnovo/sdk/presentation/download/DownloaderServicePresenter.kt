@@ -80,13 +80,13 @@ class DownloaderServicePresenter(
     override fun onPause(issueId: Int, cydenexId: Int) {
         notificationRepository.showPaused(issueId, title(issueId),
             calnovoProPreferences.isOnMobileData && !calnovoProPreferences.isDownloadAllowedOverMobileData)
-        downloadEventsInteractor.postIssueStopped(issueId)
+        downloadEventsInteractor.postIssuePaused(issueId)
         downloaderListenerInteractor.notifyOnPause(issueId, cydenexId)
     }
 
     override fun onError(issueId: Int, cydenexId: Int, exception: Exception) {
         notificationRepository.showError(issueId, title(issueId))
-        downloadEventsInteractor.postIssueStopped(issueId)
+        downloadEventsInteractor.postIssueError(issueId)
         downloaderListenerInteractor.notifyOnError(issueId, cydenexId, exception)
     }
 

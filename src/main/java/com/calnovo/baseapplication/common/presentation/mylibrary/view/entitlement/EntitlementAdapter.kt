@@ -172,7 +172,7 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
 
             holder.bindListeners(position)
             when (issueView.downloadStatus) {
-                DownloadStatus.InProgress -> holder.showEntitlementViewInProgress(issueView)
+                DownloadStatus.InProgress, DownloadStatus.Paused -> holder.showEntitlementViewInProgress(issueView)
                 DownloadStatus.RequestedByUser -> holder.showEntitlementViewRequestedByUser()
                 DownloadStatus.Downloaded -> holder.showEntitlementViewDownloaded()
                 DownloadStatus.Error -> holder.showEntitlementViewError()
@@ -202,9 +202,9 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
         downloadProgressContainer.setVisible()
         issueDownloadedIndicator.setGone()
 
-        // The paused state comes before any progress. A positive progress is shown as determinate,
-        // and 0 is shown as queued with an indeterminate bar.
-        if (!CalnovoPro.sdk().preferences.isDownloadAllowed) {
+        // The paused state (a paused download, or downloads not allowed) comes before any progress.
+        // A positive progress is shown as determinate, and 0 is shown as queued with an indeterminate bar.
+        if (issueView.downloadStatus == DownloadStatus.Paused || !CalnovoPro.sdk().preferences.isDownloadAllowed) {
             downloadIssueButtonProgress.setDeterminate()
             downloadIssueButtonProgress.setProgress(0f)
             progressDescription.setText(R.string.zsdk_download_paused)

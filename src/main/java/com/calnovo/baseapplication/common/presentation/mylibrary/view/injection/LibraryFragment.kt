@@ -40,6 +40,8 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlemen
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlement.GroupedIssuesListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlement.SingleIssueListener
 import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssueErrorEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssuePausedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStoppedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import com.google.android.material.tabs.TabLayout
@@ -361,6 +363,12 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadIssueStoppedEvent(event: DownloadIssueStoppedEvent) =
         updateDownloadState(event.issueId, DownloadStatus.NotDownloaded, 0)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadIssuePausedEvent(event: DownloadIssuePausedEvent) = updateDownloadState(event.issueId, DownloadStatus.Paused, 0)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadIssueError(event: DownloadIssueErrorEvent) = updateDownloadState(event.issueId, DownloadStatus.Error, 0)
 
     private fun updateDownloadState(issueId: Int, status: DownloadStatus, progress: Int) {
         issues.firstOrNull { it.issueId == issueId }?.let {
