@@ -194,9 +194,7 @@ class MyLibraryIssuesByTitlePresenterImpl(
             block = {
                 newsstandsDatabaseRepository.removeLibraryIssue(myLibraryIssueView.publicationId, myLibraryIssueView.issueId)
                     .toBlocking().first()
-                if (myLibraryIssueView.downloadStatus == DownloadStatus.Downloaded) {
-                    calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, false)
-                }
+                calnovoSdkInteractor.deleteIssue(myLibraryIssueView.issueId, false)
             },
             onSuccess = {
                 view.onUncheckoutDone(myLibraryIssueView.issueId, myLibraryIssueView.publicationName, myLibraryIssueView.name)

@@ -140,12 +140,13 @@ class MyLibraryPresenterImpl(
     }
 
     /**
-     * Takes the issue out of the library list on this device.
+     * Takes the issue out of the library list on this device, and its files with it.
      */
     override fun removeIssue(issue: GroupedIssueView) {
         runTask(
             {
                 newsstandsDatabaseRepository.removeLibraryIssue(issue.publicationId, issue.issueId).toBlocking().first()
+                calnovoSdkInteractor.deleteIssue(issue.issueId, false)
             },
             onSuccess = { loadLibrary() },
             onError = { view.onUnexpectedError() },

@@ -3,6 +3,7 @@ package com.calnovo.baseapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.activity.MyLibraryIssuesByTitleActivity;
 import com.calnovo.sdk.presentation.reader.view.activity.HtmlReaderActivity;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -27,7 +29,8 @@ import stubs.host.Host;
 /**
  * The job "return or renew a checkout": the reader's library shows a checkout (Rail Journeys, a free issue) and an
  * expired one (Mountain Paths, no longer covered); the expired one offers to renew, which opens the issue's page; offline
- * a checkout opens only within 30 days of the last library request; the bottom sheet returns a checkout.
+ * a checkout opens only within 30 days of the last library request; the bottom sheet returns a checkout (and only a
+ * checkout) with its files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -39,6 +42,10 @@ public class LibraryCheckoutsTest extends ServerTest {
     assertNotNull(Host.awaitNextActivity(30_000));
     assertTrue(Forms.signIn("shelf@example.com", "Shelf123").isFinishing());
     Activity home = LibraryTabTest.openLibraryTab();
+    // Only a checkout's bottom sheet offers to return it.
+    assertTrue(LibraryTabTest.row(home, "Harvest").findViewById(R.id.entitlement_recycler_item_mylib_options_rl).performClick());
+    Host.settle(200);
+    assertNull(home.findViewById(R.id.bottom_sheet_item_remove));
     LibraryTabTest.clickRow(home, "Far Roads");
     Activity titles = Host.launch(Host.awaitNextActivity(5_000));
     Host.settle(500);
@@ -67,7 +74,9 @@ public class LibraryCheckoutsTest extends ServerTest {
     refused.dismiss();
     IssueDownloadTest.setNetwork(Forms.app(), true, ConnectivityManager.TYPE_WIFI);
 
-    // Returning the checkout from the bottom sheet, confirmed, takes its row away.
+    // Returning the checkout from the bottom sheet, confirmed, takes its row and its files away.
+    File files = new File(Forms.app().getFilesDir(), "calnovo_reader/issues/204/3041");
+    assertTrue(files.isDirectory());
     assertTrue(LibraryTabTest.row(titles, "Rail Journeys").findViewById(R.id.entitlement_recycler_item_mylib_options_rl).performClick());
     Host.settle(200);
     assertTrue(titles.findViewById(R.id.bottom_sheet_item_remove).performClick());
@@ -76,6 +85,7 @@ public class LibraryCheckoutsTest extends ServerTest {
     List<String> texts = LibraryTabTest.rows(titles);
     assertFalse(texts.toString(), texts.contains("Rail Journeys"));
     assertTrue(texts.toString(), texts.contains("Mountain Paths"));
+    assertFalse(files.exists());
   }
 
   /** Taps the row and returns the screen it opened, or null. */
