@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import app.issues.IssueManager;
-import app.library.LibraryActionMode;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ForbiddenDownloadDialogFragment;
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.LibraryFragment;
@@ -31,11 +31,12 @@ import stubs.host.Host;
 
 /**
  * The job "download": on mobile data with such downloads refused, a download from the library's bottom sheet shows the
- * forbidden-download dialog, whose cancel drops the download; offline, the row shows the download requested and its cancel
- * drops it; allowed, the issue downloads and its row shows it; the action mode downloads the selected issues.
+ * forbidden-download dialog, whose cancel drops the download; offline, the row shows the download paused and its cancel
+ * drops it; allowed, the issue downloads and its row shows it; the action mode offers the actions that apply to the selected
+ * issues and downloads them; a download the server stops midway shows its row failed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "w640dp-h3000dp")
 public class LibraryDownloadTest extends ServerTest {
 
   @Test
@@ -62,11 +63,11 @@ public class LibraryDownloadTest extends ServerTest {
     Host.settle(500);
     assertNull(CalnovoPro.sdk().getContent().getIssueInformation(3031));
 
-    // Without a network the download waits: its row shows it requested, and the row's cancel drops it.
+    // Without a network the download waits paused, as its row says, and the row's cancel drops it.
     IssueDownloadTest.setNetwork(RuntimeEnvironment.getApplication(), false, ConnectivityManager.TYPE_WIFI);
     download(home, "Comet Season");
     View row = LibraryTabTest.row(home, "Comet Season");
-    assertEquals(Forms.string(R.string.my_lib_status_requesting),
+    assertEquals(Forms.string(R.string.zsdk_download_paused),
         ((TextView) row.findViewById(R.id.progress_description)).getText().toString());
     assertTrue(row.findViewById(R.id.download_issue_progress_btn).performClick());
     Host.settle(1_000);
@@ -82,9 +83,27 @@ public class LibraryDownloadTest extends ServerTest {
     assertEquals(View.VISIBLE,
         LibraryTabTest.row(home, "Harvest").findViewById(R.id.v_issue_downloaded_indicator).getVisibility());
 
+    // The action mode offers what applies to the selected issues, and its download downloads them.
     assertTrue(LibraryTabTest.row(home, "Comet Season").findViewById(R.id.library_issue_container).performLongClick());
-    library.onBulkDownloadClicked(LibraryActionMode.Magazine);
-    ReaderDataTest.awaitDownloaded(issues, 3021);
+    Host.settle(200);
+    assertTrue(home.findViewById(R.id.action_download).isEnabled());
+    assertTrue(home.findViewById(R.id.action_archive).isEnabled());
+    assertFalse(home.findViewById(R.id.action_delete).isEnabled());
+    assertTrue(LibraryTabTest.row(home, "Harvest").findViewById(R.id.library_issue_container).performClick());
+    Host.settle(200);
+    assertTrue(home.findViewById(R.id.action_delete).isEnabled());
+    assertTrue(home.findViewById(R.id.action_download).performClick());
+
+    // The server stopping mid-download fails it, and the row says so.
+    long end = System.currentTimeMillis() + 10_000;
+    while (server.requests().stream().noneMatch(r -> r.contains("/issues/3021/pages/")) && System.currentTimeMillis() < end) {
+      Host.settle(20);
+    }
+    server.stop();
+    Host.settle(1_000);
+    TextView error = LibraryTabTest.row(home, "Comet Season").findViewById(R.id.error_description);
+    assertEquals(Forms.string(R.string.my_lib_status_error), error.getText().toString());
+    assertTrue(error.isShown());
   }
 
   /** The bottom sheet's download of the row showing this issue. */

@@ -40,6 +40,8 @@ import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlemen
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlement.GroupedIssuesListener
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.entitlement.SingleIssueListener
 import com.calnovo.sdk.presentation.download.event.DownloadIssueCompletedEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssueErrorEvent
+import com.calnovo.sdk.presentation.download.event.DownloadIssuePausedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadIssueStoppedEvent
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
 import com.google.android.material.tabs.TabLayout
@@ -253,7 +255,10 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
 
     override fun onEnableIssueViewToEdit() = enableEditMode()
 
-    override fun onSelectIssueViewToEdit(selectedCount: Int, issueView: GroupedIssueView) = refreshEditModeTitle(selectedCount)
+    override fun onSelectIssueViewToEdit(selectedCount: Int, issueView: GroupedIssueView) {
+        refreshEditModeTitle(selectedCount)
+        refreshAvailableActions()
+    }
 
     override fun onClickMoreOptions(issueView: GroupedIssueView) {
         (activity as? BottomSheetView)?.setupBottomSheetElements(issueView)
@@ -359,6 +364,12 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
     fun onDownloadIssueStoppedEvent(event: DownloadIssueStoppedEvent) =
         updateDownloadState(event.issueId, DownloadStatus.NotDownloaded, 0)
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadIssuePausedEvent(event: DownloadIssuePausedEvent) = updateDownloadState(event.issueId, DownloadStatus.Paused, 0)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDownloadIssueError(event: DownloadIssueErrorEvent) = updateDownloadState(event.issueId, DownloadStatus.Error, 0)
+
     private fun updateDownloadState(issueId: Int, status: DownloadStatus, progress: Int) {
         issues.firstOrNull { it.issueId == issueId }?.let {
             it.downloadStatus = status
@@ -401,7 +412,16 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
 
     override fun hideBlockingLoading() = hideLoading()
 
-    override fun refreshAvailableActions() = Unit
+    /**
+     * Each action of the selection mode is offered when it applies to at least one selected issue.
+     */
+    override fun refreshAvailableActions() {
+        val selected = selectedIssues()
+        setDownloadMenuItemEnabled(selected.any { it.downloadStatus == DownloadStatus.NotDownloaded || it.downloadStatus == DownloadStatus.Error })
+        setDeleteMenuItemEnabled(selected.any { it.downloadStatus == DownloadStatus.Downloaded })
+        setArchiveMenuItemEnabled(selected.any { !it.isArchived })
+        setUnarchiveMenuItemEnabled(selected.any { it.isArchived })
+    }
 
     override fun isPublicationBookmarkMode(): Boolean = false
 
@@ -409,13 +429,15 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
 
     override fun getBookmarks(): List<BookmarkGroupView> = shownBookmarks
 
-    override fun onEnterEditMode() = Unit
+    override fun onEnterEditMode() = enableEditMode()
 
-    override fun onExitEditMode() = Unit
+    override fun onExitEditMode() = finishEditActionMode()
 
     override fun onDeletionDone() = bookmarksPresenter.fetchBookmarks()
 
-    override fun showDeletionSucceed(count: Int) = Unit
+    override fun showDeletionSucceed(count: Int) {
+        context?.let { Toast.makeText(it, resources.getQuantityString(R.plurals.library_bookmarks_deleted, count, count), Toast.LENGTH_SHORT).show() }
+    }
 
     override fun showErrorView(throwable: Throwable) = onUnexpectedError()
 
@@ -490,6 +512,7 @@ class LibraryFragment : LibraryEditFragment(), MyLibraryListView, SingleIssueLis
     override fun onSelectAllChanged(selected: Boolean) {
         adapter?.onSelectAllOptionChanged(selected)
         refreshEditModeTitle(adapter?.getSelectedCount() ?: 0)
+        refreshAvailableActions()
     }
     //endregion
 
