@@ -57,11 +57,18 @@ public class PdfReaderTest extends ServerTest {
     RecyclerView thumbnails = pdf.findViewById(R.id.thumbnail_nav_cont);
     assertEquals(View.VISIBLE, thumbnails.getVisibility());
 
-    // The pages show as they arrive: all 96 once back online, a late one among them.
+    // A reader link naming page index 50 opens it too, through home's access check, before page 51 is there.
+    open("reader?publicationId=201&issueId=3011&pageIndex=50");
+    ViewPager linked = Reader.next("the reader link opened nothing").findViewById(R.id.viewpager);
+    assertEquals(0, linked.getAdapter().getCount());
+
+    // The pages show as they arrive: all 96 once back online, a late one among them; the link's reader turns to page
+    // 51 once it is there.
     IssueDownloadTest.setNetwork(Forms.app(), true, ConnectivityManager.TYPE_WIFI);
     ReaderDataTest.awaitDownloaded(Forms.app().getApplicationComponent().calnovoSdkRepository(), 3011);
     Host.settle(500);
     assertEquals(96, pager.getAdapter().getCount());
+    assertTrue(shows(linked, 50, "Page 51"));
     pager.setCurrentItem(60);
     Host.settle(500);
     assertTrue(shows(pager, 60, "Page 61"));
@@ -101,11 +108,6 @@ public class PdfReaderTest extends ServerTest {
     Host.settle(500);
     third.findViewById(R.id.ll_main_story_content).performClick();
     assertEquals(9002, Host.awaitNextActivity(5_000).getIntExtra("EXTRA_STORY_ID", 0));
-
-    // A reader link naming page index 50 opens page 51 in page view, through home's access check.
-    open("reader?publicationId=201&issueId=3011&pageIndex=50");
-    Activity linked = Reader.next("the reader link opened nothing");
-    assertTrue(shows(linked.findViewById(R.id.viewpager), 50, "Page 51"));
 
     // Thumbnail navigation switched off in the preferences: the page reader shows no thumbnails.
     Activity preferences = Host.launch(new Intent(RuntimeEnvironment.getApplication(), PreferencesActivity.class));

@@ -39,11 +39,17 @@ class PdfReaderPresenter(
 
     private var currentPosition = 0
 
+    /** The page the reader was opened on while it was not on the device yet: it shows once it is there. */
+    private var pendingPosition = -1
+
     private val pagesListener = object : DownloaderListener {
         override fun onPdfPageCompleted(issueId: Int, cydenexId: Int, page: Int) {
             val interactor = interactor ?: return
             if (issueId == issueInformation.issueId) CoroutineLauncher.launch(block = { interactor.getPageCount() },
-                onSuccess = { view?.showPages(it) }, dispatchers = dispatchers ?: CoroutineDispatchers())
+                onSuccess = {
+                    view?.showPages(it)
+                    if (pendingPosition in 0 until it) view?.showPageAtPosition(pendingPosition)
+                }, dispatchers = dispatchers ?: CoroutineDispatchers())
         }
     }
 
@@ -58,9 +64,14 @@ class PdfReaderPresenter(
         val pageCount = interactor.getPageCount()
         view?.showPages(pageCount)
         view?.showThumbnails(readerCustomizationInteractor?.isThumbnailsNavigationEnabled() ?: false)
-        val position = (issueInformation.lastItemRead - 1).coerceAtMost(pageCount - 1).coerceAtLeast(0)
+        val wanted = issueInformation.lastItemRead - 1
+        val position = wanted.coerceAtMost(pageCount - 1).coerceAtLeast(0)
         view?.showPageAtPosition(position)
         onPageSelected(position)
+        if (wanted > position) {
+            pendingPosition = wanted
+            engine?.prioritizePdfDownload(issueInformation.issueId, issueInformation.publicationId, wanted)
+        }
     }
 
     override fun loadPage(position: Int, width: Int) {
@@ -86,6 +97,7 @@ class PdfReaderPresenter(
     override fun onPageSelected(position: Int) {
         val interactor = interactor ?: return
         currentPosition = position
+        pendingPosition = -1
         engine?.prioritizePdfDownload(issueInformation.issueId, issueInformation.publicationId, position)
         interactor.saveLastPageRead(position)
         view?.updateBookmarkState(interactor.isPageBookmarked(position))
