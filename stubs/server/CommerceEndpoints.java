@@ -151,9 +151,10 @@ final class CommerceEndpoints {
     synchronized (state) {
       for (JsonObject order : state.ordersView()) {
         JsonObject sent = order.getAsJsonObject("request");
-        if (purchaseToken.equals(str(sent, "purchase_token", null)) && order.get("user_id").getAsLong() != userId) {
-          throw new ApiException(409, "This purchase belongs to another account", "purchase_already_used");
-        } else if (purchaseToken.equals(str(sent, "purchase_token", null))) {
+        if (purchaseToken.equals(str(sent, "purchase_token", null))) {
+          if (order.get("user_id").getAsLong() != userId) {
+            throw new ApiException(409, "This purchase belongs to another account", "purchase_already_used");
+          }
           return orderResponse(order, state.issueByProduct(productId).map(i -> i.get("id").getAsInt()).orElse(0));
         }
       }

@@ -1,5 +1,6 @@
 package com.calnovo.sdk.presentation.reader
 
+import android.graphics.Bitmap
 import app.core.tracking.AnalyticsTracker
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
@@ -74,21 +75,16 @@ class PdfReaderPresenter(
         }
     }
 
-    override fun loadPage(position: Int, width: Int) {
-        val interactor = interactor ?: return
-        CoroutineLauncher.launch(
-            block = { interactor.getPage(position, width) },
-            onSuccess = { view?.showPage(position, it) },
-            onError = { view?.showUnexpectedError() },
-            dispatchers = dispatchers ?: CoroutineDispatchers()
-        )
-    }
+    override fun loadPage(position: Int, width: Int) = drawPage(position, width) { view?.showPage(position, it) }
 
-    override fun loadThumbnail(position: Int, width: Int) {
+    override fun loadThumbnail(position: Int, width: Int) = drawPage(position, width) { view?.showThumbnail(position, it) }
+
+    /** Draws the page at the width in the background and hands it to show. */
+    private fun drawPage(position: Int, width: Int, show: (Bitmap) -> Unit) {
         val interactor = interactor ?: return
         CoroutineLauncher.launch(
             block = { interactor.getPage(position, width) },
-            onSuccess = { view?.showThumbnail(position, it) },
+            onSuccess = show,
             onError = { view?.showUnexpectedError() },
             dispatchers = dispatchers ?: CoroutineDispatchers()
         )
