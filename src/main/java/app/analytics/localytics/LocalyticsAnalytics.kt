@@ -18,8 +18,8 @@ class LocalyticsAnalytics(private val application: Application,
 
     override fun login(userId: Long) {
         // Customer id is the user id prefixed with "user_", so 42 gives "user_42"; formatting with
-        // the default locale can produce non-ASCII digits.
-        val customer = Customer.Builder().setCustomerId(String.format(Locale.getDefault(), "user_%1\$d", userId)).build()
+        // the root locale keeps the digits ASCII on every device.
+        val customer = Customer.Builder().setCustomerId(String.format(Locale.ROOT, "user_%1\$d", userId)).build()
         Localytics.tagCustomerLoggedIn(customer, "Native", null)
     }
 
