@@ -24,7 +24,18 @@ class GigyaAuthenticationApiRepositoryImpl(
 ) : AuthApi {
 
     override suspend fun forgotPassword(email: String) {
-        gigyaInteractor.forgotPassword(email, ForgotPasswordCallback())
+        return suspendCoroutine { cont ->
+            val delegate = ForgotPasswordCallback()
+            gigyaInteractor.forgotPassword(email, object : GigyaCallback<GigyaApiResponse>() {
+                override fun onSuccess(response: GigyaApiResponse?) {
+                    cont.resumeWith(runCatching { delegate.onSuccess(response) })
+                }
+
+                override fun onError(error: GigyaError?) {
+                    cont.resumeWith(runCatching { delegate.onError(error) })
+                }
+            })
+        }
     }
 
     override suspend fun signIn(email: String, password: String): AccountModel {
@@ -165,24 +176,27 @@ class GigyaAuthenticationApiRepositoryImpl(
                         val jsonArray: JSONArray = jsonData.getJSONArray(
                             "validationErrors"
                         )
+                        var failure: Throwable? = null
                         for (pos in 0 until jsonArray.length()) {
                             val objJson = jsonArray.getJSONObject(pos)
                             when (objJson.getInt("errorCode")) {
-                                HttpURLConnection.HTTP_BAD_REQUEST -> continuation.resumeWithException(
+                                HttpURLConnection.HTTP_BAD_REQUEST -> failure =
                                     RetrofitException.networkError(IOException())
-                                )
                                 // The extra 400003 argument lets callers tell an existing-user
                                 // failure apart from other sign-up errors.
-                                400003 -> continuation.resumeWithException(
+                                400003 -> failure =
                                     GigyaException(
                                         error.errorCode,
                                         error.localizedMessage,
                                         "gigya_sign_up_error_user_exist",
                                         400003
                                     )
-                                )
                             }
+                            if (failure != null) break
                         }
+                        continuation.resumeWithException(
+                            failure ?: AppException("Unexpected response error")
+                        )
                     }
                     else -> continuation.resumeWithException(
                         AppException("Unexpected response error")
