@@ -121,13 +121,13 @@ class CategoriesFragment : SnackbarErrorFragment(), CategoriesView, ConnectionCa
             categoriesDataSet.addAll(categories)
             categoriesItem?.isVisible = false
             categoriesAdapter?.dataSet = categories
-            view!!.findViewById<GridRecyclerView>(ResourceIds.categories_recycler_view).scheduleLayoutAnimation()
+            view?.findViewById<GridRecyclerView>(ResourceIds.categories_recycler_view)?.scheduleLayoutAnimation()
         }
     }
 
     override fun onNetworkCategoriesError() {
         // Error callbacks can arrive after detach, where getString would throw.
-        if (isAdded) {
+        if (isAdded && view != null) {
             // With no cards on screen, a full error view with retry is shown. Otherwise the cards
             // stay visible and a retry snackbar appears instead.
             if (view!!.findViewById<GridRecyclerView>(ResourceIds.categories_recycler_view).childCount == 0) {
@@ -141,7 +141,7 @@ class CategoriesFragment : SnackbarErrorFragment(), CategoriesView, ConnectionCa
     }
 
     override fun onUnexpectedCategoriesError() {
-        if (isAdded) {
+        if (isAdded && view != null) {
             if (view!!.findViewById<GridRecyclerView>(ResourceIds.categories_recycler_view).childCount == 0) {
                 showUnexpectedErrorView(view?.findViewById<ViewStub>(ResourceIds.viewstub_error_view), View.OnClickListener { loadCategories() })
             } else {
