@@ -57,6 +57,7 @@ import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 
 import dagger.Component;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**
@@ -107,10 +108,13 @@ public interface ApplicationComponent extends ApplicationComponent2 {
 
   ExtendedSignInApi gigyaZenithAuthenticationApiRepository();
 
+  @Named("applicationId")
   int getApplicationId();
 
+  @Named("projectId")
   int getProjectId();
 
+  @Named("directoryId")
   int getDirectoryId();
 
   SignInApi auth0AuthenticationApiRepository();

@@ -21,6 +21,8 @@ import app.repository.database.ProjectConfigurationRepository;
 import com.calnovo.baseapplication.common.presentation.common.model.mapping.NewsstandsConverter;
 import com.calnovo.baseapplication.common.presentation.home.service.ConnectivityServiceConnection;
 
+import javax.inject.Named;
+
 /**
  * The part of the application graph the issue screens' component (IssueListComponentImpl) reads.
  * ApplicationComponent extends it, so the application component is passed to that component's
@@ -43,8 +45,10 @@ public interface ApplicationComponent2 {
 
   ProjectConfigurationRepository projectConfigurationRepository();
 
+  @Named("applicationId")
   int getApplicationId();
 
+  @Named("projectId")
   int getProjectId();
 
   GoogleIapRepository googleIapRepository();

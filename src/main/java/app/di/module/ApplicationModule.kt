@@ -61,6 +61,7 @@ import dagger.Provides
 import logging.api.LoggerControl
 import logging.file.FileLogger
 import storage.preferences.UserSettingsStore
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -91,23 +92,28 @@ class ApplicationModule(private val application: App) {
    */
   @Provides
   @Singleton
+  @Named("projectId")
   fun projectId(context: App): Int = context.resources.getInteger(R.integer.zenith_project_id)
 
   @Provides
   @Singleton
+  @Named("applicationId")
   fun applicationId(context: App): Int = context.resources.getInteger(R.integer.zenith_application_id)
 
   @Provides
   @Singleton
+  @Named("directoryId")
   fun directoryId(context: App): Int = context.resources.getInteger(R.integer.zenith_directory_id)
 
   @Provides
   @Singleton
+  @Named(USER_PREFERENCES_NAME)
   fun userPreferences(context: App): SharedPreferences =
       context.getSharedPreferences(USER_PREFERENCES_NAME, Context.MODE_PRIVATE)
 
   @Provides
   @Singleton
+  @Named(READER_PREFERENCES_NAME)
   fun preferences(context: App): SharedPreferences =
       context.getSharedPreferences(READER_PREFERENCES_NAME, Context.MODE_PRIVATE)
 
@@ -122,7 +128,7 @@ class ApplicationModule(private val application: App) {
   @Provides
   @Singleton
   fun userManager(
-      userPreferences: SharedPreferences,
+      @Named(USER_PREFERENCES_NAME) userPreferences: SharedPreferences,
       configurationRepository: ConfigurationRepository,
       sdkRepository: SdkRepository
   ): UserManagerRepository =
@@ -148,7 +154,7 @@ class ApplicationModule(private val application: App) {
    */
   @Provides
   @Singleton
-  fun logger(context: App, projectId: Int): LoggerControl = FileLogger(context, projectId)
+  fun logger(context: App, @Named("projectId") projectId: Int): LoggerControl = FileLogger(context, projectId)
 
   @Provides
   @Singleton
@@ -250,7 +256,8 @@ class ApplicationModule(private val application: App) {
 
   @Provides
   @Singleton
-  fun userRepository(preferences: SharedPreferences): UserRepository = UserRepositoryImpl(preferences)
+  fun userRepository(@Named(READER_PREFERENCES_NAME) preferences: SharedPreferences): UserRepository =
+      UserRepositoryImpl(preferences)
 
   @Provides
   @Singleton

@@ -41,6 +41,7 @@ import entitlement.validation.subscription.AccessSubscriptionValidationInteracto
 import entitlement.validation.subscription.ClassicSubscriptionValidationInteractorImpl
 import entitlement.validation.subscription.TimeSubscriptionValidationInteractorImpl
 import entitlement.validation.subscription.UnknownSubscriptionValidationInteractorImpl
+import javax.inject.Named
 
 /**
  * Bindings of the subscription options dialog. Its presenter is built with the same collaborators
@@ -65,8 +66,8 @@ class MultiSubscriptionModule(private val view: SubscriptionPurchaseView) {
         analyticsTracker: AnalyticsTracker,
         regionsRepository: RegionsRepository,
         googleIapRepository: GoogleIapRepository,
-        projectId: Int,
-        applicationId: Int,
+        @Named("projectId") projectId: Int,
+        @Named("applicationId") applicationId: Int,
         issueManager: IssueManager,
         recommendationsRepository: RecommendationsRepository,
         resourcesRepository: ResourcesRepository,
