@@ -265,6 +265,7 @@ class PresentationModule {
         connectivityServiceConnection
     )
 
+    @Provides
     fun provideCategoryIssueListPresenter(
         @Named("CategoryIssueList") issueListContract: IssueListView,
         @Named("CategoryIssueList") baseIssueListInteractor: IssueListInteractor2<*>,
