@@ -19,8 +19,8 @@ fun handleRetrofitException(
                     onError.invoke(errorObject.getInternalCode()!!, errorObject.getMessage()!!)
                 } else onUnexpectedError.invoke()
             }
-            // TIMEOUT falls to the else branch here, although isNetworkError treats it as network.
-            RetrofitException.Kind.NETWORK -> onNetworkError.invoke()
+            // TIMEOUT is handled as network, as isNetworkError treats it.
+            RetrofitException.Kind.NETWORK, RetrofitException.Kind.TIMEOUT -> onNetworkError.invoke()
             else -> onUnexpectedError.invoke()
         }
     } catch (e: Exception) {

@@ -88,7 +88,7 @@ class ChangePasswordPresenter(
                 notifyUnexpectedError()
             }
             // Connectivity failures get their own message; any other kind is unexpected.
-            RetrofitException.Kind.NETWORK -> notifyNetworkError()
+            RetrofitException.Kind.NETWORK, RetrofitException.Kind.TIMEOUT -> notifyNetworkError()
             else -> notifyUnexpectedError()
         }
     }

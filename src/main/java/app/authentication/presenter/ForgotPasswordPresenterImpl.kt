@@ -104,7 +104,7 @@ class ForgotPasswordPresenterImpl(
                     Log.e(ForgotPasswordPresenterTag.TAG, "onError: ${e.message}", e)
                     notifyUnexpectedError()
                 }
-            RetrofitException.Kind.NETWORK -> notifyNetworkError()
+            RetrofitException.Kind.NETWORK, RetrofitException.Kind.TIMEOUT -> notifyNetworkError()
             else -> notifyUnexpectedError()
         }
     }

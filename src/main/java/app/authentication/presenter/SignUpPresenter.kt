@@ -145,7 +145,7 @@ class SignUpPresenter(
 
     private fun handleRetrofitException(exception: RetrofitException) = when (exception.kind) {
         // 1: network failure, 2: HTTP error response
-        RetrofitException.Kind.NETWORK -> notifyNetworkError()
+        RetrofitException.Kind.NETWORK, RetrofitException.Kind.TIMEOUT -> notifyNetworkError()
         RetrofitException.Kind.HTTP -> {
             try {
                 val zenithResponseDto: ZenithResponseDto<*> = exception.getErrorBodyAs(ZenithResponseDto::class.java)

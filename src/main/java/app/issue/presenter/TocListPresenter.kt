@@ -64,8 +64,8 @@ class TocListPresenter(
                         view.showForbiddenDownloadError(publicationId, issueId)
                     }
                     is RetrofitException -> {
-                        // kind 1 marks a network failure
-                        if (it.kind == RetrofitException.Kind.NETWORK) {
+                        // A connection failure or a timeout is a network failure.
+                        if (it.kind == RetrofitException.Kind.NETWORK || it.kind == RetrofitException.Kind.TIMEOUT) {
                             view.onNetworkError()
                         }
                     }
