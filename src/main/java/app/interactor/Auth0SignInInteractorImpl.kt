@@ -29,6 +29,6 @@ class Auth0SignInInteractorImpl(private val activity: Activity,
 
         // The remote identifier is set only after decorateSignIn returns. If signing in or
         // decorating throws, it is never set.
-        calnovoAnalyticsRepository.setRemoteIdentifier(token)
+        signInResult.remoteIdentifier?.let { calnovoAnalyticsRepository.setRemoteIdentifier(it) }
     }
 }
