@@ -73,11 +73,11 @@ class SplashInteractorImpl(
     // Assumes at least three dot-separated parts on both sides. Fewer parts throw an index error,
     // which verifyVersion ignores. Example: "2.3.0" against "2.4.1" has equal first parts, then
     // "3" < "4", so it is allowed.
-    val minVersionArray = minVersion.split(".")
-    val currentVersionArray = currentVersion.split(".")
+    val minVersionArray = minVersion.split(".").map { it.trim().toInt() }
+    val currentVersionArray = currentVersion.split(".").map { it.trim().toInt() }
 
     return when {
-      // Parts are compared as strings, not as numbers.
+      // Parts are compared as numbers, not as strings.
       minVersionArray[0] < currentVersionArray[0] -> true
 
       minVersionArray[0] > currentVersionArray[0] -> throw CalnovoErrorType.AndroidVersionException()

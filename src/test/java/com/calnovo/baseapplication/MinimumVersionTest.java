@@ -48,4 +48,16 @@ public class MinimumVersionTest {
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertTrue(store.getDataString(), store.getDataString().contains("id=com.audiencemedia.app2257"));
   }
+
+  @Test
+  public void versionPartsAreComparedAsNumbers() {
+    String minimum = server.getMinimumVersion();
+    server.setMinimumVersion("3.10.0"); // above the app's 3.4.0, though "10" sorts before "4" as text
+    try {
+      Host.launchApp();
+      assertNotNull("the update dialog shows", Host.awaitDialog(30_000));
+    } finally {
+      server.setMinimumVersion(minimum);
+    }
+  }
 }
