@@ -86,9 +86,9 @@ class RecommendationsIssueListPresenter @Inject constructor(
         newsstandsConverter.transformPublicationIssueList(data)
 
     override fun onConnectionAvailable() {
-        // This reloads the page at nextPageNum when the connection returns, without checking the
-        // maximum.
-        getRecommendations()
+        // This reloads the page at nextPageNum when the connection returns, unless the maximum
+        // has been reached.
+        getNextPageIssueList()
     }
 
     override fun onConnectionLost() {
