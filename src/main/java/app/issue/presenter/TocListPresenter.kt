@@ -67,6 +67,8 @@ class TocListPresenter(
                         // A connection failure or a timeout is a network failure.
                         if (it.kind == RetrofitException.Kind.NETWORK || it.kind == RetrofitException.Kind.TIMEOUT) {
                             view.onNetworkError()
+                        } else {
+                            view.onUnexpectedError()
                         }
                     }
                     else -> view.onUnexpectedError()
