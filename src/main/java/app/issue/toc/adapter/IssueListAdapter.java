@@ -47,10 +47,12 @@ public class IssueListAdapter extends BaseRecyclerAdapter<IssueView, IssueViewHo
   @Override
   public void onBindDataViewHolder(IssueViewHolder holder, int position) {
     final IssueView publicationIssue = getItem(position);
-    // Image loading is skipped when the issue has no cover.
+    // Image loading is skipped and the cover view is cleared when the issue has no cover.
     if (publicationIssue != null && publicationIssue.getCoverImage() != null){
       final Uri scaledImageUri = StringExtensionsKt.toScaledImageUri(publicationIssue.getCoverImage());
       ImageLoader.load(holder.ivCover, scaledImageUri);
+    } else {
+      holder.ivCover.setImageDrawable(null);
     }
     holder.tvTitle.setText(publicationIssue.getPublicationName());
     holder.tvSubTitle.setText(publicationIssue.getIssueName());
