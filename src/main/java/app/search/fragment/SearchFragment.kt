@@ -72,6 +72,14 @@ class SearchFragment : SnackbarErrorFragment(),
         }
     }
 
+    override fun onDestroyView() {
+        activity?.findViewById<CalnovoToolbar>(R.id.toolbar)?.run {
+            findViewById<SearchView>(com.calnovo.sdk.R.id.top_searchview)?.setOnQueryTextListener(null)
+            findViewById<ImageButton>(com.calnovo.sdk.R.id.toolbar_action_back)?.setOnClickListener(null)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         categoriesFragment = null
         searchResultsFragment = null
