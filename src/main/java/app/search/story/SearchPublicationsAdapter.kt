@@ -29,6 +29,7 @@ class SearchPublicationsAdapter(
         val issue = dataSet[position]
         val issueHolder = holder as IssueViewHolder
         issue.coverImage?.let { ImageLoader.load(issueHolder.ivCover, it.toScaledImageUri()) }
+        if (issue.coverImage == null) issueHolder.ivCover.setImageDrawable(null)
         issueHolder.tvTitle.text = issue.publicationName
         issueHolder.tvSubTitle.text = issue.issueName
         holder.itemView.setOnClickListener {
