@@ -146,8 +146,7 @@ class SearchResultsFragment2 : BaseFragment(), SearchResultsView2,
     override fun onSaveInstanceState(outState: Bundle) {
 
         super.onSaveInstanceState(outState)
-        val  tabPosition: Int = requireView().findViewById<ViewPager>(ResourceIds.view_pager).currentItem
-        outState.putInt("tab_position", tabPosition)
+        view?.findViewById<ViewPager>(ResourceIds.view_pager)?.let { outState.putInt("tab_position", it.currentItem) }
         outState.putString(ARG_SEARCH_QUERY, searchString)
 
         // Keys must match the ones read back in onActivityCreated.
@@ -235,8 +234,8 @@ class SearchResultsFragment2 : BaseFragment(), SearchResultsView2,
         // show.
         if (requireView().findViewById<TabLayout>(ResourceIds.tab_layout)?.isInvisible() == true) {
             requireView().findViewById<TabLayout>(ResourceIds.tab_layout)?.setVisible()
-            requireView().findViewById<LockableViewPager>(ResourceIds.view_pager)?.setSwipeable(true)
         }
+        requireView().findViewById<LockableViewPager>(ResourceIds.view_pager)?.setSwipeable(true)
     }
 
     override fun showNoResultsFound() {
