@@ -63,10 +63,12 @@ public class IssueListAdapter extends BaseRecyclerAdapter<IssueView, IssueViewHo
             }
         });
 
-        // Rows without a cover image load nothing, so a recycled holder keeps its earlier image.
+        // Rows without a cover image load nothing, and a recycled holder's earlier image is cleared.
         if (issue != null && issue.getCoverImage() != null) {
             Uri uri = StringExtensionsKt.toScaledImageUri(issue.getCoverImage());
             ImageLoader.loadImage(holder.ivCover, uri);
+        } else {
+            holder.ivCover.setImageDrawable(null);
         }
 
 
