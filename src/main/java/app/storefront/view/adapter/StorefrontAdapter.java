@@ -46,8 +46,8 @@ public class StorefrontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private IssueListAdapter.OnIssueItemClickListener onIssueClickedListener;
     private BannerPagerAdapter.BannerClickListener onBannerClickedListener;
     /**
-     * Created on the first bind of a banner row. setupBanners refills pagerDataset for later
-     * binds.
+     * Belong to the banner pager bound most recently. setupBanners refills pagerDataset when that
+     * same pager is bound again.
      */
     private BannerPagerAdapter pagerAdapter;
     private List<BannerItem> pagerDataset;
@@ -76,9 +76,10 @@ public class StorefrontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void setupBanners(BannerViewHolder pagerContainer, BannerListItem bannerListItem) {
 
-        // Only a pager without an adapter gets a new one. Rebinding a recycled banner row keeps
-        // its pager and only swaps the banners.
-        if ( pagerContainer.getAutoScrollViewPager().getAdapter() == null ) {
+        // A pager without the current shared adapter gets a new one. Rebinding the banner row
+        // that owns it keeps its pager and only swaps the banners.
+        if ( pagerContainer.getAutoScrollViewPager().getAdapter() == null
+                || pagerContainer.getAutoScrollViewPager().getAdapter() != pagerAdapter ) {
             initBannerPager(pagerContainer);
         }
 
