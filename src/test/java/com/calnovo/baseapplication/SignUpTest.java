@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity;
 import com.google.gson.JsonObject;
@@ -78,5 +80,31 @@ public class SignUpTest extends ServerTest {
     assertTrue(Forms.isUserLogged());
     assertEquals(account.get("id").getAsLong(),
         Forms.app().getApplicationComponent().userManagerRepository().getUserId());
+  }
+
+  @Test
+  public void whereConsentIsRequiredSignUpWaitsForTheConsentBox() {
+    Host.launchApp();
+    assertNotNull("the app reached no screen after the splash", Host.awaitNextActivity(30_000));
+    // A store in Great Britain, a country whose users give explicit consent.
+    Forms.app().getApplicationComponent().userManagerRepository().setCydenexLocaleCode("en_GB");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class);
+    intent.putExtra("sign_up", true);
+    intent.putExtra("sign_in_process_source_screen", "settings");
+    Activity form = Host.launch(intent);
+    Host.settle(500);
+    TextView consent = Forms.withText(form, "I agree to the publisher Terms and Conditions");
+    assertTrue("no consent box: " + Host.texts(form), consent instanceof CheckBox);
+    Forms.type(Forms.fields(form), "consent@example.com", "Newpass123", "Newpass123");
+    View signUp = Forms.button(form, Forms.string(R.string.sign_up_button));
+
+    Forms.clickAndWait(form, signUp, 1_000);
+    assertFalse("signed up without consent", server.account("consent@example.com").isPresent());
+    assertNotNull("the consent box asks for a tick", consent.getError());
+
+    consent.performClick();
+    Forms.clickAndWait(form, signUp, 10_000);
+    assertTrue("the sign-up screen stayed: " + Host.texts(form), form.isFinishing());
+    assertTrue(server.account("consent@example.com").isPresent());
   }
 }

@@ -81,8 +81,13 @@ class SignUpFragment : Fragment(), SignUpContract {
     }
 
     private fun signUp() {
-        listOfNotNull(emailField, firstNameField, lastNameField, passwordField, confirmPasswordField)
+        listOfNotNull(emailField, firstNameField, lastNameField, passwordField, confirmPasswordField, consentCheckBox)
             .forEach { it.error = null }
+        // Where explicit consent is required, sign-up waits until the consent box is ticked.
+        if (consentCheckBox.visibility == View.VISIBLE && !consentCheckBox.isChecked) {
+            consentCheckBox.error = consentCheckBox.text
+            return
+        }
         presenter.signUpProcess(
             emailField.text.toString().trim(),
             passwordField.text.toString(),
