@@ -44,7 +44,12 @@ abstract class BaseFragment : Fragment() {
             findViewById<ImageView>(ResourceIds.empty_state_view_image_iv)?.setImageResource(imageId)
             findViewById<TextView>(ResourceIds.empty_state_view_title_tv)?.setText(titleResId)
             findViewById<TextView>(ResourceIds.empty_state_view_message_tv)?.run {
-                if (messageResId != null) setText(messageResId) else setGone()
+                if (messageResId != null) {
+                    setText(messageResId)
+                    setVisible()
+                } else {
+                    setGone()
+                }
             }
         }
     }

@@ -358,6 +358,7 @@ abstract public class BaseIssueListActivity extends BasePresenterActivity
 		if (message != null) {
 			if (messageResId != null) {
 				message.setText(messageResId);
+				message.setVisibility(View.VISIBLE);
 			} else {
 				message.setVisibility(View.GONE);
 			}
