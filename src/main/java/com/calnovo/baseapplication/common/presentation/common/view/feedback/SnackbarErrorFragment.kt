@@ -63,6 +63,7 @@ abstract class SnackbarErrorFragment : BaseFragment() {
             messageResId?.let {
                 findViewById<TextView>(ResourceIds.empty_state_view_message_tv)?.run {
                     setText(it)
+                    setVisible()
                 }
             } ?: errorView?.findViewById<TextView>(ResourceIds.empty_state_view_message_tv)?.run {
                 setGone()
