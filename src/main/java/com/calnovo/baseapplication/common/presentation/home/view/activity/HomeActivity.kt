@@ -591,7 +591,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     private fun checkToRefreshLibrary(intent: Intent?) {
-        if (intent?.hasExtra(REQUEST_CODE) != null) {
+        if (intent?.hasExtra(REQUEST_CODE) == true) {
             val requestCode = intent.getIntExtra(REQUEST_CODE, -1)
             getLibraryFragment()?.onActivityResult(requestCode, Activity.RESULT_OK, null)
         }
