@@ -269,7 +269,7 @@ abstract public class BaseIssueListActivity extends BasePresenterActivity
 			if (dataList != null) {
 				outState.putParcelableArrayList(EXTRA_ISSUE_LIST, (ArrayList<? extends Parcelable>) dataList);
 			}
-			if (dataList.isEmpty()) {
+			if (dataList == null || dataList.isEmpty()) {
 				outState.putBoolean(EXTRA_ISSUE_EMPTY_VIEW, true);
 			}
 		}
@@ -296,7 +296,7 @@ abstract public class BaseIssueListActivity extends BasePresenterActivity
 			presenter.setNextPageNum(savedState.getInt(EXTRA_ISSUE_LIST_PAGE));
 			boolean empty = savedState.getBoolean(EXTRA_ISSUE_EMPTY_VIEW);
 			if (empty) {
-				viewStubErrorView.setVisibility(View.VISIBLE);
+				getNextIssueList();
 			}
 		}
 	}
