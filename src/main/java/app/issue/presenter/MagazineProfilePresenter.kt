@@ -921,7 +921,7 @@ class MagazineProfilePresenter(
             isNetworkError(throwable) -> {
                 view.render(
                     IssueStatus.ErrorStatus(
-                        errorType = ErrorType.UnexpectedError
+                        errorType = ErrorType.NetworkError
                     )
                 )
             }
@@ -929,7 +929,7 @@ class MagazineProfilePresenter(
             else -> {
                 view.render(
                     IssueStatus.ErrorStatus(
-                        errorType = ErrorType.NetworkError
+                        errorType = ErrorType.UnexpectedError
                     )
                 )
             }
@@ -1072,7 +1072,7 @@ class MagazineProfilePresenter(
                 onError = {
                     view.render(IssueStatus.EmptyStatus)
                     if (isNetworkError(it)) {
-                        view.render(IssueStatus.ErrorStatus(errorType = ErrorType.UnexpectedError))
+                        view.render(IssueStatus.ErrorStatus(errorType = ErrorType.NetworkError))
                     } else {
                         view.render(IssueStatus.ErrorStatus(errorType = ErrorType.PaymentError))
                     }

@@ -361,8 +361,8 @@ class MagazineProfileActivity : BaseActivity3(),
             is IssueStatus.Loading -> showLoading(status.cancelable)
             is IssueStatus.ErrorStatus -> {
                 when (status.errorType) {
-                    ErrorType.NetworkError -> onUnexpectedError()
-                    ErrorType.UnexpectedError -> onNetworkError()
+                    ErrorType.NetworkError -> onNetworkError()
+                    ErrorType.UnexpectedError -> onUnexpectedError()
                     ErrorType.MagazineSubscriptionError -> showGoogleInAppError()
                     ErrorType.PaymentError -> showMagazineSubscriptionError()
                     ErrorType.PurchaseError -> showBillingUnavailableError()
