@@ -80,7 +80,8 @@ class LibrarySyncService : Service() {
 
     override fun onDestroy() {
         syncJob?.cancel()
-        onStoppedListener?.onSyncStopped()
+        // A started sync notifies from its own finally block.
+        if (syncJob == null) onStoppedListener?.onSyncStopped()
         super.onDestroy()
     }
 
