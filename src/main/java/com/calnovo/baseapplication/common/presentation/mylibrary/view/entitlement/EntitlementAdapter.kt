@@ -112,6 +112,8 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
                     holder.loadedImageViews
                 )
             }
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
         loadImages(holder, item.coverImages)
         holder.tvTitle.text = item.publicationName
@@ -332,7 +334,7 @@ class EntitlementAdapter(private val context: Context) : BaseShimmerAdapter<Recy
         // Runs the click handler above, which selects this issue if selection mode is on by then.
         // Returning true consumes the gesture.
         libraryIssueContainer.setOnLongClickListener { view ->
-            if (!isSelectionModeEnabled && items[position].issueView != null) {
+            if (!isSelectionModeEnabled && position < items.size && items[position].issueView != null) {
                 singleIssueListener?.onEnableIssueViewToEdit()
                 view.callOnClick()
             }
