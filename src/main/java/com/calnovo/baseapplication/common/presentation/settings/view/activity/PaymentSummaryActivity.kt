@@ -118,7 +118,7 @@ class PaymentSummaryActivity : BasePresenterActivity(), PaymentSummaryView {
   override fun onOptionsItemSelected(item: MenuItem?): Boolean {
     return when (item?.itemId) {
       android.R.id.home -> {
-        returnIfPaymentUpdated()
+        onBackPressed()
         true
       }
       else -> {
