@@ -45,7 +45,7 @@ public class StorefrontRefreshTest extends ServerTest {
     pullDown(refresh);
     Host.settle(3000);
     List<String> texts = Host.texts(home);
-    assertTrue(texts.toString(), texts.containsAll(List.of("Latest issues", "Something went wrong", "Retry")));
+    assertTrue(texts.toString(), texts.containsAll(List.of("Latest issues", "No internet connection", "Retry")));
 
     server = StubServer.start(port);
     System.setProperty(StubServer.BASE_URL_PROPERTY, server.baseUrl());

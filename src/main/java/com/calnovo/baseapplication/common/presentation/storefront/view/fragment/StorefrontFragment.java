@@ -245,7 +245,7 @@ public class StorefrontFragment
         if (recyclerView.getChildCount() == 0) {
             showNetworkErrorView(viewStubErrorView, view -> presenter.loadStorefront());
         } else {
-            showSnackbar(getString(R.string.unexpected_error), getString(R.string.retry),
+            showSnackbar(getString(R.string.network_error), getString(R.string.retry),
                     view -> presenter.loadStorefront());
         }
     }
@@ -336,7 +336,7 @@ public class StorefrontFragment
         }
 
         if (getContext() == null) return;
-        showLoading(true);
+        hideLoading();
         showSnackbar(errorMessage, getString(R.string.retry),
                 view -> presenter.onClickStoryItem(storyEntity), 2);
     }
