@@ -17,12 +17,14 @@ class FeaturedArticlesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_featured_list)
         setupToolbar()
-        // Runs on every creation, including re-creation from saved state, so the container always
-        // gets a fresh StoryListFragment with isForYouArticlesList false.
-        supportFragmentManager.replace(
-            R.id.fragment_container,
-            StoryListFragment.newInstance(isForYouArticlesList = false)
-        )
+        // Runs only on first creation; on re-creation from saved state the restored fragment is kept.
+        // The container gets a StoryListFragment with isForYouArticlesList false.
+        if (savedInstanceState == null) {
+            supportFragmentManager.replace(
+                R.id.fragment_container,
+                StoryListFragment.newInstance(isForYouArticlesList = false)
+            )
+        }
     }
 
     private fun setupToolbar() {
