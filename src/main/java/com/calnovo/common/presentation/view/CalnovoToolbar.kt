@@ -30,6 +30,7 @@ class CalnovoToolbar @JvmOverloads constructor(
     private var backButtonVisible = false
     private var searchMode = false
     private var hiddenLogo: Drawable? = null
+    private var hiddenNavigationIcon: Drawable? = null
 
     private var changeIconColors = false
 
@@ -103,7 +104,13 @@ class CalnovoToolbar @JvmOverloads constructor(
      * as the home screen's logo.
      */
     fun setNavigationIconVisible(visible: Boolean) {
-        if (!visible) navigationIcon = null
+        if (!visible) {
+            if (navigationIcon != null) hiddenNavigationIcon = navigationIcon
+            navigationIcon = null
+        } else if (hiddenNavigationIcon != null) {
+            navigationIcon = hiddenNavigationIcon
+            hiddenNavigationIcon = null
+        }
     }
 
     /**
