@@ -122,6 +122,7 @@ class ReaderManager internal constructor(
             sdkNavigator.navigateToReader(issueInformation)
         } catch (ex: CancellationException) {
             contentManager.deleteIssues(listOf(issueId))
+            throw ex
         } catch (ex: CalnovoException) {
             throw ex
         } catch (ex: Throwable) {
@@ -140,6 +141,7 @@ class ReaderManager internal constructor(
             sdkNavigator.navigateToReader(issueInformation)
         } catch (ex: CancellationException) {
             contentManager.deleteIssues(listOf(issueId))
+            throw ex
         } catch (ex: CalnovoErrorType.AccessDenied) {
             openArticlePreview(issueId, storyId)
         } catch (ex: CalnovoException) {
