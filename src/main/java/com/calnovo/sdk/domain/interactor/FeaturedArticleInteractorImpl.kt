@@ -9,9 +9,9 @@ import com.calnovo.sdk.domain.repository.FileSystemRepository
 import com.calnovo.sdk.domain.repository.IssueRepository
 import com.calnovo.sdk.domain.repository.UserRepository
 import com.calnovo.sdk.reader.createFeaturedStoryHtmlFileData
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 internal class FeaturedArticleInteractorImpl(
     private val userRepository: UserRepository,
@@ -74,25 +74,27 @@ internal class FeaturedArticleInteractorImpl(
         issueId: Int,
         storyId: Int
     ): FeaturedArticleInformation {
-        // The issue and story requests run concurrently on the IO dispatcher. Each creates its own
-        // standalone scope, so neither is a child of the caller's coroutine. Each request also
+        // The issue and story requests run concurrently on the IO dispatcher. Both are children
+        // of the caller's coroutine, so they are cancelled with it. Each request also
         // reads the cydenex id separately.
-        val issueDeferred = CoroutineScope(Dispatchers.IO).async {
-            issueRepository.getIssueDetail(userRepository.getCydenexId(), issueId)
+        return coroutineScope {
+            val issueDeferred = async(Dispatchers.IO) {
+                issueRepository.getIssueDetail(userRepository.getCydenexId(), issueId)
+            }
+
+            val storyDeferred = async(Dispatchers.IO) {
+                featuredArticleRepository.getFeaturedArticle(
+                    userRepository.getCydenexId(),
+                    issueId,
+                    storyId
+                )
+            }
+
+            // The issue is awaited before the story. A failure in either request is rethrown here.
+            val issue = issueDeferred.await()
+            val story = storyDeferred.await()
+
+            handleResponse(issue, story)
         }
-
-        val storyDeferred = CoroutineScope(Dispatchers.IO).async {
-            featuredArticleRepository.getFeaturedArticle(
-                userRepository.getCydenexId(),
-                issueId,
-                storyId
-            )
-        }
-
-        // The issue is awaited before the story. A failure in either request is rethrown here.
-        val issue = issueDeferred.await()
-        val story = storyDeferred.await()
-
-        return handleResponse(issue, story)
     }
 }
