@@ -57,7 +57,12 @@ class HtmlReaderPresenter(
         override fun onPdfPageCompleted(issueId: Int, cydenexId: Int, page: Int) {
             if (issueId == issueInformation.issueId) CoroutineLauncher.launch(
                 block = { storyViewItemCreator.create(issueInformation, stories) },
-                onSuccess = { if (it.size != items.size) show(it, storyAt(currentPosition)?.storyId ?: storyId) },
+                onSuccess = {
+                    if (it.size != items.size) show(it,
+                        ((currentPosition downTo 0).firstNotNullOfOrNull { p -> storyAt(p) }
+                            ?: (currentPosition..items.lastIndex).firstNotNullOfOrNull { p -> storyAt(p) })?.storyId
+                            ?: storyId)
+                },
                 dispatchers = coroutineDispatchers)
         }
     }
