@@ -118,6 +118,7 @@ class StoryViewPresenter(private val view: StoryViewContract.View,
                 },
                 onError = {
                     Log.w(TAG, it.message ?: "")
+                    view.hideLoading()
                     view.showUnexpectedError()
                 },
                 dispatchers = calnovoCoroutineDispatchers
