@@ -13,7 +13,13 @@ import java.io.File
 object PdfPageRenderer {
 
     fun render(file: File, width: Int): Bitmap {
-        val renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        val renderer = try {
+            PdfRenderer(descriptor)
+        } catch (e: Throwable) {
+            descriptor.close()
+            throw e
+        }
         try {
             val page = renderer.openPage(0)
             try {
