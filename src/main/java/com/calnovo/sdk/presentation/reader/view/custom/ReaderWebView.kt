@@ -209,7 +209,12 @@ class ReaderWebView : WebView {
                                         document.body.setAttribute('style','$currentStyle');
                                         document.body.blur();
                                         for (i = 0; i < allTags.length; i++) {
-                                            allTags[i].setAttribute('style','$currentStyle `value.getAttribute(\'style\')`' );
+                                            var ownStyle = allTags[i].getAttribute('data-reader-style');
+                                            if (ownStyle === null) {
+                                                ownStyle = allTags[i].getAttribute('style') || '';
+                                                allTags[i].setAttribute('data-reader-style', ownStyle);
+                                            }
+                                            allTags[i].setAttribute('style','$currentStyle' + ownStyle);
                                         }
                                         document.getElementById('article-body').setAttribute('style','$currentStyle;font-size:${currentFontSize}em')
                                         """.trimMargin())
