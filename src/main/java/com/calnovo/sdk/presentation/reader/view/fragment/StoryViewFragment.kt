@@ -130,6 +130,11 @@ internal class StoryViewFragment : Fragment(), StoryViewContract.View {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        view?.findViewById<ReaderWebView>(R.id.reader_webview)?.saveState(outState)
+    }
+
     /**
      * Drops the host references so the fragment does not keep the activity after destruction.
      */
