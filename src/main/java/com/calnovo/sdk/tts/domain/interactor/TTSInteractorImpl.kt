@@ -136,9 +136,12 @@ internal class TTSInteractorImpl(private val resourceManager: TTSInteractorResou
                 }
             }
 
+            // Set once every entry is added, before any synthesis is queued; nothing resets it.
+            finishedPrecreatingFiles = true
+
             // All entries are added before the first synthesis is queued, so any callback can find
             // its key in tempAudioList.
-            tempAudioList.list.forEach { ttsAudioFile ->
+            synchronized(this) { tempAudioList.list.toList() }.forEach { ttsAudioFile ->
                 try {
                     tts?.synthesizeToFile(
                         ttsAudioFile.text,
@@ -153,8 +156,6 @@ internal class TTSInteractorImpl(private val resourceManager: TTSInteractorResou
                 }
             }
 
-            // Set once every request is queued, not when synthesis finishes; nothing resets it.
-            finishedPrecreatingFiles = true
         } catch (e: Exception) {
             throw Exception("TTS Errored: Can't init")
         }
