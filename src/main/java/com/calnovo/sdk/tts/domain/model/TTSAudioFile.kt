@@ -29,11 +29,14 @@ data class TTSAudioFile(
      */
     val duration: Double by lazy {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(file.absolutePath)
-        val durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // Throws if the file has no duration metadata.
-        val durationMillis = java.lang.Double.parseDouble(durationStr)
-        mediaMetadataRetriever.release()
-        return@lazy durationMillis
+        try {
+            mediaMetadataRetriever.setDataSource(file.absolutePath)
+            val durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // Throws if the file has no duration metadata.
+            val durationMillis = java.lang.Double.parseDouble(durationStr)
+            return@lazy durationMillis
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 }
