@@ -27,7 +27,7 @@ class FileLogger(private val application: Application, private val logId: Int): 
         val messageFormat = "$now: #message\n"
         // Any entry containing one of these substrings is masked whole, leaving only the
         // timestamp.
-        return if (setOf("bearer", "client_id", "client_secret").any { entry.contains(it) }) {
+        return if (setOf("bearer", "client_id", "client_secret").any { entry.contains(it, ignoreCase = true) }) {
             messageFormat.replace("#message", "*****")
         } else messageFormat.replace("#message", entry)
     }
