@@ -23,37 +23,37 @@ interface Navigator {
 
     /**
      * This method navigates to a UI that will take care of the authentication (sign
-     * in flow or sign up flow) setting the email passed as parameter as the email.
+     * in flow or sign up flow), showing the given title and recording the source screen.
      */
-    fun navigateToSignInForResult(email: String?, firstName: String?, requestCode: Int =
+    fun navigateToSignInForResult(title: String?, sourceScreen: String?, requestCode: Int =
             REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
     /**
      * Sign-in and sign-up flows default to the same request code, so a result handler cannot tell
      * them apart by code alone.
      */
-    fun navigateToSignUpForResult(email: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
+    fun navigateToSignUpForResult(sourceScreen: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
-    fun navigateToGigyaSignInFormForResult(email: String)
+    fun navigateToGigyaSignInFormForResult(sourceScreen: String)
 
-    fun navigateToGigyaSignUpForResult(email: String, cameFromIdl: Boolean = false)
+    fun navigateToGigyaSignUpForResult(sourceScreen: String, namesFields: Boolean = false)
 
     fun navigateToSignInFormForResult(
-            email: String,
+            sourceScreen: String,
             requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY
     )
 
     fun navigateToSignUpWithEmailDeepLink(email: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
     /**
-     * requestCode has no default here, and billingId may be null.
+     * profileAction has no default here, and sourceScreen may be null.
      */
     fun navigateToPaymentInformationForResult(
-            requestCode: Int,
-            billingId: String?
+            profileAction: Int,
+            sourceScreen: String?
     )
 
-    fun navigateToPaymentSummary(email: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
+    fun navigateToPaymentSummary(sourceScreen: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
     /**
      * This methods navigates to a UI that will take care of rendering the featured article views.
@@ -62,15 +62,15 @@ interface Navigator {
 
     fun navigateToCategoryIssueList(categoryId: Int,
                                     categoryTitle: String,
-                                    cameFromHome: Boolean = false)
+                                    isDeepLink: Boolean = false)
 
     /**
      * Same as the overload above, plus a view argument typed as Any.
      */
-    fun navigateToCategoryIssueList(view: Any?,
+    fun navigateToCategoryIssueList(sharedView: Any?,
                                     categoryId: Int,
                                     categoryTitle: String,
-                                    cameFromHome: Boolean = false)
+                                    isDeepLink: Boolean = false)
 
     /**
      * This method navigates to the home screen.
@@ -81,7 +81,7 @@ interface Navigator {
      * This method navigates to the home screen and opens
      * the subscription dialog.
      */
-    fun navigateToHomeAndOpenSubscriptionDialog(issueId: Int)
+    fun navigateToHomeAndOpenSubscriptionDialog(publicationId: Int)
 
     /**
      * This method navigates to the home screen and selects the account tab.
@@ -118,8 +118,8 @@ interface Navigator {
      * This method navigates to the UIs related featured articles.
      */
     fun navigateToHomeAndOpenFeaturedArticle(
-            featuredArticleId: Int,
-            featuredArticleSectionId: Int
+            issueId: Int,
+            featuredArticleId: Int
     )
 
     /**
@@ -128,11 +128,10 @@ interface Navigator {
     fun navigateToDefaultTab()
 
     /**
-     * Publication, section and isFromGigya are optional and default to null; isFromGigya is a
-     * String, not a Boolean.
+     * Page index, article and source screen are optional and default to null.
      */
-    fun navigateToMagazineProfileOrOpenIssue(magazineId: Int, issueId: Int,
-                                             publicationId: Int? = null, sectionId: Int? = null, isFromGigya: String? = null)
+    fun navigateToMagazineProfileOrOpenIssue(publicationId: Int, issueId: Int,
+                                             pageIndex: Int? = null, articleId: Int? = null, sourceScreen: String? = null)
 
     /**
      * Opens the issue in the reader, through the library tab of home.
@@ -144,40 +143,40 @@ interface Navigator {
      */
     fun navigateToTocStory(storyId: Int, issueId: Int, issueName: String, publicationId: Int, position: Int)
 
-    fun navigateToCampaignList(title: String, id: String?, redirectAlias: String?, cameFromHome: Boolean = false)
+    fun navigateToCampaignList(listId: String, listTitle: String?, campaignCode: String?, isDeepLink: Boolean = false)
 
-    fun navigateToIssueList(title: String, id: String?, redirectAlias: String?, attachedCampaignID: Int, cameFromHome: Boolean = false)
-
-    /**
-     * categoryId is defaulted but attachedCampaignID after it is not, so omitting categoryId needs
-     * a named attachedCampaignID; otherwise the five-argument call resolves to the overload above.
-     */
-    fun navigateToIssueList(title: String, id: String?, redirectAlias: String?, categoryId: String? = null, attachedCampaignID: Int, cameFromHome: Boolean = false)
-
-    fun navigateToIssueCover(view: Any, redirectAlias: String?,
-                             categoryId: String?)
+    fun navigateToIssueList(issueListIdentifier: String, issueListName: String?, issueListType: String?, listViewTypeId: Int, isDeepLink: Boolean = false)
 
     /**
-     * Distinguished from the two-id form below by the extra categoryId Int; passing only an id and
-     * alias selects that overload.
+     * sortBy is defaulted but listViewTypeId after it is not, so omitting sortBy needs
+     * a named listViewTypeId; otherwise the five-argument call resolves to the overload above.
      */
-    fun navigateToIssueDetail(id: Int, categoryId: Int, redirectAlias: String, isFromPlingNotification: Boolean = false)
+    fun navigateToIssueList(issueListIdentifier: String, issueListName: String?, issueListType: String?, sortBy: String? = null, listViewTypeId: Int, isDeepLink: Boolean = false)
+
+    fun navigateToIssueCover(sharedView: Any, publicationName: String?,
+                             issueCoverImage: String?)
+
+    /**
+     * Distinguished from the publication-only form below by the extra issueId Int; passing
+     * only a publication id and source screen selects that overload.
+     */
+    fun navigateToIssueDetail(issueId: Int, publicationId: Int, sourceScreen: String, isDeepLink: Boolean = false)
 
     fun navigateToIssueDetail(sharedView: Any?, issueView: IssueView,
                               sourceScreen: String, isDeepLink: Boolean = false)
 
-    fun navigateToIssueDetail(id: Int, redirectAlias: String, openPurchaseOptions: Boolean = false)
+    fun navigateToIssueDetail(publicationId: Int, sourceScreen: String, isDeepLink: Boolean = false)
 
     /**
      * Same parameters as navigateToIssueDetail with a view, but asks for a result back.
      */
-    fun navigateToIssueDetailForResult(view: Any?, issue: IssueView,
-                                       redirectAlias: String, openPurchaseOptions: Boolean = false)
+    fun navigateToIssueDetailForResult(sharedView: Any?, issueView: IssueView,
+                                       sourceScreen: String, isDeepLink: Boolean = false)
 
-    fun navigateToIssueDetailWithinCampaign(view: Any, issue: IssueView, publicationId: String,
-                                            categoryId: String?)
+    fun navigateToIssueDetailWithinCampaign(sharedView: Any, issueView: IssueView, campaignCode: String,
+                                            sourceScreen: String?)
 
-    fun navigateToIssueMoreDetail(issueId: IssueDetailView)
+    fun navigateToIssueMoreDetail(issueDetailView: IssueDetailView)
 
     fun navigateToDoNotSellMyData()
 
@@ -201,7 +200,7 @@ interface Navigator {
 
     fun navigateToHowTo()
 
-    fun navigateToContactUsEmail(email: String)
+    fun navigateToContactUsEmail(deviceMetadataContent: String)
 
     fun navigateToCCPA()
 
@@ -209,7 +208,7 @@ interface Navigator {
 
     fun navigateToLegalInformation()
 
-    fun navigateToContactUsUrl(url: String)
+    fun navigateToContactUsUrl(deviceMetadataQuery: String)
 
     fun navigateToPrivacyPolicy(url: String)
 
@@ -217,27 +216,27 @@ interface Navigator {
 
     fun navigateToRestorePurchases()
 
-    fun navigateToPlingAuthentication(email: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
+    fun navigateToPlingAuthentication(idToken: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
     fun navigateToAycrPurchaseSummary(product: ProductItem?)
 
     fun navigateToPurchaseSummary(product: ProductItem?)
 
-    fun navigateToThankYouPage(orderBundle: OrderResultView, purchaseTitle: String?, isTrial: Boolean)
+    fun navigateToThankYouPage(result: OrderResultView, appliedCampaignCode: String?, isFreeTrial: Boolean)
 
     /**
-     * newBookmarkTitleId is a vararg of Any and may be empty.
+     * imageViews is a vararg of Any and may be empty.
      */
     fun navigateToTitleIssues(
-            listOfIssues: Array<GroupedIssueView>,
-            actionMode: LibraryActionMode,
-            vararg newBookmarkTitleId: Any
+            groupedIssues: Array<GroupedIssueView>,
+            libraryActionMode: LibraryActionMode,
+            vararg imageViews: Any
 
     )
 
-    fun navigateToPublicationIssueList(publicationId: Int, issueId: Int)
+    fun navigateToPublicationIssueList(classification: Int, listId: Int)
 
-    fun navigateToRecommendationsIssueList(categoryName: String, categoryId: Int)
+    fun navigateToRecommendationsIssueList(title: String, listId: Int)
 
     fun navigateToTocList(issueId: Int, publicationId: Int)
 
@@ -246,28 +245,25 @@ interface Navigator {
             isTrial: Boolean)
 
     /**
-     * deepLink may be null; the request code still defaults to the authentication code.
+     * sourceScreen may be null; the request code still defaults to the authentication code.
      */
-    fun navigateToFhAuthentication(email: String, deepLink: String?, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
+    fun navigateToFhAuthentication(fhSignInUrl: String, sourceScreen: String?, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
     fun navigateToDeepLinkActivity(deepLink: String)
 
-    fun navigateToUrl(calnovoUri: String)
+    fun navigateToUrl(url: String)
 
     fun navigateToPlayStore()
 
-    fun navigateToCancelAnytime(userEmail: String)
+    fun navigateToCancelAnytime(cancelAnytimeUrl: String)
 
-    /**
-     * requestCode is a Long here, unlike the Int request codes used elsewhere in this interface.
-     */
-    fun navigateToFreeTrialDisclaimerPage(requestCode: Long, isFromSignUp: Boolean = false)
+    fun navigateToFreeTrialDisclaimerPage(targetKey: Long, isDeepLink: Boolean = false)
 
-    fun navigateBookmarksByTitle( clickedTagId: Int, title: String, groups: List<BookmarkGroupView>)
+    fun navigateBookmarksByTitle( publicationId: Int, publicationName: String, groupedBookmarks: List<BookmarkGroupView>)
 
     fun navigateToFHSignInFromDeepLink(requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
     fun navigateToFHPartialSignInFromDeepLink(requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 
-    fun navigateToFHPartialSignInForResult(email: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
+    fun navigateToFHPartialSignInForResult(sourceScreen: String, requestCode: Int = REQUEST_CODE_AUTHENTICATION_ACTIVITY)
 }
