@@ -29,28 +29,28 @@ interface CatalogApi {
      */
     fun getPublicationIssues(
         cydenexId: Int,
-        keywords: String,
-        storefrontId: Int,
-        pageNumber: Int
+        publicationId: String,
+        page: Int,
+        offset: Int
     ): Observable<List<PublicationIssue>>
 
     /**
-     * Only the sortedBy argument sets this overload apart; a call with four arguments resolves to
+     * Only the sortBy argument sets this overload apart; a call with four arguments resolves to
      * the overload below.
      */
     fun getCompactList(
         cydenexId: Int,
-        keywords: String,
-        pageNumber: Int,
-        fields: String,
-        sortedBy: String
+        listCode: String,
+        page: Int,
+        campaignCode: String,
+        sortBy: String
     ): Observable<ApiResult<List<ApiResult<Any>>>>
 
     fun getCompactList(
         cydenexId: Int,
-        keywords: String,
-        pageNumber: Int,
-        fields: String
+        listCode: String,
+        page: Int,
+        campaignCode: String
     ): Observable<ApiResult<List<ApiResult<Any>>>>
 
     fun getCategoryIssueList(
@@ -70,28 +70,28 @@ interface CatalogApi {
      * IssueDetailRequest.
      */
     suspend fun getIssue(
-        preferredStorefrontId: Int,
+        cydenexId: Int,
         issueId: Int,
-        userId: Int,
-        fromDate: String,
-        toDate: String,
-        fields: String,
-        lastSyncDate: String
+        distributionPlatform: Int,
+        countryCode: String,
+        stateCode: String,
+        displayCurrencyCode: String,
+        campaignCode: String
     ): IssueData
 
     suspend fun getIssueTocInformationList(
-        preferredStorefrontId: Int,
+        cydenexId: Int,
         issueId: Int
     ): TocListWrapper
 
     suspend fun getPublication(
-        preferredStorefrontId: Int,
-        issueId: Int,
-        userId: Int,
-        fromDate: String,
-        toDate: String,
-        fields: String,
-        lastSyncDate: String,
+        cydenexId: Int,
+        publicationId: Int,
+        distributionPlatform: Int,
+        countryCode: String,
+        stateCode: String,
+        displayCurrencyCode: String,
+        campaignCode: String,
     ): IssueDetailRequest
 
     suspend fun getStorefront(cydenexId: Int): Storefront
@@ -107,20 +107,20 @@ interface CatalogApi {
     ): ProductPrice
 
     /**
-     * archivedIssues and allIssues are Ints, and userId may be null.
+     * cydenexId and page are Ints, and userId may be null.
      */
     suspend fun getLibraryIssues(
-        archivedIssues: Int,
+        cydenexId: Int,
         userId: Long?,
-        allIssues: Int,
-        fields: String
+        page: Int,
+        fromDate: String
     ): List<LibraryIssue>
 
     suspend fun putArchived(archiveEntries: List<ArchiveEntry>): List<IssueData>
 
     suspend fun getCountryRestrictions(
-        cydenexId: Int,
-        productId: String
+        publicationId: Int,
+        countryCode: String
     ): List<CountryRestriction>
 
     suspend fun deleteArchived(archiveEntries: List<ArchiveEntry>): List<IssueData>
@@ -136,7 +136,7 @@ interface CatalogApi {
     ): RegisteredEmailResult
 
     /**
-     * legacySite is a Boolean, and accessToken and password are both required.
+     * acceptsPromotions is a Boolean, and email and password are both required.
      */
     suspend fun signUp(
         idCydenex: Int,
@@ -148,19 +148,19 @@ interface CatalogApi {
 
     suspend fun checkMatchCountry(countryCode: String): List<MatchedCountry>
 
-    suspend fun getCategories(preferredStorefrontId: Int): List<Category>
+    suspend fun getCategories(cydenexId: Int): List<Category>
 
     suspend fun getNewsstands(): List<Cydenex>
 
     /**
-     * Takes the cydenex id as a String, so a caller holding an Int id must convert it.
+     * Looks up the cydenex associated with the given country code.
      */
-    suspend fun getCydenexInfo(cydenexId: String) : Cydenex
+    suspend fun getCydenexInfo(countryCode: String) : Cydenex
 
     /**
-     * Also takes a String id, but returns a CydenexInfoDto rather than a Cydenex.
+     * Also takes the country code, but returns a CydenexInfoDto rather than a Cydenex.
      */
-    suspend fun getCydenexAssociatedCountry(cydenexId: String) : CydenexInfoDto
+    suspend fun getCydenexAssociatedCountry(countryCode: String) : CydenexInfoDto
 
     /**
      * Takes the query as a non-null String.
