@@ -2,7 +2,7 @@ package app.issue.toc
 
 import app.subscription.ProductItem
 import app.payment.UserPaymentProfileView
-import com.braintreepayments.api.o.j0
+import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.calnovo.baseapplication.common.presentation.common.view.BaseView
 
 /**
@@ -24,7 +24,7 @@ interface PurchaseFlowView : BaseView {
     fun showToolbarBundle()
     fun allowRotationUI()
     fun blockRotationUI()
-    fun hideState(show: Boolean)
+    fun hideState(hidden: Boolean)
     /**
      * Payment-profile and purchase failures each have their own network and unexpected callbacks.
      */
@@ -40,26 +40,23 @@ interface PurchaseFlowView : BaseView {
     fun showBlockingLoadingNonDismissable()
     fun hideLoading()
     fun showPriceError()
-    fun showPriceInfo(info: String, currency: String, description: String, billingName: String?)
+    fun showPriceInfo(initialPrice: String, tax: String, totalPrice: String, vatNumber: String?)
     fun showNumberOfIssues(amount: Int)
     fun showAddCouponCode()
-    fun onCouponApplied(couponCode: String?, instruction: String?, message: String)
+    fun onCouponApplied(appliedCoupon: String?, appliedTotal: String?, totalPrice: String)
     fun onCouponNotApplied()
     fun onCouponUnexpectedError()
     fun showBillingInfo(
-        firstName: String,
-        addressLine1: String,
-        countryMobileCode: String,
-        mobileNumber: String
+        address: String,
+        city: String,
+        state: String,
+        country: String
     )
 
     fun showPaypalPaymentProfile(userEmail: String)
-    fun showCreditCardPaymentProfile(response: UserPaymentProfileView)
+    fun showCreditCardPaymentProfile(creditCardProfile: UserPaymentProfileView)
     fun onBrainTreeTokenReceived(token: String)
-    fun performPaymentVerification(paymentRequest: j0)
-    /**
-     * Issue id comes first here, but publication id comes first in the method below.
-     */
-    fun notifyIssuePurchaseDone(issueDetailId: Int, publicationId: Int)
-    fun notifyMagazineSubscriptionPurchaseDone(publicationId: Int, issueId: Int)
+    fun performPaymentVerification(paymentRequest: ThreeDSecureRequest)
+    fun notifyIssuePurchaseDone(issueId: Int, orderId: Int)
+    fun notifyMagazineSubscriptionPurchaseDone(issueId: Int, orderId: Int)
 }
