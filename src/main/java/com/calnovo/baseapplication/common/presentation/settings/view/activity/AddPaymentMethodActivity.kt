@@ -38,8 +38,8 @@ import com.braintreepayments.api.models.PayPalAccountNonce
 import com.braintreepayments.api.models.PayPalRequest
 import com.braintreepayments.api.models.PaymentMethodNonce
 import com.braintreepayments.api.n.b_2
-import com.braintreepayments.api.n.c_2
-import com.braintreepayments.api.n.l
+import com.braintreepayments.api.interfaces.BraintreeErrorListener
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -50,7 +50,7 @@ import kotlinx.android.synthetic.main.activity_add_payment_method.*
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
-class AddPaymentMethodActivity : BasePresenterActivity(), PaymentMethodView, CompoundButton.OnCheckedChangeListener, c_2, b_2, l {
+class AddPaymentMethodActivity : BasePresenterActivity(), PaymentMethodView, CompoundButton.OnCheckedChangeListener, BraintreeErrorListener, b_2, PaymentMethodNonceCreatedListener {
     override var alphaThreeCountryCodes: Map<String, Int>? = null
         private set
 
