@@ -10,15 +10,12 @@ interface SingleIssueOrderView : CancellableTasks {
     fun setOrderDetailData(orderResultView: OrderResultView)
     fun clickOnReadButton()
     fun clickOnBackToShopButton()
-    fun onReaderOpenError(issueId: Int, publicationId: Int, exception: Throwable)
-    fun trackSingleIssuePurchase(currency: String)
+    fun onReaderOpenError(publicationId: Int, issueId: Int, exception: Throwable)
+    fun trackSingleIssuePurchase(trackingItemType: String)
     /**
      * The ids are Strings here but Ints in the Yusp tracking methods.
      */
     fun trackSubscriptionPurchase(trackingItemType: String, appliedCampaignCode: String?)
-    /**
-     * publicationId comes first here, but issueId comes first in trackBuyEventYusp.
-     */
-    fun trackSubscribeEventYusp(publicationId: Int, price: Double, currency: String, issueId: Int)
-    fun trackBuyEventYusp(issueId: Int, publicationId: Int, price: Double, currency: String)
+    fun trackSubscribeEventYusp(publicationId: Int, priceSubscription: Double, currencyCode: String, credits: Int)
+    fun trackBuyEventYusp(publicationId: Int, issueId: Int, issuePrice: Double, currencyCode: String)
 }
