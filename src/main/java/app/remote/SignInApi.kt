@@ -4,13 +4,10 @@ import app.cydenex.data.repository.model.response.SignInResult
 
 interface SignInApi {
 
-    /**
-     * isGuess and rememberMe are passed as Ints, not Booleans.
-     */
     suspend fun signIn(
+        type: Int,
+        externalType: Int,
         cydenexId: Int,
-        isGuess: Int,
-        rememberMe: Int,
-        deviceId: String
+        token: String
     ): SignInResult
 }
