@@ -9,15 +9,12 @@ interface AuthApi {
         password: String
     ): AccountModel
 
-    /**
-     * isGuess is a Boolean here.
-     */
     suspend fun signUp(
-        name: String,
-        lastName: String,
         email: String,
         password: String,
-        isGuess: Boolean
+        firstName: String,
+        lastName: String,
+        optIn: Boolean
     ): AccountModel
 
     /**
