@@ -10,9 +10,9 @@ interface ArticlesApi {
      * may not declare their own.
      */
     fun getArticlesContent(
-        sortOrder: Int = 0,
-        pageNumber: Int = 0,
-        fields: String = "",
-        pageSize: Int = 0
+        publisherId: Int = 0,
+        cydenexId: Int = 0,
+        listCode: String = "",
+        page: Int = 0
     ): Observable<List<Article>>
 }
