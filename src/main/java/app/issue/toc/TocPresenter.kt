@@ -9,13 +9,13 @@ interface TocPresenter : CancellableTasks {
 	fun getIssueTocInformationList(issueId: Int)
 
 	fun openStory(
+		publicationId: Int,
 		issueId: Int,
-		storyId: Int,
-		pageNumber: Int,
-		section: String,
+		articleId: Int,
+		listName: String,
 		position: Int,
-		type: String
+		sourceScreen: String
 	)
 
-	fun trackScreen(issueId: Int, pageNumber: Int)
+	fun trackScreen(publicationId: Int, issueId: Int)
 }
