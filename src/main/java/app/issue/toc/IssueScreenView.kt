@@ -10,14 +10,14 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueSt
 interface IssueScreenView {
     fun showIssueData(issue: IssueDetail)
     /**
-     * Besides the list, the view receives a starting position and the current story id.
+     * Besides the list, the view receives the issue and publication ids.
      */
-    fun showTocList(tocListWrapper: TocListWrapper, initialPosition: Int, currentStoryId: Int)
+    fun showTocList(issueTocInformationList: TocListWrapper, issueId: Int, publicationId: Int)
     fun showRecentIssuesList(response: IssueListItem)
     fun showSpecialIssuesList(response: IssueListItem)
     fun showRecommendedIssues(response: IssueListItem)
     fun showMagazineSubscriptionWarningDialog(publicationName: String, latestCoverImage: String, onAccept: (() -> Unit)?)
-    fun showMagazineSubscriptionOptions(issue: IssueDetail, productItem: SubscriptionState, sourceScreen: String?)
+    fun showMagazineSubscriptionOptions(issueDetailView: IssueDetail, subscriptionState: SubscriptionState, campaignCode: String?)
     fun showFreePurchaseDialog(issue: IssueDetail)
     fun openReadLatestIssueDialog(issue: IssueDetail)
     /**
