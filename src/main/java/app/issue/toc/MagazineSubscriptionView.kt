@@ -11,25 +11,25 @@ import com.android.billingclient.api.Purchase
 interface MagazineSubscriptionView : CancellableTasks {
     fun isGooglePurchase(): Boolean
     /**
-     * The defaulted issue and subscriptionState come before the required parameters. Skipping them
+     * The defaulted issueDetail and subscriptionState come before the required parameters. Skipping them
      * therefore needs named arguments.
      */
     fun getIssueDetail(
-        issue: IssueDetail? = null,
+        issueDetail: IssueDetail? = null,
         subscriptionState: SubscriptionState? = null,
-        issueId: Int,
-        sourceScreen: String?
+        publicationId: Int,
+        campaignCode: String?
     )
 
     override fun cancelTasks()
     fun resumeMagazineSubscription()
     /**
-     * Only option is required. productId and googleSkuId default to null.
+     * Only productId is required. sku and campaignCode default to null.
      */
     fun onClickMagazineMultiSubscriptionDialogOption(
-        option: Int,
-        productId: String? = null,
-        googleSkuId: String? = null
+        productId: Int,
+        sku: String? = null,
+        campaignCode: String? = null
     )
 
     fun processBillingFlowResponse(resultCode: Int, purchases: List<Purchase>?)
