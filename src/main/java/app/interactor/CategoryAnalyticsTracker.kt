@@ -4,6 +4,6 @@ package app.interactor
  * Analytics hooks for category screens and clicks on their issue profiles.
  */
 interface CategoryAnalyticsTracker {
-    fun trackEventClickCategoryIssueProfile(scrArea: String, sourceScreen: String, itemIdentifier: String)
-    fun trackScreen(screen: String, sourceScreen: String)
+    fun trackEventClickCategoryIssueProfile(publicationId: String, issueId: String, categoryId: String)
+    fun trackScreen(publicationId: String, issueId: String)
 }
