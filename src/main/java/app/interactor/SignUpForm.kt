@@ -30,5 +30,5 @@ interface SignUpForm : FormValidator {
 
     suspend fun currentCydenexRequiresExplicitConsent(): Boolean
 
-    suspend fun doSignUp(email: String, password: String, newsletter: Boolean, accountId: String?, firstName: String?, lastName: String?)
+    suspend fun doSignUp(email: String, password: String, newsletter: Boolean, countryCode: String?, firstName: String?, lastName: String?)
 }
