@@ -4,10 +4,10 @@ import app.presenter.CancellableTasks
 
 interface FreeTrialActionView : CancellableTasks {
     /**
-     * publicationId is a Long here, while most views in this package use Int.
+     * productId is a Long here, while most views in this package use Int.
      */
-    fun validateFreeTrialAction(publicationId: Long)
-    fun checkUserActiveSubscriptionsForTrialAction(publicationId: Long)
+    fun validateFreeTrialAction(productId: Long)
+    fun checkUserActiveSubscriptionsForTrialAction(productId: Long)
     fun performFreeTrialAction()
     fun navigateToShop()
 }
