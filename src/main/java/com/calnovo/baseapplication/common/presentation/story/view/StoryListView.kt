@@ -10,7 +10,7 @@ interface StoryListView : CancellableTasks {
     var nextPageNum: Int
     fun getExploreContent()
     fun clickOnStoryItem(story: StoryView)
-    fun trackClickOnArticle(storyView: StoryView, pos: Int, section: String, origin: String)
+    fun trackClickOnArticle(storyView: StoryView, position: Int, listName: String, sourceScreen: String)
     fun onLoadingCancelled()
     fun trackScreen()
 }
