@@ -192,7 +192,7 @@ class ReaderWebView : WebView {
         /**
          * Receives the whole URL that starts with IMG_SCHEME.
          */
-        fun onGalleryClicked(postId: String)
+        fun onGalleryClicked(url: String)
         fun onScroll()
         fun onScrollEndReached()
         fun onWebViewClicked()
