@@ -50,6 +50,6 @@ class TocStoryAdapter(
 	}
 
 	interface TocIssueClickListener {
-		fun onTocIssueClicked(view: View, issueToc: IssueToc, item: Int, type: String)
+		fun onTocIssueClicked(view: View, issueToc: IssueToc, position: Int, type: String)
 	}
 }
