@@ -6,7 +6,7 @@ package com.calnovo.baseapplication.common.presentation.deeplink
  */
 public class DeepLinkIssueListArguments : DeepLinkArguments() {
 
-    val listd: String
+    val listId: String
         get() = arguments.get("listId") as String
 
     val listTitle: String
@@ -18,8 +18,8 @@ public class DeepLinkIssueListArguments : DeepLinkArguments() {
     val sortBy: String?
         get() = arguments.get("sortBy") as String?
 
-    fun addListId(listd: String) {
-        arguments.put("listId", listd)
+    fun addListId(listId: String) {
+        arguments.put("listId", listId)
     }
 
     fun addListTitle(listTitle: String) {

@@ -151,7 +151,7 @@ class DeepLinkPresenter(private val navigator: Navigator,
 
     private fun openIssueList(deepLinkIssueListArguments: DeepLinkIssueListArguments) {
         navigator.navigateToIssueList(
-                deepLinkIssueListArguments.listd,
+                deepLinkIssueListArguments.listId,
                 deepLinkIssueListArguments.listTitle,
                 deepLinkIssueListArguments.listType ?: "",
                 deepLinkIssueListArguments.sortBy,
@@ -209,7 +209,7 @@ class DeepLinkPresenter(private val navigator: Navigator,
     }
 
     private fun openSearch(deepLinkSearchArguments: DeepLinkSearchArguments) {
-        navigator.navigateToHomeAndSelectSearchTab(deepLinkSearchArguments.searchparam)
+        navigator.navigateToHomeAndSelectSearchTab(deepLinkSearchArguments.keyword)
     }
 
     private fun openSignUp() {

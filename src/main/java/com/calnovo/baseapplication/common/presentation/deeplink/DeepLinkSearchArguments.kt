@@ -3,10 +3,9 @@ package com.calnovo.baseapplication.common.presentation.deeplink
 public class DeepLinkSearchArguments : DeepLinkArguments() {
 
     /**
-     * The property is named searchparam but is stored under "keyword". The getter and
-     * addSearchParam must keep using the same key.
+     * Stored under "keyword". The getter and addSearchParam must keep using the same key.
      */
-    val searchparam: String
+    val keyword: String
         get() = arguments.get("keyword") as String
 
     fun addSearchParam(searchParam: String) {
