@@ -36,26 +36,26 @@ class AddPaymentProfileInteractor(
     PaymentProfileService {
 
     private fun trackActionPaymentMethod(
-        user: MatchedCountry,
-        method: Int,
+        matchedCountry: MatchedCountry,
+        actionId: Int,
         sourceScreen: String?
     ) {
         // Analytics records the payment type when the response has one, otherwise the provider.
         val providerOrType = when {
-            user.type != null -> user.type
-            else -> user.provider
+            matchedCountry.type != null -> matchedCountry.type
+            else -> matchedCountry.provider
         }
         val paramMap = SparseArray<String>(1).apply {
             put(R.string.an_param_payment_method_type, providerOrType)
             put(R.string.an_param_payment_method_type, providerOrType)
             put(R.string.an_param_source_screen, sourceScreen)
         }
-        calnovoAnalyticsRepository.trackAction(method, paramMap)
+        calnovoAnalyticsRepository.trackAction(actionId, paramMap)
     }
 
     override suspend fun addPaymentProfile(
         request: PaymentProfileRequest,
-        failActionImpr: Int,
+        actionId: Int,
         sourceScreen: String?
     ): MatchedCountry {
         val addUserPaymentProfileResponse =
@@ -64,7 +64,7 @@ class AddPaymentProfileInteractor(
         // has no country code and the call then throws.
         trackActionPaymentMethod(
             addUserPaymentProfileResponse,
-            failActionImpr,
+            actionId,
             sourceScreen
         )
         // A response without a country code counts as a failure. The matched country is left

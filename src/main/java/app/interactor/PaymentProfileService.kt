@@ -19,5 +19,5 @@ interface PaymentProfileService : BaseRepository {
      */
     suspend fun getUserPaymentProfile(userId: Long): UserPaymentProfileView?
 
-    suspend fun addPaymentProfile(paymentProfileRequest: PaymentProfileRequest, failActionImpr: Int, sourceScreen: String?): MatchedCountry
+    suspend fun addPaymentProfile(paymentProfileRequest: PaymentProfileRequest, actionId: Int, sourceScreen: String?): MatchedCountry
 }

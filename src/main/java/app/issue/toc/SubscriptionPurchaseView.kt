@@ -25,7 +25,7 @@ interface SubscriptionPurchaseView : BaseView {
     fun showForbiddenDownloadError(issueId: Int, publicationId: Int)
     fun launchGoogleBillingFlow(flowParams: SkuDetails, purchaseType: PurchaseType)
     fun showSubscriptionList(subscriptionList: List<SubscriptionView>)
-    fun showTermsAndPrivacyOptions(hasCuyTerms: Boolean, isCuyTerms: Boolean)
+    fun showTermsAndPrivacyOptions(isTermsUrlAvailable: Boolean, isPrivacyUrlAvailable: Boolean)
     fun openReadLatestIssueDialog(issue: IssueDetail)
     fun onPurchaseCompleted()
     /**

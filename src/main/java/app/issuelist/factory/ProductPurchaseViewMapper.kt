@@ -97,12 +97,12 @@ class ProductPurchaseViewMapper @Inject constructor(
     }
 
     /**
-     * When isReked is true, the after-coupon prices are used; otherwise the full prices are used.
+     * When isCouponApplied is true, the after-coupon prices are used; otherwise the full prices are used.
      * A missing currency code is formatted as an empty string.
      */
-    fun mapFromPurchasePriceInfo(price: PriceView, isReked: Boolean): PurchasePriceInfo {
+    fun mapFromPurchasePriceInfo(price: PriceView, isCouponApplied: Boolean): PurchasePriceInfo {
         val taxRate = getTaxRate(price)
-        val priceInfo = when(isReked) {
+        val priceInfo = when(isCouponApplied) {
             true -> Pair(price.displayPriceAfterCoupon.toDouble(), price.taxInclusiveDisplayPriceAfterCoupon.toDouble())
             false -> Pair(price.displayPrice.toDouble(), price.taxInclusiveDisplayPrice.toDouble())
         }

@@ -13,7 +13,7 @@ interface MyLibraryIssuesView : MyLibraryView, LibraryView {
     fun updateIssueItem(issueSelected: Int, change: IssueChange.Change)
     fun updateIssueSize(issueId: Int, size: Long)
     fun updateMultiselectButtons(showDelete: Boolean?, showArchive: Boolean?, showUnArchive: Boolean?, showDownload: Boolean?)
-    fun launchHideErrorDelay(revistaId: Int, edicionId: Int)
+    fun launchHideErrorDelay(publicationId: Int, issueId: Int)
     fun onDownloadStart(entitlementId: Int)
     fun onUncheckoutDone(entitlementId: Int, publicationName: String, issueTitle: String)
     fun showArchiveUnexpectedErrorMessage()

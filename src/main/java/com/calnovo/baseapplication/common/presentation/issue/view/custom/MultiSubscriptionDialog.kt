@@ -211,9 +211,9 @@ class MultiSubscriptionDialog : DialogFragment(), SubscriptionPurchaseView, Opti
     }
 
     /** The links are offered for the configured addresses only: terms first, then privacy. */
-    override fun showTermsAndPrivacyOptions(hasCuyTerms: Boolean, isCuyTerms: Boolean) {
-        if (hasCuyTerms) termsLink.setVisible() else termsLink.setGone()
-        if (isCuyTerms) privacyLink.setVisible() else privacyLink.setGone()
+    override fun showTermsAndPrivacyOptions(isTermsUrlAvailable: Boolean, isPrivacyUrlAvailable: Boolean) {
+        if (isTermsUrlAvailable) termsLink.setVisible() else termsLink.setGone()
+        if (isPrivacyUrlAvailable) privacyLink.setVisible() else privacyLink.setGone()
     }
 
     private fun legalLink(root: LinearLayout, textId: Int, onClick: () -> Unit): TextView =

@@ -238,8 +238,8 @@ class MyLibraryIssuesByTitleActivity :
     /**
      * The arguments pass through in order as publicationId and issueId.
      */
-    override fun launchHideErrorDelay(revistaId: Int, edicionId: Int) {
-        launchHideErrorCoroutine(revistaId, edicionId)
+    override fun launchHideErrorDelay(publicationId: Int, issueId: Int) {
+        launchHideErrorCoroutine(publicationId, issueId)
     }
 
     /**
@@ -271,7 +271,7 @@ class MyLibraryIssuesByTitleActivity :
      * Cancelling the dialog this listener is attached to cancels the pending load in the
      * presenter.
      */
-    override fun onCancel(d: DialogInterface?) = presenter.onLoadingCancelled()
+    override fun onCancel(dialog: DialogInterface?) = presenter.onLoadingCancelled()
 
     override fun goBackToShop() {
 
