@@ -231,7 +231,7 @@ class SplashInteractorImpl(
         calnovoAnalyticsRepository.setRemoteIdentifier(formattedFHId)
       }
       // Set even when the server has no identifier, so the lookup runs once per logged-in user.
-      userManagerRepository.setRemotedIdPaired()
+      userManagerRepository.setRemoteIdPaired()
     } catch (exception: Exception) {
       Log.w(
         SplashInteractorImpl::class.simpleName,

@@ -18,10 +18,10 @@ interface UserPreferences {
     fun getRemoteIdentifier(): String
     fun setRemoteIdentifier(remoteIdentifier: String)
     /**
-     * Read-only; setRemotedIdPaired is the only member here that marks pairing.
+     * Read-only; setRemoteIdPaired is the only member here that marks pairing.
      */
     fun isRemoteIdPaired(): Boolean
-    fun setRemotedIdPaired()
+    fun setRemoteIdPaired()
     fun getCydenexId(): Int
     fun setCydenexId(cydenexId: Int)
     var cydenexLocaleCode: String

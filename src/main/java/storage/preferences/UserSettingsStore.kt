@@ -340,7 +340,7 @@ class UserSettingsStore(
     fun getRemoteSyncCallback() = getStringFromPreferences(KEY_CALLBACK_URL, "")
     fun saveRemoteSyncCallback(callbackUrl: String) = storeStringInPreferences(KEY_CALLBACK_URL, callbackUrl)
     override fun isRemoteIdPaired() = getBooleanFromPreferences(KEY_REMOTE_ID_PAIRED, false)
-    override fun setRemotedIdPaired() = storeBooleanInPreferences(KEY_REMOTE_ID_PAIRED, true)
+    override fun setRemoteIdPaired() = storeBooleanInPreferences(KEY_REMOTE_ID_PAIRED, true)
 
     override fun shouldEnableLocalytics() = configurationRepository.isLocalyticsEnabled()
     fun saveEnableLocalytics(value: Boolean) = configurationRepository.setLocalyticsEnabled(value)

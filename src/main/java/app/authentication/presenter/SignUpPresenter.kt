@@ -260,7 +260,7 @@ class SignUpPresenter(
         signUpContract.incorrectPasswordFormat()
     }
 
-    private fun notifyPasswordMissmatch() {
+    private fun notifyPasswordMismatch() {
         signUpContract.passwordsMismatch()
     }
 
@@ -307,7 +307,7 @@ class SignUpPresenter(
 
         // The match is only checked once the password itself meets the rule.
         if (!signUpInteractor.matchPasswords(password, passwordConfirmation)) {
-            notifyPasswordMissmatch()
+            notifyPasswordMismatch()
             return false
         }
         return true
