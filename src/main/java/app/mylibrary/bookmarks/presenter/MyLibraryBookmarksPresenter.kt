@@ -112,14 +112,14 @@ class MyLibraryBookmarksPresenter constructor(
         return when (sortType) {
             LibrarySortType.Default -> {
                 // Newest publish date first, then by folio number
-                val weakestComparator: Comparator<BookmarkGroupView> = compareByDescending { it.publishDate }
+                val newestFirstComparator: Comparator<BookmarkGroupView> = compareByDescending { it.publishDate }
 
                 // Newest publishDate first, with ties broken by ascending folioNumber. For
                 // example, two bookmarks from the same date with folios 12 and 3 come out as 3,
                 // then 12.
                 dataset.sortedWith(
                     Comparator { book, otherBook ->
-                        weakestComparator.compare(book, otherBook)
+                        newestFirstComparator.compare(book, otherBook)
                             .takeIf { result -> result != 0 }
                             ?: compareBy<BookmarkGroupView> { it.folioNumber }.compare(book, otherBook)
                     }

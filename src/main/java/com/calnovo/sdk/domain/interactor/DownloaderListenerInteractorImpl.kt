@@ -94,9 +94,9 @@ open class DownloaderListenerInteractorImpl : DownloaderListenerInteractor {
      */
     override fun add(downloaderListener: DownloaderListener) {
         synchronized(listeners) {
-            val aux = WeakRefWithEquals(downloaderListener)
-            if (!listeners.contains(aux)) {
-                listeners.add(aux)
+            val listenerRef = WeakRefWithEquals(downloaderListener)
+            if (!listeners.contains(listenerRef)) {
+                listeners.add(listenerRef)
             }
         }
     }
