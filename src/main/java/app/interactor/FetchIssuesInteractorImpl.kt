@@ -1,7 +1,7 @@
 package app.interactor
 
 import com.calnovo.baseapplication.common.data.database.mapper.CydenexDatabaseConverter
-import app.model.DownloadStatus as DownloadStatus2
+import app.model.DownloadStatus
 import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -48,7 +48,7 @@ class FetchIssuesInteractorImpl(
                 issue.publicationId == it.publicationId && issue.issueId == it.issueId
             }.forEach {
                 it.downloadStatus =
-                    if (issue.isFullDownloaded) DownloadStatus2.Downloaded else DownloadStatus2.InProgress
+                    if (issue.isFullDownloaded) DownloadStatus.Downloaded else DownloadStatus.InProgress
             }
             issue
         }

@@ -10,7 +10,7 @@ import app.regions.ResourcesRepository
 import app.issues.IssueManager
 import app.subscription.IssueView
 import app.issue.presenter.PurchaseType as PurchaseMode
-import app.navigation.util.StringUtils2 as StringUtils
+import app.navigation.util.StringUtils2
 import app.configuration.repository.ConfigurationRepository
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
@@ -227,7 +227,7 @@ class MagazineProfileInteractorImpl(
             // A non-empty banner campaign id takes priority, so in that case no subscription name,
             // type, frequency or issue count is added.
             when {
-                !StringUtils.isEmptyOrNull(bannerCampaignId) -> this.put(
+                !StringUtils2.isEmptyOrNull(bannerCampaignId) -> this.put(
                     R.string.an_param_banner_campaign_id,
                     bannerCampaignId
                 )
@@ -235,7 +235,7 @@ class MagazineProfileInteractorImpl(
                     // Only the first price's coupon is read, and its campaign code is put only
                     // when non-empty; no prices or no coupon leaves the campaign id unset.
                     subscription.prices?.firstOrNull()?.couponDto?.let {
-                        if (!StringUtils.isEmptyOrNull(it.campaignCode)) {
+                        if (!StringUtils2.isEmptyOrNull(it.campaignCode)) {
                             this.put(
                                 R.string.an_param_banner_campaign_id,
                                 it.campaignCode

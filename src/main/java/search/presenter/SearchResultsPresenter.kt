@@ -1,14 +1,14 @@
 package search.presenter
 
 import app.search2.SearchResultsPresenter as SearchResultsContract
-import app.search2.SearchResultsView2 as SearchResultsView
+import app.search2.SearchResultsView2
 import app.presenter.BasePresenter
 import app.coroutines.CoroutineDispatchers
 import app.interactor.SearchOption
 import app.interactor.SearchResultsContract as SearchResultsInteractor
 
 class SearchResultsPresenter(
-    private val searchView: SearchResultsView,
+    private val searchView: SearchResultsView2,
     private val searchResultsInteractor: SearchResultsInteractor,
     private val dispatchers: CoroutineDispatchers
 ) : BasePresenter(), SearchResultsContract {

@@ -7,7 +7,7 @@ import app.interactor.MyLibraryBookmarksInteractor
 import app.interactor.CalnovoSdkInteractor
 import app.mylibrary.model.ArchiveFilter
 import app.library.BookmarkGroupView
-import app.model.DownloadStatus as DownloadStatus2
+import app.model.DownloadStatus
 import app.mylibrary.model.LibraryFilters
 import app.mylibrary.model.LibrarySortType
 import app.navigation.Navigator
@@ -78,7 +78,7 @@ class MyLibraryBookmarksPresenter constructor(
         interactor.saveMyLibraryBookmarkFilter(
             LibraryFilters(
                 sorting,
-                DownloadStatus2.Downloaded,
+                DownloadStatus.Downloaded,
                 ArchiveFilter.All
             )
         )

@@ -43,7 +43,7 @@ import com.calnovo.baseapplication.common.presentation.core.navigation.hide
 import com.calnovo.baseapplication.common.presentation.core.navigation.remove
 import com.calnovo.baseapplication.common.presentation.core.navigation.show
 import com.calnovo.baseapplication.common.presentation.event.model.sticky.StickyEvent
-import com.calnovo.baseapplication.common.presentation.home.service.HomeServiceView as HomeYouTubeNavigationService
+import com.calnovo.baseapplication.common.presentation.home.service.HomeServiceView
 import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import com.calnovo.baseapplication.common.presentation.mylibrary.view.injection.LibraryFragment
 import app.search.fragment.SearchFragment
@@ -175,13 +175,13 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     /**
-     * Only tab fragments implementing HomeYouTubeNavigationService are told that a connection is
+     * Only tab fragments implementing HomeServiceView are told that a connection is
      * available.
      */
     override fun reloadAllTabs() {
         (findViewById<HomeViewPager>(R.id.viewpager)?.adapter as? HomePagerAdapter)?.run {
             (0 until count).forEach { index ->
-                (getFragment(index) as? HomeYouTubeNavigationService)?.run {
+                (getFragment(index) as? HomeServiceView)?.run {
                     if (isActivityInForeground()) {
                         onConnectionAvailable()
                     }

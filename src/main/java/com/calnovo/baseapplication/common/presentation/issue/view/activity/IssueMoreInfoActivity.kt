@@ -14,14 +14,14 @@ import app.subscription.IssueDetailView
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisible
 import com.audiencemedia.app2257.R
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseActivity2
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_issue_more_info.*
 import javax.inject.Inject
 
 /**
  * Shows the description details of the single issue passed in the intent.
  */
-class IssueMoreInfoActivity : BaseActivity2(), IssueViewMarker {
+class IssueMoreInfoActivity : BaseActivity(), IssueViewMarker {
 
     @Inject
     lateinit var presenter: CategoryNavigationView

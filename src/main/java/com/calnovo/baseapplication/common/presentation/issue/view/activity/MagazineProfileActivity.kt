@@ -57,7 +57,7 @@ import com.audiencemedia.app2257.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseActivity3
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import com.calnovo.baseapplication.common.presentation.common.view.readlatest.ReadLatestIssueDialogFragment
 import com.calnovo.baseapplication.common.presentation.common.view.readlatest.ReadLatestIssueDialogListener
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.ErrorType
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MagazineProfileActivity : BaseActivity3(),
+class MagazineProfileActivity : BaseActivity(),
     IssueScreenView,
     PurchasesUpdatedListener,
     TocStoryAdapter.TocIssueClickListener,

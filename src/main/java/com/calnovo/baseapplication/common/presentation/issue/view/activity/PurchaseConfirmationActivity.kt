@@ -33,7 +33,7 @@ import com.braintreepayments.api.models.PaymentMethodNonce
 import com.braintreepayments.api.models.ThreeDSecureRequest
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
-import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity as BaseActivity3
+import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.CouponCodeDialogFragment
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.R as SdkR
@@ -42,7 +42,7 @@ import kotlinx.android.synthetic.main.activity_purchase_confirmation.*
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
-class PurchaseConfirmationActivity : BaseActivity3(), PurchaseFlowView, CouponCodeDialogFragment.CouponCodeActionsListener, BraintreeErrorListener, PaymentMethodNonceCreatedListener {
+class PurchaseConfirmationActivity : BaseActivity(), PurchaseFlowView, CouponCodeDialogFragment.CouponCodeActionsListener, BraintreeErrorListener, PaymentMethodNonceCreatedListener {
 
     private var braintreeFragment: BraintreeFragment? = null
 
