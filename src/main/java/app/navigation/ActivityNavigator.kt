@@ -17,6 +17,14 @@ import app.device.DeviceMetadata
 import app.library.BookmarkGroupView
 import com.calnovo.baseapplication.common.presentation.issue.model.GroupedIssueView
 import app.library.LibraryActionMode
+import app.navigation.NavigatorConstants.REQUEST_CODE_AUTHENTICATION_ACTIVITY
+import app.navigation.NavigatorConstants.REQUEST_CODE_ISSUES_BY_TITLE
+import app.navigation.NavigatorConstants.REQUEST_CODE_MAGAZINE_PROFILE
+import app.navigation.NavigatorConstants.REQUEST_CODE_PAYMENT_INFO
+import app.navigation.NavigatorConstants.REQUEST_CODE_PREFERENCES
+import app.navigation.NavigatorConstants.REQUEST_CODE_PURCHASE
+import app.navigation.NavigatorConstants.REQUEST_CODE_RESTORE_PURCHASES
+import app.navigation.NavigatorConstants.REQUEST_CODE_THANK_YOU
 import app.navigation.NavigatorConstants.TAG
 import app.navigation.util.StringUtils2
 import app.subscription.IssueDetailView
@@ -213,7 +221,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         // The array is turned into an ArrayList for the same reason.
         intent.putParcelableArrayListExtra("GROUPED_ISSUES_EXTRA", ArrayList(groupedIssues.toList()))
         intent.putExtra("ActionMode", libraryActionMode as android.os.Parcelable)
-        activity.get()?.startActivityForResult(intent, 1004)
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_ISSUES_BY_TITLE)
     }
 
     private fun getZendeskAdditionalInfo(context: Context, deviceMetadata: DeviceMetadata): List<CustomField> {
@@ -416,7 +424,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
     override fun navigateToPurchaseSummary(productPurchaseView: ProductItem?) {
         val intent = Intent(activity.get(), PurchaseConfirmationActivity::class.java)
         intent.putExtra("EXTRA_PRODUCT_PURCHASE", productPurchaseView)
-        activity.get()?.startActivityForResult(intent, 1007)
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_PURCHASE)
     }
 
     override fun navigateToAycrPurchaseSummary(productPurchaseView: ProductItem?) {
@@ -440,7 +448,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         // A null campaign code is still written, so the extra exists with a null value.
         intent.putExtra("EXTRA_APPLIED_CAMPAIGN_CODE", appliedCampaignCode)
         intent.putExtra("EXTRA_ORDER_FREE_TRIAL", isFreeTrial)
-        activity.get()?.startActivityForResult(intent, 1010)
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_THANK_YOU)
     }
 
     override fun navigateToDefaultTab() {
@@ -591,7 +599,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
 
     override fun navigateToRestorePurchases() {
         val intent = Intent(activity.get(), RestorePurchaseActivity::class.java)
-        activity.get()?.startActivityForResult(intent, 1005)
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_RESTORE_PURCHASES)
     }
 
     override fun navigateToLegalInformation() {
@@ -657,9 +665,9 @@ class ActivityNavigator(activity: Activity) : Navigator {
         val intent = Intent(activity.get(), AuthenticationActivity::class.java)
         intent.putExtra("sign_in_form", true)
         intent.putExtra("sign_in_process_source_screen", sourceScreen)
-        // The request code here is fixed at 1001, the same one used for the user profile, so
-        // results from both arrive under one code.
-        activity.get()?.startActivityForResult(intent, 1001)
+        // The request code here is fixed at REQUEST_CODE_AUTHENTICATION_ACTIVITY (1001), the same
+        // one used for the user profile, so results from both arrive under one code.
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_AUTHENTICATION_ACTIVITY)
         activity.get()?.overridePendingTransition(com.calnovo.sdk.R.anim.fade_in, com.calnovo.sdk.R.anim.fade_out)
     }
 
@@ -668,7 +676,7 @@ class ActivityNavigator(activity: Activity) : Navigator {
         intent.putExtra("sign_up", true)
         intent.putExtra("sign_in_process_source_screen", sourceScreen)
         intent.putExtra("namesFields", namesFields)
-        activity.get()?.startActivityForResult(intent, 1001)
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_AUTHENTICATION_ACTIVITY)
         activity.get()?.overridePendingTransition(com.calnovo.sdk.R.anim.fade_in, com.calnovo.sdk.R.anim.fade_out)
     }
 
@@ -803,12 +811,12 @@ class ActivityNavigator(activity: Activity) : Navigator {
         val intent = Intent(activity.get(), AddPaymentMethodActivity::class.java)
         intent.putExtra("EXTRA_PARAM_PAYMENT_PROFILE_ACTION", profileAction)
         intent.putExtra("EXTRA_PARAM_PAYMENT_SOURCE_SCREEN", sourceScreen)
-        activity.get()?.startActivityForResult(intent, 1003)
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_PAYMENT_INFO)
     }
 
     override fun navigateToPreferences() {
         val intent = Intent(activity.get(), PreferencesActivity::class.java)
-        activity.get()?.startActivityForResult(intent, 1012)
+        activity.get()?.startActivityForResult(intent, REQUEST_CODE_PREFERENCES)
     }
 
     override fun navigateToEmailNotificationPreferences() {
@@ -834,7 +842,8 @@ class ActivityNavigator(activity: Activity) : Navigator {
 
     /**
      * All issue-detail routes end here. They always target MagazineProfileActivity with request
-     * code 1011, which lets the caller's result handling treat them alike.
+     * code REQUEST_CODE_MAGAZINE_PROFILE (1011), which lets the caller's result handling treat
+     * them alike.
      */
     private fun navigateIssueDetail(sharedView: Any?, bundle: Bundle) {
         val intent = Intent(activity.get(), MagazineProfileActivity::class.java)
@@ -847,9 +856,9 @@ class ActivityNavigator(activity: Activity) : Navigator {
             val activity = activity.get()
             sharedView.transitionName = activity?.getString(R.string.issue_detail_transition)
             val options = ActivityOptions.makeSceneTransitionAnimation(activity, sharedView, activity?.getString(R.string.issue_detail_transition))
-            activity?.startActivityForResult(intent, 1011, options.toBundle())
+            activity?.startActivityForResult(intent, REQUEST_CODE_MAGAZINE_PROFILE, options.toBundle())
         } else {
-            activity.get()?.startActivityForResult(intent, 1011)
+            activity.get()?.startActivityForResult(intent, REQUEST_CODE_MAGAZINE_PROFILE)
         }
     }
 

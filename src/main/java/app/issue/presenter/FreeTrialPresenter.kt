@@ -7,6 +7,7 @@ import app.issue.toc.FreeTrialActionView
 import app.issue.toc.FreeTrialView
 import app.issuelist.factory.ProductPurchaseViewMapper
 import app.navigation.Navigator
+import app.navigation.NavigatorConstants.REQUEST_CODE_THANK_YOU
 import app.presenter.BasePresenter
 import app.subscription.PriceView
 
@@ -41,7 +42,7 @@ class FreeTrialPresenter(
     }
 
     override fun navigateToShop() {
-        navigator.navigateToHomeAndSelectShopTab(1010)
+        navigator.navigateToHomeAndSelectShopTab(REQUEST_CODE_THANK_YOU)
     }
 
     override fun performFreeTrialAction() {

@@ -6,6 +6,7 @@ import app.core.tracking.PurchaseCompleteEvent
 import app.errors.EmailMaskUtils
 import app.issue.toc.BundlePurchaseView
 import app.navigation.Navigator
+import app.navigation.NavigatorConstants.REQUEST_CODE_THANK_YOU
 import app.presenter.BasePresenter
 import app.subscription.OrderBundleResult
 import com.audiencemedia.app2257.R
@@ -46,7 +47,7 @@ class PurchaseCompletePresenter(
     }
 
     override fun goToHome() {
-        navigator.navigateToHomeAndSelectShopTab(1010)
+        navigator.navigateToHomeAndSelectShopTab(REQUEST_CODE_THANK_YOU)
     }
 
     /**

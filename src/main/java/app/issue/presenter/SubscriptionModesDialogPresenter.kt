@@ -11,6 +11,7 @@ import app.issue.toc.MagazineSubscriptionView
 import app.issue.toc.SubscriptionPurchaseView
 import app.issuelist.factory.ProductPurchaseViewMapper
 import app.navigation.Navigator
+import app.navigation.NavigatorConstants.REQUEST_CODE_AUTHENTICATION_DIALOG
 import app.cydenex.data.repository.model.response.OrderResponse
 import app.cydenex.data.repository.purchase.GooglePurchase
 import app.presenter.BasePresenter
@@ -331,7 +332,7 @@ class SubscriptionModesDialogPresenter(
             navigator.navigateToSignInForResult(
                 view.signInTitle,
                 view.sourceScreen,
-                1006
+                REQUEST_CODE_AUTHENTICATION_DIALOG
             )
         }
     }

@@ -10,6 +10,7 @@ import app.interactor.CalnovoSdkInteractor
 import app.issue.toc.SingleIssueOrderView
 import app.issue.toc.SingleIssueStatusView
 import app.navigation.Navigator
+import app.navigation.NavigatorConstants.REQUEST_CODE_THANK_YOU
 import app.presenter.BasePresenter
 import app.subscription.OrderResultView
 
@@ -41,7 +42,7 @@ class ThankYouPresenter(
     }
 
     override fun clickOnBackToShopButton() {
-        navigator.navigateToHomeAndSelectShopTab(1010)
+        navigator.navigateToHomeAndSelectShopTab(REQUEST_CODE_THANK_YOU)
     }
 
     override fun clickOnReadButton() {

@@ -3,6 +3,7 @@ package app.settings.presenter
 import app.coroutines.CoroutineDispatchers
 import app.interactor.MenuDataSource
 import app.navigation.Navigator
+import app.navigation.NavigatorConstants.REQUEST_CODE_SYNC_LIBRARY
 import app.presenter.BasePresenter
 import app.settings.view.SyncLibraryActions
 import app.settings.view.SyncLibraryView
@@ -33,7 +34,7 @@ class SyncLibraryPresenter(
     }
 
     override fun goToLibrary() {
-        navigator.navigateToHomeAndSelectLibraryTab(1008)
+        navigator.navigateToHomeAndSelectLibraryTab(REQUEST_CODE_SYNC_LIBRARY)
     }
 
     /**

@@ -17,6 +17,7 @@ import app.issue.presenter.BaseIssueListPresenter;
 import app.issue.toc.IssueListView;
 import app.issue.toc.adapter.EndlessScrollListener;
 import app.issue.toc.adapter.IssueListAdapter;
+import app.navigation.NavigatorConstants;
 import app.ui.extensions.ShimmerExtensionsKt;
 import app.ui.extensions.SnackbarUtils;
 
@@ -199,8 +200,8 @@ abstract public class BaseIssueListActivity extends BasePresenterActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Passes an OK result for request code 1011 on to this activity's caller.
-		if (resultCode == RESULT_OK && requestCode == 1011) {
+		// Passes an OK result for REQUEST_CODE_MAGAZINE_PROFILE (1011) on to this activity's caller.
+		if (resultCode == RESULT_OK && requestCode == NavigatorConstants.REQUEST_CODE_MAGAZINE_PROFILE) {
 			setResult(RESULT_OK);
 		}
 

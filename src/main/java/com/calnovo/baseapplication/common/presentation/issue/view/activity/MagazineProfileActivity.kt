@@ -31,6 +31,11 @@ import app.issue.presenter.PurchaseType
 import app.issue.toc.IssueDetailActionsView
 import app.issue.toc.IssueScreenView
 import app.issue.toc.adapter.TocStoryAdapter
+import app.navigation.NavigatorConstants.REQUEST_CODE_AUTHENTICATION_ACTIVITY
+import app.navigation.NavigatorConstants.REQUEST_CODE_AUTHENTICATION_DIALOG
+import app.navigation.NavigatorConstants.REQUEST_CODE_MAGAZINE_PROFILE
+import app.navigation.NavigatorConstants.REQUEST_CODE_PURCHASE
+import app.navigation.NavigatorConstants.REQUEST_CODE_THANK_YOU
 import app.navigation.utils.ViewUtils
 import app.storefront.view.adapter.IssueListAdapter
 import app.subscription.IssueDetailView
@@ -141,17 +146,17 @@ class MagazineProfileActivity : BaseActivity(),
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // Back from authentication
-                1001, 1006 -> {
+                REQUEST_CODE_AUTHENTICATION_ACTIVITY, REQUEST_CODE_AUTHENTICATION_DIALOG -> {
                     comesFromAuthentication = true
                     setResult(RESULT_OK)
                 }
                 // Back from a purchase
-                1007, 1010 -> {
+                REQUEST_CODE_PURCHASE, REQUEST_CODE_THANK_YOU -> {
                     comesFromPurchase = true
                     setResult(RESULT_OK)
                 }
                 // This result code only marks the caller's result. It sets no flag.
-                1011 ->
+                REQUEST_CODE_MAGAZINE_PROFILE ->
                     setResult(RESULT_OK)
             }
             // The loading indicator is non-cancelable while the magazine status is refreshed.

@@ -15,6 +15,7 @@ import app.di.module.PaymentSummaryModule
 import app.presenter.CancellableTasks
 import app.errors.EmailMaskUtils
 import app.payment.UserPaymentProfileView
+import app.navigation.NavigatorConstants.REQUEST_CODE_PAYMENT_INFO
 import com.calnovo.baseapplication.common.presentation.settings.presenter.FreePurchasePresenter
 import com.calnovo.baseapplication.common.presentation.settings.presenter.PaymentSummaryView
 import app.ui.extensions.SnackbarUtils
@@ -89,10 +90,10 @@ class PaymentSummaryActivity : BasePresenterActivity(), PaymentSummaryView {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // Only request code 1003 with RESULT_OK counts as an update and triggers a refetch. Any other
+    // Only REQUEST_CODE_PAYMENT_INFO with RESULT_OK counts as an update and triggers a refetch. Any other
     // result resets the flag to false, so the returned result reflects only the latest result
     // received.
-    isPaymentUpdated = if (requestCode == 1003 && resultCode == RESULT_OK) {
+    isPaymentUpdated = if (requestCode == REQUEST_CODE_PAYMENT_INFO && resultCode == RESULT_OK) {
       freePurchasePresenter.fetchUserPaymentProfile()
       true
     } else {
