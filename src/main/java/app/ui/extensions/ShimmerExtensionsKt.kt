@@ -110,7 +110,7 @@ private fun inflateShimmerLayout(
         )
         recyclerView.alpha = 1f
         // Layout grid
-        val gridLayout = shimmerLayout.findViewById<View>(R.id.shimmer_grid) as GridLayout
+        val gridLayout = shimmerLayout.findViewById<GridLayout>(R.id.shimmer_grid)
         val recyclerViewLayout = recyclerView.layoutManager
         val columns = when {
             recyclerViewLayout == null -> 1

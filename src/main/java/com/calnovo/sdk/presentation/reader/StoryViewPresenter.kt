@@ -161,12 +161,11 @@ class StoryViewPresenter(private val view: StoryViewContract.View,
     override fun loadStory() {
         setViewsViewMode()
 
-        // A mutable property cannot be smart-cast, so each branch casts again. There is no else
-        // branch, so a null item or any other subtype loads nothing.
-        when (storyViewItem) {
-            is StoryViewItem -> loadArticle(storyViewItem!! as StoryViewItem)
-            is StoryFeaturedViewItem -> loadFeaturedArticle(storyViewItem!! as StoryFeaturedViewItem)
-            is PreviewArticleViewItem -> loadPreviewArticle(storyViewItem!! as PreviewArticleViewItem)
+        // There is no else branch, so a null item or any other subtype loads nothing.
+        when (val item = storyViewItem) {
+            is StoryViewItem -> loadArticle(item)
+            is StoryFeaturedViewItem -> loadFeaturedArticle(item)
+            is PreviewArticleViewItem -> loadPreviewArticle(item)
         }
     }
 

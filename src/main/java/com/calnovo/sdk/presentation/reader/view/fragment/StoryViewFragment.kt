@@ -107,7 +107,7 @@ internal class StoryViewFragment : Fragment(), StoryViewContract.View {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.zsdk_fragment_story_view, container, false) as ViewGroup
+    ): View = inflater.inflate(R.layout.zsdk_fragment_story_view, container, false)
 
     /**
      * setupComponent() must run first, because presenter is lateinit and is only set by the
