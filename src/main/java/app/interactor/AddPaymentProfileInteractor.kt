@@ -47,7 +47,6 @@ class AddPaymentProfileInteractor(
         }
         val paramMap = SparseArray<String>(1).apply {
             put(R.string.an_param_payment_method_type, providerOrType)
-            put(R.string.an_param_payment_method_type, providerOrType)
             put(R.string.an_param_source_screen, sourceScreen)
         }
         calnovoAnalyticsRepository.trackAction(actionId, paramMap)
