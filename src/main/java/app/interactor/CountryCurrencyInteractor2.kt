@@ -40,12 +40,10 @@ class CountryCurrencyInteractor2(
     override suspend fun getCurrencyCode(defaultCurrency: String?): String? {
         val countryCode = userManagerRepository.getPaymentProfileCountryCode()
         // Logged out or no profile country returns defaultCurrency as passed, which may be null.
-        val currencyCode: String? = if (!userManagerRepository.isUserLogged || countryCode.isEmpty()) {
+        return if (!userManagerRepository.isUserLogged || countryCode.isEmpty()) {
             defaultCurrency
         } else {
             projectConfigurationRepository.getDefaultCurrencyForCountry(countryCode)
         }
-
-        return currencyCode
     }
 }

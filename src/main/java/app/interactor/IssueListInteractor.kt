@@ -53,11 +53,10 @@ class IssueListInteractor(
         // The list is requested by cydenex id, so the current cydenex is resolved first.
         // retry(3) resubscribes the whole chain, cydenex lookup included, up to three more times
         // before the error reaches the subscriber.
-        val observable = newsstandsDatabaseRepository.cydenexRx
+        return newsstandsDatabaseRepository.cydenexRx
             .flatMap { cydenex ->
                 getCompactList(cydenex, issueListIdentifier, page, campaignCode, sortBy)
             }.retry(3)
-        return observable
     }
 
 }

@@ -28,8 +28,7 @@ class CountryConfigRepository(
 
         metaDataWhere.eq("country_code", countryCode)
 
-        val preparedQuery = queryBuilder.query()
-        return preparedQuery.isNotEmpty()
+        return queryBuilder.query().isNotEmpty()
     }
 
     override suspend fun getDefaultCurrencyForCountry(countryCode: String): String {
