@@ -2,7 +2,6 @@ package entitlement.mapper
 
 import app.repository.billing.GoogleIapRepository
 import app.cydenex.data.repository.model.SubscriptionDto
-import app.subscription.SubscriptionView
 
 class GoogleSubscriptionMapper(
     private val priceMapper: PriceMapper,

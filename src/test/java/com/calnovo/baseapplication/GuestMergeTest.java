@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;

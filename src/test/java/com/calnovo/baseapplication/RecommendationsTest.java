@@ -14,7 +14,6 @@ import com.audiencemedia.app2257.R;
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gravityrd.receng.web.webshop.jsondto.GravityEvent;
-import com.gravityrd.receng.web.webshop.jsondto.GravityNameValue;
 import com.gravityrd.recengclient.webshop.GravityClient;
 import java.util.Arrays;
 import java.util.List;
