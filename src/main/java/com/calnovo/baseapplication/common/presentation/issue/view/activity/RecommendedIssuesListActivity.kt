@@ -23,9 +23,6 @@ class RecommendedIssuesListActivity : BaseIssueListActivity() {
     }
 
     override fun trackScreen(vararg params: String) {
-        val screenParams = hashMapOf<String, String>().apply {
-            put(getString(R.string.an_param_publication_id), getPresenter().getPublicationListIdentifier())
-        }
     }
 
     override fun trackClick(issueView: IssueView, issueListIdentifier: String, position: Int, recommendationSource: String?) {
