@@ -58,7 +58,7 @@ class ChangePasswordPresenter(
     ): Boolean {
         // Match is checked before format, so mismatched input reports only the mismatch.
         if (!changePasswordInteractor.matchPasswords(newPassword, confirmPassword)) {
-            notifyPasswordMissMatch()
+            notifyPasswordMismatch()
             return false
         }
         if (!changePasswordInteractor.validatePassword(newPassword, passwordValidationRule)) {
@@ -106,7 +106,7 @@ class ChangePasswordPresenter(
         view.onAuthenticationFailed(internalCode, displayMessage)
     }
 
-    private fun notifyPasswordMissMatch() {
+    private fun notifyPasswordMismatch() {
         view.passwordsMismatch()
     }
 
