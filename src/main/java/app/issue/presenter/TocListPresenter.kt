@@ -2,6 +2,7 @@ package app.issue.presenter
 
 import app.coroutines.CoroutineDispatchers
 import app.errors.handleRetrofitException
+import app.errors.isNetworkError
 import app.interactor.TocListInteractor
 import app.interactor.CalnovoSdkInteractor
 import app.issue.toc.TocPresenter
@@ -65,7 +66,7 @@ class TocListPresenter(
                     }
                     is RetrofitException -> {
                         // A connection failure or a timeout is a network failure.
-                        if (it.kind == RetrofitException.Kind.NETWORK || it.kind == RetrofitException.Kind.TIMEOUT) {
+                        if (it.isNetworkError()) {
                             view.onNetworkError()
                         } else {
                             view.onUnexpectedError()
