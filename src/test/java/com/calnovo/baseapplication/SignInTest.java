@@ -2,6 +2,7 @@ package com.calnovo.baseapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,10 @@ public class SignInTest extends ServerTest {
       assertEquals(c[2], Forms.error(fields.get(c[1].isEmpty() ? 1 : 0)));
     }
     assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("POST /auth/sign-in")));
+    Forms.type(fields, "reader@example.com", "Reader123");
+    EditText password = fields.get(1);
+    assertNotEquals("the password shows in clear", "Reader123",
+        password.getTransformationMethod().getTransformation(password.getText(), password).toString());
 
     // A wrong password: the form stays, shows the server's error and the user is not signed in.
     Activity wrong = Forms.submitSignIn(openSignInForm(), "reader@example.com", "Wrong123");

@@ -29,8 +29,8 @@ internal object AuthForms {
 
     fun field(context: Context, hint: CharSequence, inputType: Int): EditText = EditText(context).apply {
         this.hint = hint
-        this.inputType = inputType
         isSingleLine = true
+        this.inputType = inputType
     }
 
     fun emailField(context: Context, hint: CharSequence) =
