@@ -54,9 +54,7 @@ class GigyaAuthenticationApiRepositoryImpl(
     ): AccountModel {
         val data = JSONObject()
         data.put("terms", true)
-        // The stored flag is the negation of optIn, so it is true only when the user did not opt
-        // in.
-        data.put("temp_optins_consents", !optIn)
+        data.put("temp_optins_consents", optIn)
         val profile = JSONObject()
         profile.put("firstName", firstName)
         profile.put("lastName", lastName)

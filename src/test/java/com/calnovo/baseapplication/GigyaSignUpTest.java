@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import app.account.model.AccountModel;
 import com.audiencemedia.app2257.R;
@@ -16,6 +17,7 @@ import com.calnovo.baseapplication.common.presentation.authentication.view.activ
 import com.gigya.android.sdk.Gigya;
 import com.gigya.android.sdk.account.models.GigyaAccount;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +29,14 @@ import stubs.host.Host;
 /**
  * The job "Gigya sign-up", for a publisher whose accounts are Gigya accounts (its configuration on the test network):
  * the Gigya option opens the form with names; Gigya refusing, or the backend refusing Gigya's signature, shows the
- * error; an accepted signature signs the app in to the backend's user.
+ * error; an accepted signature signs the app in to the backend's user, and Gigya keeps the user's opt-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc001")
 public class GigyaSignUpTest extends ServerTest {
 
   @Test
-  public void gigyaSignUpSignsInWhenTheSignatureIsAccepted() {
+  public void gigyaSignUpSignsInWhenTheSignatureIsAccepted() throws Exception {
     Host.launchApp();
     assertNotNull("the app reached no screen after the splash", Host.awaitNextActivity(30_000));
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class);
@@ -64,7 +66,10 @@ public class GigyaSignUpTest extends ServerTest {
 
     long userId = server.addAccount("gina@example.com", "unused-1", "Gina", "Gale");
     server.acceptExternalToken("1700000000:sig-7", "gina@example.com");
+    Forms.views(form).stream().filter(v -> v instanceof CheckBox).findFirst().get().performClick(); // opts in
     Forms.clickAndWait(form, signUp, 10_000);
+    assertTrue("the opt-in reached Gigya as declined",
+        ((JSONObject) Gigya.lastRegisterParams.get("data")).getBoolean("temp_optins_consents"));
     assertTrue("the sign-up screen stayed: " + Host.texts(form), form.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     assertTrue(Forms.isUserLogged());

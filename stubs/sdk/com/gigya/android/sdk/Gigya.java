@@ -15,6 +15,8 @@ public class Gigya<T extends GigyaAccount> {
     public static volatile GigyaAccount acceptedAccount;
     /** Test hook: true makes forgotPassword answer 200; false (the default) answers "no such user". */
     public static volatile boolean forgotPasswordAccepted;
+    /** What the last register call sent besides email and password (data, profile, regSource), for tests to read. */
+    public static volatile Map<String, Object> lastRegisterParams;
 
     private static final Gigya<?> INSTANCE = new Gigya<>();
     private Context context;
@@ -34,6 +36,7 @@ public class Gigya<T extends GigyaAccount> {
     }
 
     public void register(String email, String password, Map<String, Object> params, GigyaLoginCallback<T> callback) {
+        lastRegisterParams = params;
         answer(callback, new GigyaError(500001, "Registration refused (Gigya stand-in refuses unless a test sets it up)", null));
     }
 
