@@ -762,7 +762,7 @@ class MyLibraryIssuesByTitleActivity :
     fun onDownloadIssueCompletedEvent(downloadIssueCompletedEvent: DownloadIssueCompletedEvent) {
         setActivityResult()
         downloadIssueCompletedEvent.let { event ->
-            val editionForId = getItemById(event.issueId)
+            val editionForId = getItemById(event.issueId) ?: return
             val issueTitle = editionForId.issueView?.publicationName.orEmpty()
             val issueName = editionForId.issueView?.name.orEmpty()
             editionForId.issueView?.let {
@@ -815,8 +815,7 @@ class MyLibraryIssuesByTitleActivity :
     }
 
     /**
-     * first { } throws NoSuchElementException when no item carries that issueId, so only issue ids
-     * from this title's list can be looked up.
+     * Null when no item of this title's list carries that issueId.
      */
-    private fun getItemById(value: Int) = myLibraryItemsDataSet.first { it.issueId == value }
+    private fun getItemById(value: Int) = myLibraryItemsDataSet.firstOrNull { it.issueId == value }
 }
