@@ -12,7 +12,7 @@ for d in "$AARS"/*/; do
 done
 # aapt1 does not accept forward @id references before @+id: pre-declare every @+id
 { echo '<resources>'; grep -rhoE '@\+id/[A-Za-z0-9_.]+' "$AARS"/*/res "$APPRES" 2>/dev/null | sed 's#@+id/##' | sort -u | sed -E 's#(.*)#<item type="id" name="\1"/>#'; echo '</resources>'; } > "$OUT/fix/values/ids_fix.xml"
-PKGS+=(com.calnovo.sdk app.resources drawable butterknife com.facebook com.zendesk.sdk); EXTRA=$(IFS=:; echo "${PKGS[*]}")
+PKGS+=(com.calnovo.sdk app.resources drawable com.facebook com.zendesk.sdk); EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -S "$APPRES" -S "$OUT/fix" "${RES[@]}" --extra-packages "$EXTRA" \
   -I "$FW" -M "$MAN" -A "$ASSETS" -J "$OUT/gen" -F "$OUT/resources.ap_"
 cat > "$OUT/test-config/com/android/tools/test_config.properties" <<P

@@ -3,9 +3,10 @@ package com.calnovo.baseapplication.common.presentation.mylibrary.view.adapter.h
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.audiencemedia.app2257.R;
 
 public class EntitlementDateSectionViewHolder_ViewBinding implements Unbinder {
   private EntitlementDateSectionViewHolder target;
