@@ -89,16 +89,26 @@ class CalnovoProContent internal constructor(
 
     /**
      * Sends the user's bookmarks, deleted ones flagged, to the backend, which keeps the newest
-     * change of each, and keeps on the device the bookmarks it answers.
+     * change of each, and keeps on the device the bookmarks it answers. Bookmarks added or deleted
+     * while the call ran stay as they are for the next sync; a user who changed meanwhile keeps
+     * the device's bookmarks.
      */
     suspend fun syncBookmarks() {
+        val user = userId
         val local = synchronized(this) { BookmarksDto(database.getPdfBookmarks(), database.getStoryBookmarks()) }
-        val synced = webservice().call { syncBookmarks(userId, local) }
+        val synced = webservice().call { syncBookmarks(user, local) }
         synchronized(this) {
-            database.deletePdfBookmarks(database.getPdfBookmarks().map { it.pdfBookmarkId })
-            database.deleteStoryBookmarks(database.getStoryBookmarks().map { it.bookmarkId })
-            synced.pdfBookmarks.forEach { database.savePdfBookmark(it.apply { pdfBookmarkId = 0 }) }
-            synced.storyBookmarks.forEach { database.saveStoryBookmark(it.apply { bookmarkId = 0 }) }
+            if (userId != user) return
+            val sentPdf = local.pdfBookmarks.associate { it.pdfBookmarkId to it.isDeleted }
+            val sentStory = local.storyBookmarks.associate { it.bookmarkId to it.isDeleted }
+            val (keptPdf, oldPdf) = database.getPdfBookmarks().partition { sentPdf[it.pdfBookmarkId] != it.isDeleted }
+            val (keptStory, oldStory) = database.getStoryBookmarks().partition { sentStory[it.bookmarkId] != it.isDeleted }
+            database.deletePdfBookmarks(oldPdf.map { it.pdfBookmarkId })
+            database.deleteStoryBookmarks(oldStory.map { it.bookmarkId })
+            synced.pdfBookmarks.filter { s -> keptPdf.none { it.issueId == s.issueId && it.pdfIndex == s.pdfIndex } }
+                .forEach { database.savePdfBookmark(it.apply { pdfBookmarkId = 0 }) }
+            synced.storyBookmarks.filter { s -> keptStory.none { it.issueId == s.issueId && it.storyId == s.storyId } }
+                .forEach { database.saveStoryBookmark(it.apply { bookmarkId = 0 }) }
         }
     }
 
