@@ -3,6 +3,7 @@ package com.calnovo.sdk.presentation.common
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.domain.model.external.FeaturedArticleInformation
 import com.calnovo.sdk.domain.model.external.IssueInformation
@@ -102,16 +103,16 @@ class SdkNavigatorImpl(
 
     /**
      * Shows the chosen image (or the first one when none is named) in an image viewer, from its
-     * saved file when there is one.
+     * saved file when there is one, which the viewer may read through the app's file provider.
      */
     override fun navigateToGalleryActivity(images: List<GalleryImage>, imageName: String) {
         val image = images.firstOrNull { it.imageName == imageName } ?: images.first()
         val uri = if (image.originalFullImagePath.isNotEmpty()) {
-            Uri.fromFile(File(image.originalFullImagePath))
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(image.originalFullImagePath))
         } else {
             Uri.parse(image.imageUrl)
         }
-        start(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"))
+        start(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     override fun navigateToUrl(url: String) {
