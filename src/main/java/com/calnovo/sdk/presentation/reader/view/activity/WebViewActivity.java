@@ -70,6 +70,14 @@ public class WebViewActivity extends BaseActivity {
   }
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(EXTRA_TITLE, title);
+    outState.putString(EXTRA_URL, url);
+    ((WebView) findViewById(R.id.webview)).saveState(outState);
+  }
+
+  @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
       finish();
