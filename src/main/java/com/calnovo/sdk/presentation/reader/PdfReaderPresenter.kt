@@ -146,4 +146,8 @@ class PdfReaderPresenter(
         interactor?.saveScreenBrightnessOnPreferences(screenBrightness)
         view?.changeScreenBrightness(screenBrightness)
     }
+
+    override fun onDestroy() {
+        engine?.removeDownloaderListener(pagesListener)
+    }
 }

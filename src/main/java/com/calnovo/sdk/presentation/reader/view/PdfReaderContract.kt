@@ -39,5 +39,6 @@ interface PdfReaderContract {
         fun onFontSizeChanged(newSize: ReaderFontSize)
         fun onReaderThemeChanged(newTheme: ReaderTheme)
         fun onScreenBrightnessChanged(screenBrightness: Int)
+        fun onDestroy()
     }
 }

@@ -85,6 +85,11 @@ class PdfReaderActivity : BaseReaderActivity(), PdfReaderContract.View, ReaderBo
         presenter.loadPages()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
+    }
+
     override fun setTitle(publicationName: String, issueName: String) {
         supportActionBar?.title = publicationName
         supportActionBar?.subtitle = issueName
