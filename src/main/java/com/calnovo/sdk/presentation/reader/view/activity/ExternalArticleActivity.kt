@@ -3,7 +3,6 @@ package com.calnovo.sdk.presentation.reader.view.activity
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.webkit.WebView
 import com.calnovo.sdk.R
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.presentation.reader.model.ShareArticleData
@@ -31,16 +30,13 @@ class ExternalArticleActivity : WebViewActivity() {
     }
 
     /**
-     * Uses the same keys as the launch extras so restore can read either source. The WebView saves
-     * its own history too.
+     * Uses the same key as the launch extras so restore can read either source. WebViewActivity
+     * saves the title, URL and page history.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.putString(EXTRA_TITLE, title)
         outState.putString(EXTRA_AUTHOR, authorName)
-        outState.putString(EXTRA_URL, url)
-        findViewById<WebView>(R.id.webview).saveState(outState)
     }
 
     /**
